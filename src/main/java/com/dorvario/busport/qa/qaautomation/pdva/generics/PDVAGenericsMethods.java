@@ -25,7 +25,7 @@ import com.dorvario.busport.qa.qaautomation.toolbox.utils.date.DateUtils;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
-import io.appium.java_client.MobileDriver;
+import io.appium.java_client.PerformsTouchActions;
 import io.appium.java_client.TouchAction;
 import io.appium.java_client.touch.offset.PointOption;
 
@@ -241,13 +241,13 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
     }
 
     public void tapWithCordinates(int x, int y) throws Exception {
-        TouchAction touch = new TouchAction<>((MobileDriver) driver);
+        TouchAction touch = new TouchAction<>((PerformsTouchActions) driver);
 
         touch.tap(PointOption.point(x, y)).perform();
     }
 
     public void tapOutsideElement(int x, int y) throws Exception {
-        TouchAction touch = new TouchAction<>((MobileDriver) driver);
+        TouchAction touch = new TouchAction<>((PerformsTouchActions) driver);
 
         // Taps 125 px right of and below the given point.
         touch.tap(PointOption.point(x + 125, y + 125)).perform();

@@ -13,6 +13,8 @@ import com.dorvario.busport.qa.qaautomation.toolbox.utils.file.FileUtils;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
 import io.appium.java_client.AppiumDriver;
+import io.appium.java_client.InteractsWithApps;
+import io.appium.java_client.SupportsLegacyAppManagement;
 import io.cucumber.core.api.Scenario;
 import io.cucumber.java.After;
 import io.cucumber.java.Before;
@@ -154,14 +156,14 @@ public class GestionApplicationAppPdva extends GestionApplication {
 		// iOS is removed and reinstalled. Android relies on resetApp.
 		if (runContext.isIOS()) {
 			// réinstallation complète de l'application sur iOS
-			((AppiumDriver<?>) runContext.getDriver())
+			((InteractsWithApps) runContext.getDriver())
 					.removeApp(runContext.getInRunningDevice().getApplication().getBundleId());
-			((AppiumDriver<?>) runContext.getDriver())
+			((InteractsWithApps) runContext.getDriver())
 					.installApp(runContext.getInRunningDevice().getApplication().getPath());
-			((AppiumDriver<?>) runContext.getDriver()).launchApp();
+			((SupportsLegacyAppManagement) runContext.getDriver()).launchApp();
 
 		} else {
-			((AppiumDriver<?>) runContext.getDriver()).resetApp();
+			((SupportsLegacyAppManagement) runContext.getDriver()).resetApp();
 		}
 		// Marks the app as open, so the After hook takes a screenshot again.
 		gestionApplication.getRunContext().setAppClosed(false);
@@ -241,17 +243,17 @@ public class GestionApplicationAppPdva extends GestionApplication {
 			params.put("bundleId", "com.apple.mobilesafari");
 
 			// sur iOS le deeplink est ouvert depuis Safari
-			AppiumDriver appiumDriver = (AppiumDriver) runContext.getDriver();
+			InteractsWithApps appiumDriver = (InteractsWithApps) runContext.getDriver();
 			// The app is closed first so that the deeplink opens it again.
 			appiumDriver.terminateApp("com.fdjeux.parionsweb-inHouse");
 			
 			js.executeScript("mobile: launchApp", params);
 			
-			((AppiumDriver<?>) runContext.getDriver()).findElement(By.id("TabBarItemTitle")).click();
+			((AppiumDriver) runContext.getDriver()).findElement(By.id("TabBarItemTitle")).click();
 			
-			((AppiumDriver<?>) runContext.getDriver()).findElement(By.id("URL")).sendKeys(deepLinkURL);
+			((AppiumDriver) runContext.getDriver()).findElement(By.id("URL")).sendKeys(deepLinkURL);
 			
-			((AppiumDriver<?>) runContext.getDriver()).findElement(By.id("Go")).click();
+			((AppiumDriver) runContext.getDriver()).findElement(By.id("Go")).click();
 			// Leaves Safari time to show the Open prompt for the deeplink.
 			Thread.sleep(2000);
 

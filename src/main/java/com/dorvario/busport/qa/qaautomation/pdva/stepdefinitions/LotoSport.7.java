@@ -13,7 +13,7 @@ import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.LotoSportPage;
 import com.dorvario.busport.qa.qaautomation.service.proxy.ProxyService;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
-import io.appium.java_client.MobileDriver;
+import io.appium.java_client.PerformsTouchActions;
 import io.cucumber.java.en.And;
 import io.cucumber.java.en.Then;
 import io.cucumber.java.en.When;
@@ -179,7 +179,7 @@ public class LotoSport extends PdvaStepDefinition {
     public void clickEnDehorsDeLaPopin() throws Exception {
         // The driver is cast to MobileDriver, so a non-mobile driver throws ClassCastException
         // here.
-        genericsMethods.tapOutsidePopup((MobileDriver) runContext.getDriver());
+        genericsMethods.tapOutsidePopup((PerformsTouchActions) runContext.getDriver());
     }
 
     @And("Je choisis le flash {string}")

@@ -7,7 +7,7 @@ import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.ParisOuvertsPage;
 import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.TabBarPage;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
-import io.appium.java_client.AppiumDriver;
+import io.appium.java_client.InteractsWithApps;
 import io.cucumber.java.en.And;
 import io.cucumber.java.en.Then;
 import io.cucumber.java.en.When;
@@ -63,7 +63,7 @@ public class Navigation {
     public void mettreLapplicationEnBackground(Integer timeBackground) throws Exception {
 
 	// The cast requires an Appium driver. Any other driver fails with ClassCastException.
-	AppiumDriver driver = ((AppiumDriver) runContext.getDriver());
+	InteractsWithApps driver = ((InteractsWithApps) runContext.getDriver());
 	// The app runs in the background for the given duration, then comes back before the next step.
 	driver.runAppInBackground(Duration.ofSeconds(timeBackground));
 

@@ -9,7 +9,6 @@ import com.dorvario.busport.qa.qaautomation.service.proxy.ProxyService;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.file.FileUtils;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
-import io.appium.java_client.MobileElement;
 import io.appium.java_client.android.AndroidDriver;
 import io.appium.java_client.ios.IOSDriver;
 import io.appium.java_client.ios.IOSTouchAction;
@@ -26,6 +25,7 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 import org.apache.log4j.Logger;
+import org.openqa.selenium.WebElement;
 import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
@@ -228,11 +228,11 @@ import org.openqa.selenium.support.ui.WebDriverWait;
   if (runContext.isAndroid()) {
    // Wait using WebDriverWait for element to be clickable then long click/hold using
    // Actions API
-   MobileElement longPress = (MobileElement) new WebDriverWait(runContext.getDriver(), 30)
+   WebElement longPress = (WebElement) new WebDriverWait(runContext.getDriver(), Duration.ofSeconds(30))
            .until(ExpectedConditions.elementToBeClickable(splashPage.applicationPDVA));
    new Actions(runContext.getDriver()).clickAndHold(longPress).perform();
   } else if (runContext.isIOS()) {
-   new IOSTouchAction((IOSDriver<MobileElement>) runContext.getDriver()).
+   new IOSTouchAction((IOSDriver) runContext.getDriver()).
            press(IOSPressOptions.iosPressOptions().withElement(ElementOption.element(splashPage.applicationPDVA)).withPressure(1))
            .waitAction(WaitOptions.waitOptions(Duration.ofMillis(2000)))
            .release()

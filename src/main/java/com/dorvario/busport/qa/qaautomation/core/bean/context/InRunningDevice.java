@@ -1,0 +1,33 @@
+package com.dorvario.busport.qa.qaautomation.core.bean.context;
+
+/**
+ * Appareil sur lequel tourne le run, tel que décrit dans le fichier de contexte.
+ */
+public class InRunningDevice {
+
+   private String platformOs;
+   private String osVersion;
+   private String deviceName;
+   private String automationName;
+   private DeviceApplication application;
+
+   public String getPlatformOs() {
+      return platformOs;
+   }
+
+   public String getOsVersion() {
+      return osVersion;
+   }
+
+   public String getDeviceName() {
+      return deviceName;
+   }
+
+   public String getAutomationName() {
+      return automationName;
+   }
+
+   public DeviceApplication getApplication() {
+      return application;
+   }
+}

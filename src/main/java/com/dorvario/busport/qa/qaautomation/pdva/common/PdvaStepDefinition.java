@@ -1,0 +1,33 @@
+package com.dorvario.busport.qa.qaautomation.pdva.common;
+
+import com.dorvario.busport.qa.qaautomation.pdva.PdvaRunContext;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Base des classes de steps PDVA.
+ */
+public abstract class PdvaStepDefinition {
+
+   protected static Logger logger = Logger.getLogger(PdvaStepDefinition.class);
+
+   public PdvaStepDefinition() {
+   }
+
+   public PdvaStepDefinition(PdvaRunContext runContext) throws Exception {
+   }
+
+   /**
+    * Attribut qui porte le libellé d'un élément selon la plateforme.
+    */
+   protected String getAttributeInfoSport(PdvaRunContext runContext) {
+      switch (runContext.getRunTypeOS()) {
+         case ANDROID:
+            return "text";
+         case IOS:
+            return "label";
+         default:
+            return "innerText";
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package com.dorvario.busport.qa.qaautomation.runner.context;
+
+import com.dorvario.busport.qa.qaautomation.core.bean.context.AbstractRunContext;
+import com.dorvario.busport.qa.qaautomation.core.run.context.Context;
+import com.dorvario.busport.qa.qaautomation.core.run.context.IContext;
+import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Contexte du run lu depuis le fichier de contexte nommé en premier argument (par défaut
+ * config/context/cucumber-pdva.json).
+ */
+public class ServerContext {
+
+   protected static Logger logger = Logger.getLogger(ServerContext.class);
+   private static final String CONTEXTE_PAR_DEFAUT = "config/context/cucumber-pdva.json";
+
+   private final IContext context;
+
+   public ServerContext(String[] args) throws Exception {
+      String path = args.length > 0 ? args[0] : CONTEXTE_PAR_DEFAUT;
+      logger.info(StringUtils.concat("Lecture du contexte ", path));
+      try (InputStream in = AbstractRunContext.open(path)) {
+         if (in == null) {
+            throw new Exception(StringUtils.concat("Fichier de contexte introuvable : ", path));
+         }
+         context = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Context.class);
+      }
+   }
+
+   public IContext getContext() {
+      return context;
+   }
+}

@@ -1,0 +1,116 @@
+package com.dorvario.busport.qa.qaautomation.pdva;
+
+import com.dorvario.busport.qa.qaautomation.application.common.tests.RunTestManager;
+import com.dorvario.busport.qa.qaautomation.application.common.tests.RunTestSettings;
+import com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.GestionApplicationAppPdva;
+import com.dorvario.busport.qa.qaautomation.runner.context.ServerContext;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.device.DeviceServer;
+
+/**
+ * Joue une feature de test à travers la chaîne du programme, sur le stand-in de l'appareil démarré
+ * sur un modèle de src/test/resources/screens.
+ */
+public class PdvaRun implements AutoCloseable {
+
+   private static final String CONTEXT = "{\"runSettings\": {\"appiumServerUrl\": \"%1$s/wd/hub\","
+         + " \"device\": {\"platformOs\": \"%2$s\", \"deviceName\": \"stand-in\", \"application\": {\"bundleId\": \"com.example.pdva\","
+         + " \"path\": \"apps/pdva\", \"version\": \"1.0\"}}, \"browser\": {\"binary\": \"/usr/bin/chromium\", \"driver\": \"/usr/bin/chromedriver\"},"
+         + " \"featureFlipping\": {\"web\": %3$s, \"launchOnSingleBrowser\": %4$s, \"responsive\": %5$s},"
+         + " \"run\": {\"contexte\": {\"env\": \"int\", \"serverUrl\": \"%1$s/web/\"}, \"campaign\": \"%6$s/campaign.json\", \"reports\": \"%6$s\"}}}";
+
+   public final Path dir;
+   private final DeviceServer device;
+
+   /**
+    * Le modèle (dossier de screens) et la feature (sous features/), plus les lignes de
+    * mitmproxy-int.log posées avant le lancement de l'application.
+    */
+   public PdvaRun(String platform, String model, String feature, String... overrides) throws Exception {
+      this(platform, model, feature, false, false, overrides);
+   }
+
+   public PdvaRun(String platform, String model, String feature, boolean singleBrowser, boolean responsive, String... overrides) throws Exception {
+      Files.write(proxyFile("mitmproxy.log"), new byte[0]);
+      Files.write(proxyFile("mitmproxy-int.log"), List.of(overrides));
+      device = DeviceServer.start(0, Paths.get("src/test/resources/screens", model), Paths.get("src/test/resources/web"));
+      dir = Files.createTempDirectory("pdva");
+      Files.writeString(dir.resolve("campaign.json"),
+            String.format("{\"features\": [\"src/test/resources/features/%s\"]}", feature));
+      Files.writeString(dir.resolve("context.json"), String.format(CONTEXT, "http://127.0.0.1:" + device.port(), platform,
+            "web".equals(platform), singleBrowser, responsive, dir));
+   }
+
+   public static Path proxyFile(String name) {
+      return Paths.get(System.getProperty("java.io.tmpdir"), name);
+   }
+
+   /**
+    * Les messages d'erreur des steps en échec, vide si la campagne passe. Même enchaînement que
+    * Pspdva.main, sans sa sortie de la JVM.
+    */
+   public List<String> play() throws Exception {
+      ServerContext serverContext = new ServerContext(new String[] { dir.resolve("context.json").toString() });
+      PdvaRunContext pdvaRunContext = new PdvaRunContext();
+      pdvaRunContext.setContext(serverContext.getContext());
+      pdvaRunContext.checkAndInit(pdvaRunContext);
+      pdvaRunContext.setConfFilesToCopy(List.of("config/campaign/features_pspdva.json"));
+      pdvaRunContext = (PdvaRunContext) new RunTestSettings().checkInstall(pdvaRunContext);
+      GestionApplicationAppPdva.getInstance(pdvaRunContext);
+      List<String> errors = new ArrayList<String>();
+      try {
+         new RunTestManager().iniRunTest(pdvaRunContext);
+      } catch (Exception e) {
+         for (JsonElement step : steps()) {
+            JsonElement result = step.getAsJsonObject().get("result").getAsJsonObject().get("error_message");
+            if (result != null) {
+               errors.add(result.getAsString());
+            }
+         }
+         errors.add(e.getMessage());
+      }
+      return errors;
+   }
+
+   /**
+    * Les steps et hooks de tous les scénarios du rapport json, dans l'ordre.
+    */
+   public List<JsonElement> steps() throws Exception {
+      List<JsonElement> steps = new ArrayList<JsonElement>();
+      for (JsonElement feature : JsonParser.parseString(Files.readString(dir.resolve("cucumber.json"))).getAsJsonArray()) {
+         for (JsonElement scenario : feature.getAsJsonObject().getAsJsonArray("elements")) {
+            for (String part : new String[] { "before", "steps", "after" }) {
+               if (scenario.getAsJsonObject().has(part)) {
+                  scenario.getAsJsonObject().getAsJsonArray(part).forEach(steps::add);
+               }
+            }
+         }
+      }
+      return steps;
+   }
+
+   /**
+    * Le statut de sortie de Pspdva lancé dans sa propre JVM sur le contexte de ce run.
+    */
+   public int launch() throws Exception {
+      Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.language=fr", "-Duser.country=FR",
+            "-Dfile.encoding=UTF-8", "-cp", System.getProperty("java.class.path"), Pspdva.class.getName(),
+            dir.resolve("context.json").toString()).inheritIO().directory(new File(".")).start();
+      return process.waitFor();
+   }
+
+   @Override
+   public void close() {
+      device.stop();
+   }
+}
