@@ -8,7 +8,6 @@ import com.dorvario.busport.qa.qaautomation.runner.context.ServerContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -105,7 +104,7 @@ public class PdvaRun implements AutoCloseable {
    public int launch() throws Exception {
       Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.language=fr", "-Duser.country=FR",
             "-Dfile.encoding=UTF-8", "-cp", System.getProperty("java.class.path"), Pspdva.class.getName(),
-            dir.resolve("context.json").toString()).inheritIO().directory(new File(".")).start();
+            dir.resolve("context.json").toString()).redirectErrorStream(true).redirectOutput(dir.resolve("pspdva.log").toFile()).start();
       return process.waitFor();
    }
 
