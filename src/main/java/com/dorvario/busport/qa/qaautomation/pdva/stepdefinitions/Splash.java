@@ -311,7 +311,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
  @Then("Je verfie la presence  des logos partenaires dans l appel remote config")
  public void checkAffichageLogosPartenaires() throws Exception {
   RemoteConfigPdva fireBaseResponse = getRemoteConfigObject();
-  genericsMethods.assertTrue(runContext, fireBaseResponse.getEntries().getSplashPartnerLogos().split(",").length > 0);
+  genericsMethods.assertTrue(runContext, !StringUtils.isEmpty(fireBaseResponse.getEntries().getSplashPartnerLogos()));
   genericsMethods.isDisplayedElements(splashPage.logoParteners);
   logger.info(StringUtils.concat("Firebase Remote Config Content : ", "\n", fireBaseResponse));
  }
