@@ -148,7 +148,7 @@ public class Navigation {
 
 	List<WebElement> btnsParisOuverts = tabBar.tabBarParisOuvertbtn.stream().filter(s -> s.isDisplayed())
 		.collect(Collectors.toList());
-	genericsMethods.isSelected(btnsParisOuverts.get(0));
+	genericsMethods.isSelectedElement(btnsParisOuverts.get(0));
 	Thread.sleep(3000L);
 
     }
