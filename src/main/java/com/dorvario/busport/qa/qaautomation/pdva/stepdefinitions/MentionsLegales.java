@@ -37,12 +37,12 @@ public class MentionsLegales {
 	public void jeVerifieQueLaPageMentionsLegalesSaffiche() throws Exception {
 		genericsMethods.isDisplayedElement(menuBurger.pageMentionsLegalesTitre);		
 		String text =genericsMethods.getText( menuBurger.pageMentionsLegalesP1);
-		genericsMethods.assertEquals(MentionsLegaleP1, menuBurger.pageMentionsLegalesP1);
+		genericsMethods.assertEquals(MentionsLegaleP1, text);
 		text =genericsMethods.getText( menuBurger.pageMentionsLegalesP3);
-		genericsMethods.assertEquals(MentionsLegaleP3, menuBurger.pageMentionsLegalesP3);
+		genericsMethods.assertEquals(MentionsLegaleP3, text);
 
 		text =genericsMethods.getText( menuBurger.pageMentionsLegalesP4);
-		genericsMethods.assertEquals(MentionsLegaleP4, menuBurger.pageMentionsLegalesP4);
+		genericsMethods.assertEquals(MentionsLegaleP4, text);
 	}
 
 }

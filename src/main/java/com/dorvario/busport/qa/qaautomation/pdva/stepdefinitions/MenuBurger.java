@@ -366,7 +366,7 @@ public class MenuBurger extends PdvaStepDefinition {
 		// entry. The other labels click a top-level menu directly.
 		case "Comment parier":
 			genericsMethods.clickElement(menuBurger.menuAide);
-			genericsMethods.clickElement(menuBurger.contentPageCommentParier);
+			genericsMethods.clickElement(menuBurger.sousMenuCommentParier);
 			break;
 		case "Parametres et reglements":
 			genericsMethods.clickElement(menuBurger.menuParametreReglement);
@@ -538,7 +538,7 @@ public class MenuBurger extends PdvaStepDefinition {
 		case AIDE:
 			genericsMethods.scrollDown(runContext.getDriver());
 			genericsMethods.isDisplayedElements(menuBurger.sousMenuCommentParier, menuBurger.sousMenuHowToPlay,
-					menuBurger.sousMenuComprendreCombiBooste, menuBurger.contentPageComprendrePariCote,
+					menuBurger.sousMenuComprendreCombiBooste, menuBurger.sousMenuComprendrePariCote,
 					menuBurger.sousMenuComprendreLesLotoSports, menuBurger.sousMenuJouerResponsable);
 			break;
 

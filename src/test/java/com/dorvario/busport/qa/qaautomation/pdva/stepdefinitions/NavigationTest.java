@@ -25,7 +25,8 @@ public class NavigationTest {
    public void ongletParisOuvertsNonSelectionne() throws Exception {
       try (PdvaRun run = new PdvaRun("ios", "navigation/ios", "navigation/background.feature", "onglet-non-selectionne")) {
          List<String> errors = run.play();
-         assertTrue(errors.toString(), errors.get(0).startsWith("java.lang.Exception: L'élément n'est pas sélectionné : "));
+         assertTrue(errors.toString(), errors.get(0).startsWith("java.lang.Exception: L'élément n'est pas sélectionné : ")
+               && errors.get(0).contains("-> id: com.parionssport.openbets.tabbar.item]"));
       }
    }
 }

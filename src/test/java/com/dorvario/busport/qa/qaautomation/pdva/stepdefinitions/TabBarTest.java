@@ -25,7 +25,8 @@ public class TabBarTest {
    public void filtreFootAbsent() throws Exception {
       try (PdvaRun run = new PdvaRun("android", "navigation/android", "navigation/tabbar.feature", "basket")) {
          List<String> errors = run.play();
-         assertTrue(errors.toString(), errors.get(0).startsWith("java.lang.Exception: L'élément n'est pas affiché : "));
+         assertTrue(errors.toString(), errors.get(0).startsWith("java.lang.Exception: L'élément n'est pas affiché : "
+               + "Located by By.chained({By.xpath: //android.widget.ImageView[@content-desc=\"Football\"]})"));
       }
    }
 }
