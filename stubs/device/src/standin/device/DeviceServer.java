@@ -68,14 +68,16 @@ public class DeviceServer {
    private DeviceServer(int port, Path model, Path webRoot) throws IOException {
       this.model = model;
       this.webRoot = webRoot;
-      AppModel.load(model); // fail early on a bad model
+      if (model != null) {
+         AppModel.load(model); // fail early on a bad model; none for a web-only server
+      }
       http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
       http.createContext("/", this::handle);
       http.setExecutor(pool);
       http.start();
    }
 
-   /** Starts the server on 127.0.0.1 (port 0 = any free port); webRoot may be null. */
+   /** Starts the server on 127.0.0.1 (port 0 = any free port); model (web only) or webRoot may be null. */
    public static DeviceServer start(int port, Path model, Path webRoot) throws IOException {
       return new DeviceServer(port, model, webRoot);
    }
@@ -173,7 +175,9 @@ public class DeviceServer {
          file = file.resolve("index.html");
       }
       if (file == null || !file.startsWith(webRoot.normalize()) || !Files.isRegularFile(file)) {
-         send(ex, 404, "text/plain; charset=utf-8", ("Not found: /web" + rel).getBytes(StandardCharsets.UTF_8));
+         // An HTML page, as a site's error page: its title shows the status to the browser.
+         send(ex, 404, "text/html; charset=utf-8", ("<title>404</title><h1>Page introuvable : /web" + rel + "</h1>")
+               .getBytes(StandardCharsets.UTF_8));
          return;
       }
       String name = file.getFileName().toString();

@@ -12,14 +12,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import standin.device.DeviceServer;
 
 /**
  * Joue une feature de test à travers la chaîne du programme, sur le stand-in de l'appareil démarré
- * sur un modèle de src/test/resources/screens.
+ * sur un modèle de src/test/resources/screens, ou sur le site stand-in (run web).
  */
 public class PdvaRun implements AutoCloseable {
 
@@ -30,6 +32,7 @@ public class PdvaRun implements AutoCloseable {
          + " \"run\": {\"contexte\": {\"env\": \"int\", \"serverUrl\": \"%1$s/web/\"}, \"campaign\": \"%6$s/campaign.json\", \"reports\": \"%6$s\"}}}";
 
    public final Path dir;
+   private final Path web;
    private final DeviceServer device;
 
    /**
@@ -41,14 +44,43 @@ public class PdvaRun implements AutoCloseable {
    }
 
    public PdvaRun(String platform, String model, String feature, boolean singleBrowser, boolean responsive, String... overrides) throws Exception {
+      this(platform, Paths.get("src/test/resources/screens", model), Paths.get("src/test/resources/web"), feature, singleBrowser,
+            responsive, overrides);
+   }
+
+   /**
+    * Run web : le stand-in sert sous /web/ une copie du site src/test/resources/web/<site>, que le
+    * test peut modifier avant play() (voir edit).
+    */
+   public static PdvaRun web(String site, String feature, boolean singleBrowser, boolean responsive) throws Exception {
+      Path copy = Files.createTempDirectory("pdva-web");
+      Path source = Paths.get("src/test/resources/web", site);
+      try (Stream<Path> files = Files.walk(source)) {
+         for (Path file : (Iterable<Path>) files::iterator) {
+            Files.copy(file, copy.resolve(source.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+         }
+      }
+      return new PdvaRun("web", null, copy, feature, singleBrowser, responsive);
+   }
+
+   private PdvaRun(String platform, Path model, Path web, String feature, boolean singleBrowser, boolean responsive, String... overrides) throws Exception {
       Files.write(proxyFile("mitmproxy.log"), new byte[0]);
       Files.write(proxyFile("mitmproxy-int.log"), List.of(overrides));
-      device = DeviceServer.start(0, Paths.get("src/test/resources/screens", model), Paths.get("src/test/resources/web"));
+      this.web = web;
+      device = DeviceServer.start(0, model, web);
       dir = Files.createTempDirectory("pdva");
       Files.writeString(dir.resolve("campaign.json"),
             String.format("{\"features\": [\"src/test/resources/features/%s\"]}", feature));
       Files.writeString(dir.resolve("context.json"), String.format(CONTEXT, "http://127.0.0.1:" + device.port(), platform,
             "web".equals(platform), singleBrowser, responsive, dir));
+   }
+
+   /**
+    * Remplace un texte dans une page du site servi (la faute d'une variante en échec).
+    */
+   public void edit(String page, String from, String to) throws Exception {
+      Path file = web.resolve(page);
+      Files.writeString(file, Files.readString(file).replace(from, to));
    }
 
    public static Path proxyFile(String name) {

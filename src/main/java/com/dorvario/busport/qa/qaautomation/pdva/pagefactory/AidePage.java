@@ -1,6 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.pagefactory;
 
-import io.appium.java_client.pagefactory.AppiumFieldDecorator;
+import com.dorvario.busport.qa.qaautomation.application.common.page.factory.mobile.MobileFieldDecorator;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
@@ -219,7 +219,7 @@ public class AidePage {
      * here.
      */
     public AidePage(WebDriver driver) {
-        PageFactory.initElements(new AppiumFieldDecorator(driver), this);
+        PageFactory.initElements(new MobileFieldDecorator(driver), this);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.pagefactory;
 
-import io.appium.java_client.pagefactory.AppiumFieldDecorator;
+import com.dorvario.busport.qa.qaautomation.application.common.page.factory.mobile.MobileFieldDecorator;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
@@ -137,6 +137,6 @@ public class FooterPage {
     * field is accessed, not when the page object is built.
     */
    public FooterPage(WebDriver driver) {
-       PageFactory.initElements(new AppiumFieldDecorator(driver), this);
+       PageFactory.initElements(new MobileFieldDecorator(driver), this);
    }
 }

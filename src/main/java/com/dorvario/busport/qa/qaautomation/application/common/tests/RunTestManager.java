@@ -50,6 +50,8 @@ public class RunTestManager {
       argv.add("pretty");
       argv.add("--plugin");
       argv.add(StringUtils.concat("json:", runSettings.getRun().getReports(), "/cucumber.json"));
+      argv.add("--plugin");
+      argv.add(NavigateurListener.class.getName());
       if (campaign.getTags() != null) {
          argv.add("--tags");
          argv.add(campaign.getTags());
@@ -96,6 +98,8 @@ public class RunTestManager {
       }
       options.addArguments("--no-sandbox", "--disable-gpu", "--disable-background-networking",
             "--disable-component-update", "--disable-sync", "--no-first-run",
+            // Aucune sortie du poste : les hôtes autres que 127.0.0.1 (liens externes du site) sont introuvables.
+            "--host-resolver-rules=MAP * ~NOTFOUND, EXCLUDE 127.0.0.1",
             StringUtils.concat("--user-data-dir=", Files.createTempDirectory("pspdva-chromium")),
             runContext.isResponsiveMode() ? "--window-size=390,844" : "--window-size=1280,1024");
       return new ChromeDriver(options);
