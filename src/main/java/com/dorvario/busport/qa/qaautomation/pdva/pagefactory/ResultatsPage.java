@@ -66,7 +66,7 @@ public class ResultatsPage {
 
 
 
-    @FindBy(xpath = "//a[@data='app-results|res-linkAllResParisCote']")
+    @FindBy(xpath = "//span[@data='app-results|res-linkAllResParisCote']//a")
     public WebElement tousLesResultatsParisAcote;
 
 

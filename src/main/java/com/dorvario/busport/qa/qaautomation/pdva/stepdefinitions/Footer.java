@@ -106,8 +106,8 @@ public class Footer {
         List<String> urls = buildUrls(pages.getUrls(), driver);
 
         for (String url : urls) {
-            // An exception on one URL is logged and the loop moves on, so one broken page does not
-            // stop the remaining pages from being visited.
+            // An exception on one URL is logged, the page is recorded as false and the loop moves on,
+            // so one broken page does not stop the remaining pages from being visited.
             try {
                 driver.get(url);
                 Thread.sleep(500);
@@ -124,6 +124,7 @@ public class Footer {
                 }
             } catch (Exception e) {
                 logger.error(e.getMessage());
+                isAllPagesOK.add(false);
             }
         }
         // This check runs only after every URL has been tried. The step fails if any recorded page

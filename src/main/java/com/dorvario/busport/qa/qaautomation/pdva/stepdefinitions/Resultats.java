@@ -30,7 +30,7 @@ import org.openqa.selenium.WebElement;
 public class Resultats extends PdvaStepDefinition {
     protected static Logger logger = Logger.getLogger(Resultats.class);
 
-    private static final String PAGE_CB_URL = "/resultats/combi-bonus";
+    private static final String PAGE_CB_URL = "resultats/combi-bonus";
 
     private static final String PAGE_FILTRES_PARIS_COTE_URL = "resultats/paris-termines";
 
@@ -58,7 +58,7 @@ public class Resultats extends PdvaStepDefinition {
 
     private static final String JANVIER = "janvier";
 
-    private static final String DECEMBRE = "decembre";
+    private static final String DECEMBRE = "décembre";
 
     private static final String NOM_PAGE_NON_DEFINI = "Le nom de la page n'est pas défini";
 
@@ -94,6 +94,7 @@ public class Resultats extends PdvaStepDefinition {
         this.resultatsPage = new ResultatsPage(runContext.getDriver());
         this.parisOuvertsPage = new ParisOuvertsPage(runContext.getDriver());
         this.serverUrl = runContext.getContext().getRunSettings().getRun().getContexte().getServerUrl();
+        this.isResponsiveMode = runContext.isResponsiveMode();
     }
 
     @When("je clique sur l onglet Resultats")

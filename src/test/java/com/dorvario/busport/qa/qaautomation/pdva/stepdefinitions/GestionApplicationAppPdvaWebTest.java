@@ -29,10 +29,12 @@ public class GestionApplicationAppPdvaWebTest {
 
    @Test
    public void ouvertureEchoueSansLOngletQrCode() throws Exception {
-      try (PdvaRun run = PdvaRun.web("site", "web/site.feature", false, false)) {
+      try (PdvaRun run = PdvaRun.web("site", "web/site.feature:4", false, false)) {
          run.edit("index.html", "qr-code-tab-button", "qr-code-tab");
          List<String> errors = run.play();
-         assertEquals(errors.toString(), 3, errors.size());
+         assertEquals(errors.toString(), "org.openqa.selenium.TimeoutException: Expected condition failed: waiting for presence of"
+               + " element located by: By.id: qr-code-tab-button (tried for 30 second(s) with 500 milliseconds interval)",
+               errors.get(0).split("\n")[0]);
       }
    }
 
