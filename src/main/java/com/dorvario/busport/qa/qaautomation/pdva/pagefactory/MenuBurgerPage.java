@@ -10,8 +10,9 @@ import org.openqa.selenium.support.FindBy;
 import org.openqa.selenium.support.PageFactory;
 
 /**
- * Burger menu of the app, and on the web the help menu and promotions page it opens. Fields with
- * no annotation for a platform fall back to the field name as id (AppiumFieldDecorator).
+ * Burger menu of the app, and on the web the help menu and the promotions page it opens. Only the
+ * web fields have locators so far; a field without one is looked up by its name as id, as
+ * AppiumFieldDecorator does.
  */
 public class MenuBurgerPage {
 
