@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
+import org.openqa.selenium.support.FindBy;
 import org.openqa.selenium.support.PageFactory;
 
 /**
@@ -47,6 +48,7 @@ public class MenuBurgerPage {
     @iOSXCUITFindBy(id = "com.parionssport.menu.scanitem")
     public WebElement menuScan;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-parierPointDeVente']")
     @AndroidFindBy(id = "menuPointDeVente")
     @iOSXCUITFindBy(id = "menuPointDeVente")
     public WebElement menuPointDeVente;
@@ -90,6 +92,7 @@ public class MenuBurgerPage {
     @iOSXCUITFindBy(id = "iconMenuJeuResponsable")
     public WebElement iconMenuJeuResponsable;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-telechargerListes']")
     @AndroidFindBy(id = "menuTelechargerListes")
     @iOSXCUITFindBy(id = "menuTelechargerListes")
     public WebElement menuTelechargerListes;
@@ -98,6 +101,7 @@ public class MenuBurgerPage {
     @iOSXCUITFindBy(id = "iconMenuTelechargerListes")
     public WebElement iconMenuTelechargerListes;
 
+    @FindBy(xpath = "//a[@data='app-layout|promos']")
     @AndroidFindBy(id = "menuPromoEtActus")
     @iOSXCUITFindBy(id = "menuPromoEtActus")
     public WebElement menuPromoEtActus;
@@ -120,6 +124,7 @@ public class MenuBurgerPage {
     @iOSXCUITFindBy(id = "sousMenuHowToPlay")
     public WebElement sousMenuHowToPlay;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-comprendreParisCotes']")
     @AndroidFindBy(id = "sousMenuComprendrePariCote")
     @iOSXCUITFindBy(id = "sousMenuComprendrePariCote")
     public WebElement sousMenuComprendrePariCote;
@@ -132,22 +137,27 @@ public class MenuBurgerPage {
     @iOSXCUITFindBy(id = "sousMenuComprendreLesLotoSports")
     public WebElement sousMenuComprendreLesLotoSports;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-lotoFoot']")
     @AndroidFindBy(id = "sousMenuLotoFoot")
     @iOSXCUITFindBy(id = "sousMenuLotoFoot")
     public WebElement sousMenuLotoFoot;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-lotoRugby']")
     @AndroidFindBy(id = "sousMenuLotoRugby")
     @iOSXCUITFindBy(id = "sousMenuLotoRugby")
     public WebElement sousMenuLotoRugby;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-lotoBasket']")
     @AndroidFindBy(id = "sousMenuLotoBasket")
     @iOSXCUITFindBy(id = "sousMenuLotoBasket")
     public WebElement sousMenuLotoBasket;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-typesParis']")
     @AndroidFindBy(id = "sousMenuDifferentsTypesParis")
     @iOSXCUITFindBy(id = "sousMenuDifferentsTypesParis")
     public WebElement sousMenuDifferentsTypesParis;
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-jeuResponsable']")
     @AndroidFindBy(id = "sousMenuJouerResponsable")
     @iOSXCUITFindBy(id = "sousMenuJouerResponsable")
     public WebElement sousMenuJouerResponsable;
@@ -181,6 +191,7 @@ public class MenuBurgerPage {
 
     /*** BOUTONS ***/
 
+    @FindBy(xpath = "//a[@data='app-help-menu|mb-newsletter']")
     @AndroidFindBy(id = "btnNewsletter")
     @iOSXCUITFindBy(id = "btnNewsletter")
     public WebElement btnNewsletter;
@@ -243,18 +254,22 @@ public class MenuBurgerPage {
     @iOSXCUITFindBy(id = "pageMentionsLegalesP4")
     public WebElement pageMentionsLegalesP4;
 
+    @FindBy(xpath = "//h1[@data='app-promotions|promo-pageTitle']")
     @AndroidFindBy(id = "titrePromosActus")
     @iOSXCUITFindBy(id = "titrePromosActus")
     public WebElement titrePromosActus;
 
+    @FindBy(xpath = "//*[@data='app-promotions|promo-boostTitle']")
     @AndroidFindBy(id = "titreGrilleBoost")
     @iOSXCUITFindBy(id = "titreGrilleBoost")
     public WebElement titreGrilleBoost;
 
+    @FindBy(xpath = "//*[@data='app-promotions|promo-boostDescription']")
     @AndroidFindBy(id = "descriptionGrilleBoost")
     @iOSXCUITFindBy(id = "descriptionGrilleBoost")
     public WebElement descriptionGrilleBoost;
 
+    @FindBy(xpath = "//*[@data='app-promotions|promo-boostGrid']")
     @AndroidFindBy(id = "grilleBoost")
     @iOSXCUITFindBy(id = "grilleBoost")
     public WebElement grilleBoost;
