@@ -63,6 +63,7 @@ public class PdvaRun implements AutoCloseable {
    }
 
    private PdvaRun(String platform, Path model, Path web, String feature, boolean singleBrowser, boolean responsive, String... overrides) throws Exception {
+      Files.createDirectories(proxyFile(""));
       Files.write(proxyFile("mitmproxy.log"), new byte[0]);
       Files.write(proxyFile("mitmproxy-int.log"), List.of(overrides));
       this.web = web;

@@ -2,30 +2,17 @@ package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Header et tab bar du site (J11, web). Les steps sont dans Navigation et TabBar : le test ne joue
- * que si ces deux classes sont dans le build.
+ * Header et tab bar du site (J11, web).
  */
 public class NavigationWebTest {
-
-   @Before
-   public void stepsDansLeBuild() {
-      try {
-         Class.forName(getClass().getPackageName() + ".Navigation");
-         Class.forName(getClass().getPackageName() + ".TabBar");
-      } catch (ClassNotFoundException e) {
-         assumeNoException(e);
-      }
-   }
 
    @Test
    public void headerEtTabBar() throws Exception {
