@@ -8,6 +8,7 @@ import com.dorvario.busport.qa.qaautomation.runner.context.ServerContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -29,6 +30,11 @@ public class PdvaRun implements AutoCloseable {
          + " \"path\": \"apps/pdva\", \"version\": \"1.0\"}}, \"browser\": {\"binary\": \"/usr/bin/chromium\", \"driver\": \"/usr/bin/chromedriver\"},"
          + " \"featureFlipping\": {\"web\": %3$s, \"launchOnSingleBrowser\": %4$s, \"responsive\": %5$s},"
          + " \"run\": {\"contexte\": {\"env\": \"int\", \"serverUrl\": \"%1$s/web/\"}, \"campaign\": \"%6$s/campaign.json\", \"reports\": \"%6$s\"}}}";
+
+   static {
+      // Chaque JVM de test a son propre dossier temporaire (voir le pom) : il est créé ici.
+      new File(System.getProperty("java.io.tmpdir")).mkdirs();
+   }
 
    public final Path dir;
    private final Path web;
@@ -63,7 +69,6 @@ public class PdvaRun implements AutoCloseable {
    }
 
    private PdvaRun(String platform, Path model, Path web, String feature, boolean singleBrowser, boolean responsive, String... overrides) throws Exception {
-      Files.createDirectories(proxyFile(""));
       Files.write(proxyFile("mitmproxy.log"), new byte[0]);
       Files.write(proxyFile("mitmproxy-int.log"), List.of(overrides));
       this.web = web;
