@@ -5,12 +5,6 @@ import com.dorvario.busport.qa.qaautomation.core.run.context.Context;
 import com.dorvario.busport.qa.qaautomation.core.run.context.IContext;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
-import com.google.gson.Gson;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
 import org.apache.log4j.Logger;
 
 /**
@@ -27,12 +21,7 @@ public class ServerContext {
    public ServerContext(String[] args) throws Exception {
       String path = args.length > 0 ? args[0] : CONTEXTE_PAR_DEFAUT;
       logger.info(StringUtils.concat("Lecture du contexte ", path));
-      try (InputStream in = AbstractRunContext.open(path)) {
-         if (in == null) {
-            throw new Exception(StringUtils.concat("Fichier de contexte introuvable : ", path));
-         }
-         context = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Context.class);
-      }
+      context = AbstractRunContext.readJson(path, Context.class);
    }
 
    public IContext getContext() {

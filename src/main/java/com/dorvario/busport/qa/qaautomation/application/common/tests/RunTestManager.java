@@ -9,11 +9,6 @@ import com.dorvario.busport.qa.qaautomation.core.run.context.Campaign;
 import com.dorvario.busport.qa.qaautomation.core.run.context.RunSettings;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
-import com.google.gson.Gson;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +31,7 @@ public class RunTestManager {
     */
    public void iniRunTest(AbstractRunContext runContext) throws Exception {
       RunSettings runSettings = runContext.getContext().getRunSettings();
-      Campaign campaign;
-      try (InputStream in = AbstractRunContext.open(runSettings.getRun().getCampaign())) {
-         if (in == null) {
-            throw new Exception(StringUtils.concat("Campagne introuvable : ", runSettings.getRun().getCampaign()));
-         }
-         campaign = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Campaign.class);
-      }
+      Campaign campaign = AbstractRunContext.readJson(runSettings.getRun().getCampaign(), Campaign.class);
       List<String> argv = new ArrayList<String>();
       argv.add("--glue");
       argv.add(GLUE);

@@ -3,6 +3,7 @@ package com.dorvario.busport.qa.qaautomation.core.bean.context;
 import com.dorvario.busport.qa.qaautomation.common.constants.TypeOS;
 import com.dorvario.busport.qa.qaautomation.core.run.context.IContext;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -133,6 +134,18 @@ public abstract class AbstractRunContext {
          }
       }
       logger.info(StringUtils.concat("Run sur la plateforme ", runContext.getRunTypeOS().getOs()));
+   }
+
+   /**
+    * Lit un fichier json (répertoire de travail, ou à défaut classpath) dans la classe donnée.
+    */
+   public static <T> T readJson(String path, Class<T> clazz) throws Exception {
+      try (InputStream in = open(path)) {
+         if (in == null) {
+            throw new Exception(StringUtils.concat("Fichier introuvable : ", path));
+         }
+         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), clazz);
+      }
    }
 
    /**

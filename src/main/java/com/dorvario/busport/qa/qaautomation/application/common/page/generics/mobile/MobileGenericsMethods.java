@@ -3,7 +3,6 @@ package com.dorvario.busport.qa.qaautomation.application.common.page.generics.mo
 import com.dorvario.busport.qa.qaautomation.application.common.page.generics.ColorEnum;
 import com.dorvario.busport.qa.qaautomation.core.bean.context.AbstractRunContext;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
-import com.google.gson.Gson;
 
 import io.appium.java_client.AppiumDriver;
 import io.appium.java_client.PerformsTouchActions;
@@ -13,12 +12,7 @@ import io.appium.java_client.touch.offset.PointOption;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -536,11 +530,7 @@ public abstract class MobileGenericsMethods<T extends WebElement> {
     * Lit le fichier JSON (répertoire de travail, sinon classpath) dans un objet de la classe donnée.
     */
    public Object extractJsonData(String path, Class<?> clazz) throws Exception {
-      File file = new File(path);
-      try (Reader reader = file.exists() ? Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)
-            : new InputStreamReader(getClass().getClassLoader().getResourceAsStream(path), StandardCharsets.UTF_8)) {
-         return new Gson().fromJson(reader, clazz);
-      }
+      return AbstractRunContext.readJson(path, clazz);
    }
 
    /**
