@@ -427,6 +427,9 @@ public class DeviceServer {
          case "POST url":
             s.deepLink(str(body, "url"));
             return null;
+         case "POST back":
+            s.back();
+            return null;
          case "POST execute/sync":
             return execute(s, body);
          case "POST appium/app/reset":

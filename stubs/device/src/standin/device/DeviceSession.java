@@ -34,6 +34,8 @@ class DeviceSession {
    private final Map<String, int[]> offsets = new HashMap<>();
    private final Map<Node, String> ids = new IdentityHashMap<>();
    private final Map<String, Element> nodes = new HashMap<>();
+   /** The screens shown before the current one, the last shown last: what back goes to. */
+   private final List<String> history = new ArrayList<>();
    private int nextId = 1;
 
    DeviceSession(String id, Map<String, Object> capabilities, Path modelDir) {
@@ -73,6 +75,20 @@ class DeviceSession {
    }
 
    void show(String name) {
+      if (current != null && !current.equals(name)) {
+         history.add(current);
+      }
+      display(name);
+   }
+
+   /** The phone's back button: the screen shown before the current one; none before it, no change. */
+   void back() {
+      if (!history.isEmpty()) {
+         display(history.remove(history.size() - 1));
+      }
+   }
+
+   private void display(String name) {
       LOG.info("Session " + id + " shows screen " + name);
       current = name;
       Screen s = screen();

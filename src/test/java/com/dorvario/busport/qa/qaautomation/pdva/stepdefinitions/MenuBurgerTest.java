@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * Menu burger sur iOS : sa structure (J12) et les pages qu'il ouvre, dont Mentions légales et Scan
- * (J13).
+ * (J13) ; sur Android, les mêmes pages quittées par le bouton retour du téléphone.
  */
 public class MenuBurgerTest {
 
@@ -41,6 +41,21 @@ public class MenuBurgerTest {
    @Test
    public void entreeAuLibelleInconnu() throws Exception {
       try (PdvaRun run = new PdvaRun("ios", "navigation/ios", "navigation/pages-menu-burger.feature:33", "menu-ouvert")) {
+         List<String> errors = run.play();
+         assertTrue(errors.toString(), errors.get(0).startsWith("java.lang.Exception: Menu inconnu"));
+      }
+   }
+
+   @Test
+   public void retourDepuisLesPagesSurAndroid() throws Exception {
+      try (PdvaRun run = new PdvaRun("android", "navigation/android", "navigation/retour-android.feature:28", "accueil")) {
+         assertEquals(List.of(), run.play());
+      }
+   }
+
+   @Test
+   public void entreeInconnueSurAndroid() throws Exception {
+      try (PdvaRun run = new PdvaRun("android", "navigation/android", "navigation/retour-android.feature:29", "accueil")) {
          List<String> errors = run.play();
          assertTrue(errors.toString(), errors.get(0).startsWith("java.lang.Exception: Menu inconnu"));
       }
