@@ -248,6 +248,10 @@ class DeviceSession {
    /** A click: the nearest node (self or ancestor below the root) with stub-goto or traffic acts. */
    void click(Element e) {
       Screen s = screen();
+      // a checkable node (a grid cell) changes state on a click, as on the phone
+      if ("true".equals(e.getAttribute("checkable"))) {
+         e.setAttribute("checked", String.valueOf(!"true".equals(e.getAttribute("checked"))));
+      }
       Element target = null;
       for (Node n = e; n instanceof Element && n != s.root; n = n.getParentNode()) {
          Element el = (Element) n;

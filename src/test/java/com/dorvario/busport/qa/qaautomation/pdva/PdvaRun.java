@@ -88,6 +88,23 @@ public class PdvaRun implements AutoCloseable {
       Files.writeString(file, Files.readString(file).replace(from, to));
    }
 
+   /**
+    * Copie d'un modèle de src/test/resources/screens où un texte d'un fichier est remplacé (la
+    * faute d'une variante en échec) : le modèle à donner au constructeur.
+    */
+   public static String model(String model, String file, String from, String to) throws Exception {
+      Path screens = Paths.get("src/test/resources/screens").toAbsolutePath();
+      Path copy = Files.createTempDirectory(Paths.get(System.getProperty("java.io.tmpdir")), "pdva-model");
+      try (Stream<Path> files = Files.list(screens.resolve(model))) {
+         for (Path f : (Iterable<Path>) files::iterator) {
+            Files.copy(f, copy.resolve(f.getFileName().toString()));
+         }
+      }
+      Path edited = copy.resolve(file);
+      Files.writeString(edited, Files.readString(edited).replace(from, to));
+      return screens.relativize(copy).toString();
+   }
+
    public static Path proxyFile(String name) {
       return Paths.get(System.getProperty("java.io.tmpdir"), name);
    }
