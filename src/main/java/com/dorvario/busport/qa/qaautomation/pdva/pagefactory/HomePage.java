@@ -1,7 +1,8 @@
 package com.dorvario.busport.qa.qaautomation.pdva.pagefactory;
 
+import com.dorvario.busport.qa.qaautomation.application.common.page.factory.mobile.MobileFieldDecorator;
+
 import io.appium.java_client.pagefactory.AndroidFindBy;
-import io.appium.java_client.pagefactory.AppiumFieldDecorator;
 import io.appium.java_client.pagefactory.iOSXCUITFindBy;
 
 import java.util.List;
@@ -129,10 +130,6 @@ public class HomePage {
 	@iOSXCUITFindBy(id = "com.parionssport.home.bet.outcome.odds.2")
 	public List<WebElement> listOutcomeN;
 
-	/**
-	 * On iOS this shares its id with the competition list below, so both lists hold the same
-	 * elements there.
-	 */
 	@FindBy(xpath = "//div[@data='app-offers|lmatchTitle'] | //div[@data='app-home|hm-lmatchTitle']")
 	@AndroidFindBy(id = "event_name_textView")
 	@iOSXCUITFindBy(id = "com.parionssport.home.bet.teamlabel")
@@ -140,7 +137,7 @@ public class HomePage {
 
 	@FindBy(xpath = "//span[@data='app-offers|ligueTitle']| //span[@data='app-home|hm-ligueTitle']")
 	@AndroidFindBy(id = "competition_textView")
-	@iOSXCUITFindBy(id = "com.parionssport.home.bet.teamlabel")
+	@iOSXCUITFindBy(id = "com.parionssport.home.bet.complabel")
 	public List<WebElement> listCompetitionMarket;
 
 	@FindBy(xpath = "//p[@data='app-home|marketTypeTopP'] | //div[@data='app-offers|res-match'] | //div[@data='app-offers|marketTypeOffre']")
@@ -333,7 +330,7 @@ public class HomePage {
 		 * searched afresh, but a missing single element only fails when it is touched.
 		 */
 		public HomePage(WebDriver driver) {
-			PageFactory.initElements(new AppiumFieldDecorator(driver), this);
+			PageFactory.initElements(new MobileFieldDecorator(driver), this);
 		}
 
 }

@@ -1091,8 +1091,8 @@ public class Home extends PdvaStepDefinition {
         genericsMethods.isDisplayedElement(homePage.ongletLeftContentCombiBonus);
         genericsMethods.isDisplayedElement(lotoSportPage.ongletLotoSports);
         // Passes only when the combi bonus section has the same y as the Loto Sports section and
-        // an x no smaller than it.
-        if (homePage.ongletLeftContentCombiBonus.getLocation().getX() < lotoSportPage.ongletLotoSports.getLocation().getX()) {
+        // an x no greater than it, that is, comes first on the row.
+        if (homePage.ongletLeftContentCombiBonus.getLocation().getX() > lotoSportPage.ongletLotoSports.getLocation().getX()) {
             throw new Exception("erreur de la position de la section combi bonus et Loto Sport");
         }
         if (homePage.ongletLeftContentCombiBonus.getLocation().getY() != lotoSportPage.ongletLotoSports.getLocation().getY()) {
@@ -1118,21 +1118,21 @@ public class Home extends PdvaStepDefinition {
         final var listInformtionMarket = homePage.listInformtionMarket.stream().filter(str -> str.getText().contains(marketType1N2)).collect(Collectors.toList());
         for (WebElement informtionMarket : listInformtionMarket) {
             final var outcomeButtons = informtionMarket.findElements(By.className("outcomeButton"));
-            // Each checked market needs exactly three outcome buttons with strictly increasing y
-            // and identical x, that is, stacked in one column.
+            // Each checked market needs exactly three outcome buttons with identical y and
+            // strictly increasing x, that is, side by side in three columns.
             if (outcomeButtons.size() != 3) {
                 throw new Exception(PROBLEME_AFFICHAGE_TEMPLATE_TROIS_COLONNES);
             }
             final var positionYOutcomeButton1 = outcomeButtons.get(0).getLocation().getY();
             final var positionYOutcomeButton2 = outcomeButtons.get(1).getLocation().getY();
             final var positionYOutcomeButton3 = outcomeButtons.get(2).getLocation().getY();
-            if (!(positionYOutcomeButton1 < positionYOutcomeButton2 && positionYOutcomeButton2 < positionYOutcomeButton3)) {
+            if (!(positionYOutcomeButton1 == positionYOutcomeButton2 && positionYOutcomeButton2 == positionYOutcomeButton3)) {
                 throw new Exception(PROBLEME_AFFICHAGE_TEMPLATE_TROIS_COLONNES);
             }
             final var positionXOutcomeButton1 = outcomeButtons.get(0).getLocation().getX();
             final var positionXOutcomeButton2 = outcomeButtons.get(1).getLocation().getX();
             final var positionXOutcomeButton3 = outcomeButtons.get(2).getLocation().getX();
-            if (!(positionXOutcomeButton1 == positionXOutcomeButton2 && positionXOutcomeButton2 == positionXOutcomeButton3)) {
+            if (!(positionXOutcomeButton1 < positionXOutcomeButton2 && positionXOutcomeButton2 < positionXOutcomeButton3)) {
                 throw new Exception(PROBLEME_AFFICHAGE_TEMPLATE_TROIS_COLONNES);
             }
         }
