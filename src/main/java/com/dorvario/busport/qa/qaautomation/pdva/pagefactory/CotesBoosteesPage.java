@@ -143,6 +143,7 @@ public class CotesBoosteesPage {
      * On Android the id competition_textView is shared with listLabelCombiBonus and listCompets,
      * so all three fields return the same elements there.
      */
+    @FindBy(xpath = "//app-combibonus")
     @iOSXCUITFindBy(xpath = "//XCUIElementTypeStaticText[contains(@name,'com.parionssports.boostedodds.header_')]")
     @AndroidFindBy(id = "competition_textView")
     public List<WebElement> listCombiBonus;

@@ -663,7 +663,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		// Passes only when the badge reads exactly "0", that is when the basket is empty, not
 		// merely one lower.
-		genericsMethods.assertEquals("0", cotesBoosteesPage.nombrePictoPanier);
+		genericsMethods.assertEquals("0", cotesBoosteesPage.nombrePictoPanier.getText());
 	}
 
 	@Then("Le compteur du panier est incremente")
