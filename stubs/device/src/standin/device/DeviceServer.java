@@ -73,6 +73,7 @@ public class DeviceServer {
       }
       http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
       http.createContext("/", this::handle);
+      http.createContext(GainSimulation.PATH, GainSimulation::handle);
       http.setExecutor(pool);
       http.start();
    }

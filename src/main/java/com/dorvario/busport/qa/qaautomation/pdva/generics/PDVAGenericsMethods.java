@@ -389,7 +389,10 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
     @Override
     public Integer getBackGroundColorOfElement(WebElement element, int x, int y) throws Exception {
 
-        return null;
+        // Colour (ARGB) of the pixel (x, y) of the element's screenshot.
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(element.getScreenshotAs(OutputType.BYTES)));
+
+        return image.getRGB(x, y);
     }
 
     public void assertEquals(Object element, Object expected) throws Exception {

@@ -37,6 +37,7 @@ import io.cucumber.java.en.When;
 import java.awt.Point;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URI;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -80,6 +81,7 @@ public class MonPanier extends PdvaStepDefinition {
 	private static final String GAUCHE = "gauche";
 	public static final String HTTPS_WWW_POINTDEVENTE_PARIONSSPORT_FDJ_FR_API_E_BULLETIN_SIMULATE = "https://www.host.example/api/e-bulletin/simulate";
 	public static final String POST = "POST";
+	private static final String CLE_URL_SIMULATE = "panier.service.simulate.url";
 	public static final String ERREUR_VERIFICATION_DATE_FIN_DE_VALIDITEE = "Erreur vérification date fin de validitée";
 	public static final String MISE_TOTALE_N_EST_PAS_MAJ = "Mise totale n'est pas màj";
 	private static final String CODE_COULEUR_BLEU_BTN_VALIDER_GRILLE = "#8aa9db";
@@ -723,7 +725,7 @@ public class MonPanier extends PdvaStepDefinition {
 	private ResponseBeanCalculGain[] callCalculGain(String typeParis, List odds, List bets, String multipleType) throws Exception {
 		HttpClientFactory httpClient = new HttpClientFactory();
 		RestRequest request = new RestRequest();
-		request.setServiceName(HTTPS_WWW_POINTDEVENTE_PARIONSSPORT_FDJ_FR_API_E_BULLETIN_SIMULATE);
+		request.setServiceName(getUrlSimulate());
 		request.setServiceType(POST);
 		RequestBeanCalculGain requestBean = new RequestBeanCalculGain();
 		requestBean.setType(typeParis);
@@ -753,6 +755,19 @@ public class MonPanier extends PdvaStepDefinition {
 		}
 	}
 	
+	/**
+	 * The simulate URL of the setting panier.service.simulate.url, resolved against the run's
+	 * serverUrl (so "../api/e-bulletin/simulate" reaches the same host), or the service's own URL
+	 * when the setting is absent.
+	 */
+	private String getUrlSimulate() {
+		String url = runContext.getPropertyValue(CLE_URL_SIMULATE);
+		if (url == null || url.isEmpty()) {
+			return HTTPS_WWW_POINTDEVENTE_PARIONSSPORT_FDJ_FR_API_E_BULLETIN_SIMULATE;
+		}
+		return URI.create(runContext.getContext().getRunSettings().getRun().getContexte().getServerUrl()).resolve(url).toString();
+	}
+
 	@Then("Le panier se ferme et la Home page s affiche")
 	public void veriferHomePage() throws Exception {
 		Thread.sleep(500);
