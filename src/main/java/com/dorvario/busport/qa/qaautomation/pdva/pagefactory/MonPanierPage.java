@@ -187,7 +187,7 @@ public class MonPanierPage {
 	 */
 	@FindBy(xpath = "//span[@data='app-simple|gainsTotMtSimple'] | //span[@data='app-bet-simple|gainsMtSimple'] | //span[@data='app-combine|gainsMtCombine'] | //span[@data='app-combine|gainsMtCombineErr'] "
 			+ "| //span[@data='app-combine|gainsMtMulti']| //span[@data='app-combibonus-bet|CombibonusPartialPotentialWinAmount']")
-	@AndroidFindBy(xpath = "//android.widget.TextView[contains(@resource-id, 'betslipItemOddsBetSimplePotentialWinningsValue')] | //android.widget.TextView[contains(@resource-id, 'c27t_winnings_value')] | //android.widget.TextView[contains(@resource-id, 'cartBetListStatementCombinedPotentialWinnings')] | //android.widget.TextView[contains(@resource-id, 'cartBetListStatementMultiplePotentialWinnings')] | //android.widget.TextView[ends-with(@resource-id, 'cartBoostedOddsPotentialWinnings')]")
+	@AndroidFindBy(xpath = "//android.widget.TextView[contains(@resource-id, 'betslipItemOddsBetSimplePotentialWinningsValue')] | //android.widget.TextView[contains(@resource-id, 'c27t_winnings_value')] | //android.widget.TextView[contains(@resource-id, 'cartBetListStatementCombinedPotentialWinnings')] | //android.widget.TextView[contains(@resource-id, 'cartBetListStatementMultiplePotentialWinnings')] | //android.widget.TextView[contains(@resource-id, 'cartBoostedOddsPotentialWinnings')]")
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeStaticText[contains(@name, 'winningsvalue')]")
 	public List<WebElement> champGains;
 

@@ -874,7 +874,7 @@ public class MonPanier extends PdvaStepDefinition {
 			genericsMethods.scrollDownUntilElementDisplayed(btnValiderPanier, runContext.getDriver());
 			Thread.sleep(2000);
 		}
-		genericsMethods.isEnabled(btnValiderPanier);
+		genericsMethods.isEnabledElement(btnValiderPanier);
 	}
 
 	@When("Je clique sur l onglet {string}")
@@ -970,8 +970,9 @@ public class MonPanier extends PdvaStepDefinition {
 	@Then("Le pronostic est supprime")
 	public void verifierSuppressionPronostic() throws Exception {
 		Thread.sleep(1000);
-		// sizeOfListMatch is the match count captured right after the delete click in
-		// supprimerUnSeulPari. It starts at 0, so that step must run first.
+		// sizeOfListMatch is the match count expected after the delete click of
+		// supprimerUnSeulPari (the count before it, minus one). It starts at 0, so that step
+		// must run first.
 		if (!(sizeOfListMatch == panierPage.listMatchs.size()))
 			errorMethod(PRONOSTIC_N_EST_PAS_SUPPRIME);
 	}
@@ -988,9 +989,9 @@ public class MonPanier extends PdvaStepDefinition {
 	@Then("Je clique sur l icone Supprimer au niveau du premier pari")
 	public void supprimerUnSeulPari() throws Exception {
 		if (CollectionUtils.getSize(panierPage.listBtnSupprimerPari) > 0) {
+			sizeOfListMatch = panierPage.listMatchs.size() - 1;
 			genericsMethods.clickElement(panierPage.listBtnSupprimerPari.get(0));
 			Thread.sleep(500);
-			sizeOfListMatch = panierPage.listMatchs.size();
 		} else
 			errorMethod(ABSENCE_BOUTON_SUPPRIMER);
 	}
