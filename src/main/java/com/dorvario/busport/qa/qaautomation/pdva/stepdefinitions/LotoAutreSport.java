@@ -8,6 +8,7 @@ import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.MesQrCodesPage;
 import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.ParisOuvertsPage;
 
 import io.cucumber.core.logging.Logger;
+import io.cucumber.core.logging.LoggerFactory;
 import io.cucumber.java.en.And;
 import io.cucumber.java.en.Then;
 
@@ -33,7 +34,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	MesQrCodesPage qrCodesPages;
 	LotoSportPage lotoSportPage;
 
-	protected static Logger logger;
+	protected static Logger logger = LoggerFactory.getLogger(LotoAutreSport.class);
 	private PdvaRunContext runContext;
 
 	public LotoAutreSport(PdvaRunContext runContext) throws Exception {
