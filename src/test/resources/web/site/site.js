@@ -6,7 +6,7 @@ function f(tag, data, text, href) {
    return e(tag, 'app-layout|' + data, text, href);
 }
 document.body.insertAdjacentHTML('afterbegin', '<header>' + f('a', 'resultats', 'Résultats', '/web/resultats')
-   + f('a', 'promos', 'Promos et actus', '/web/promos') + f('a', 'btParionsSportHome', 'Accueil', '/web/')
+   + f('a', 'promos', 'Promos et actus', '/web/promos') + f('a', 'loto_sports', 'Loto Sports', '/web/loto-sports/') + f('a', 'btParionsSportHome', 'Accueil', '/web/')
    + f('a', 'paris_ouverts', 'Paris ouverts', '/web/paris-ouverts') + e('a', 'app-help-menu|mb-aide', 'Aide', '/web/aide')
    + e('a', 'app-help-menu|mb-lotoRugby', 'Loto Rugby', '/web/aide/loto-rugby')
    + e('a', 'app-help-menu|mb-jeuResponsable', 'Jouer responsable', '/web/jeu-responsable')
