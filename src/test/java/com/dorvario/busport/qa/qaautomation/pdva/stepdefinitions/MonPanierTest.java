@@ -1,0 +1,81 @@
+package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Mon panier sur Android (J6-J11, J13, J14 ; J1-J4 et J12 sont joués sur le site, voir
+ * MonPanierWebTest) : chaque job sur l'écran où il commence, puis une fois avec une faute dans son
+ * entrée.
+ */
+public class MonPanierTest {
+
+   private static final String FEATURE = "panier/panier.feature:";
+
+   private static List<String> play(int line, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun("android", "panier/android", FEATURE + line, overrides)) {
+         return run.play();
+      }
+   }
+
+   private static void echec(String message, int line, String... overrides) throws Exception {
+      List<String> errors = play(line, overrides);
+      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+   }
+
+   @Test
+   public void priseDeJeuDesQrCodes() throws Exception {
+      assertEquals(List.of(), play(158, "qrcodes"));
+      echec("java.lang.Exception: L'élément n'est pas sélectionné", 159, "qrcodes");
+   }
+
+   @Test
+   public void ongletsDePari() throws Exception {
+      assertEquals(List.of(), play(69, "panier"));
+      echec("java.lang.Exception: La couleur de l'élément n'est pas bonne. Expected like : -9840840", 70, "panier");
+   }
+
+   @Test
+   public void saisieDeLaMise() throws Exception {
+      assertEquals(List.of(), play(83, "panier"));
+      echec("java.lang.Exception: Valeur attendue : 25 € - valeur obtenue : 25", 84, "panier");
+   }
+
+   @Test
+   public void miseEtGainsCalcules() throws Exception {
+      assertEquals(List.of(), play(102, "panier"));
+      echec("java.lang.Exception: Valeur attendue : 20,00 € - valeur obtenue : 25,00 €", 103, "panier");
+   }
+
+   @Test
+   public void serviceDeSimulationDesGains() throws Exception {
+      assertEquals(List.of(), play(112, "panier"));
+      echec("java.lang.Exception: Error Result :Mise invalide : [0, 1000]", 113, "panier");
+   }
+
+   @Test
+   public void messageDErreurDeMise() throws Exception {
+      assertEquals(List.of(), play(125, "panier"));
+      echec("java.lang.Exception: Valeur attendue : La mise minimale est de 1 € - valeur obtenue : Votre panier est vide", 126,
+            "panier");
+   }
+
+   @Test
+   public void combiBoost() throws Exception {
+      assertEquals(List.of(), play(137, "panier-combine"));
+      // Panier de paris simples : pas de combi boost.
+      echec("java.lang.Exception: L'élément n'est pas affiché", 137, "panier");
+   }
+
+   @Test
+   public void fluxDuPanier() throws Exception {
+      assertEquals(List.of(), play(144, "panier"));
+      echec("java.lang.Exception: Code status de la reponse KO : 500", 144, "panier", "service-cart/v1/carts##500");
+   }
+}
