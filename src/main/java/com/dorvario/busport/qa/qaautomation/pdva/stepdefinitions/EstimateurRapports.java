@@ -445,8 +445,9 @@ public class EstimateurRapports extends PdvaStepDefinition {
             throw new Exception();
         } else {
             Thread.sleep(2000);
-            // Matching relies on GrilleLotoSport.equals.
-            if (listGrilleLotoResultatRapport.stream().anyMatch(grillesLotoOngletEstimateur::contains)) {
+            // Matching is on the grid number: the beans of the two tabs are built separately.
+            List<String> numerosEstimateur = grillesLotoOngletEstimateur.stream().map(GrilleLotoSport::getNumeroGrille).collect(Collectors.toList());
+            if (listGrilleLotoResultatRapport.stream().anyMatch(g -> g != null && numerosEstimateur.contains(g.getNumeroGrille()))) {
                 throw new Exception(MESSAGE_GRILLE_EST_TROUVE_DANS_LES_DEUX_ONGLETS);
             }
         }
