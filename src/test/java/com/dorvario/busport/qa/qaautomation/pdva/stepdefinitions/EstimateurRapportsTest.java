@@ -10,19 +10,23 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Estimateur des rapports sur Android (E1-E8) : chaque job, puis sa variante fautive. Les
- * scénarios démarrent sur l'écran du job (liste, grille) ; E2 et E3 échouent démarrés sur l'onglet
- * Résultats et rapports, E7 sur l'appel poolstat répondu 500.
+ * Estimateur des rapports sur Android (E1-E8), et E7 sur iOS : chaque job, puis sa variante
+ * fautive. Les scénarios démarrent sur l'écran du job (liste, grille) ; E2 et E3 échouent démarrés
+ * sur l'onglet Résultats et rapports, E7 sur l'appel poolstat répondu 500.
  */
 public class EstimateurRapportsTest {
 
    private static final String FEATURE = "estimateur/estimateur.feature:";
 
    private static List<String> play(String line, String... overrides) throws Exception {
+      return play(false, line, overrides);
+   }
+
+   private static List<String> play(boolean ios, String line, String... overrides) throws Exception {
       // java-client 8.6 garde chaque élément de page créé dans une liste parcourue à chaque
       // création, tant que le GC ne l'a pas libéré : les pages des runs précédents sont libérées ici.
       System.gc();
-      try (PdvaRun run = new PdvaRun("android", "estimateur/android", FEATURE + line, overrides)) {
+      try (PdvaRun run = new PdvaRun(ios ? "ios" : "android", ios ? "estimateur/ios" : "estimateur/android", FEATURE + line, overrides)) {
          return run.play();
       }
    }
@@ -104,6 +108,16 @@ public class EstimateurRapportsTest {
    @Test
    public void appelPoolstatEnErreur() throws Exception {
       assertFails(play("85", "liste", "service-poolstat##500"), "java.lang.Exception: Valeur attendue : true - valeur obtenue : false");
+   }
+
+   @Test
+   public void appelPoolstatIos() throws Exception {
+      assertEquals(List.of(), play(true, "85", "liste"));
+   }
+
+   @Test
+   public void appelPoolstatIosEnErreur() throws Exception {
+      assertFails(play(true, "85", "liste", "service-poolstat##500"), "java.lang.Exception: Valeur attendue : true - valeur obtenue : false");
    }
 
    @Test
