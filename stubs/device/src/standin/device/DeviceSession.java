@@ -372,7 +372,10 @@ class DeviceSession {
             return;
          }
          down = false;
-         if (moved) {
+         if (moved && startX == 0 && x > startX && screen() != null && !screen().android) {
+            // iOS: a swipe from the screen's left edge is the system back gesture
+            back();
+         } else if (moved) {
             swipe(x - startX, y - startY);
          } else if (onElement != null) {
             click(onElement);

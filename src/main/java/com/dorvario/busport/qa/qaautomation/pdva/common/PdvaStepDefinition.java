@@ -18,14 +18,15 @@ public abstract class PdvaStepDefinition {
    }
 
    /**
-    * Attribut qui porte le libellé d'un élément selon la plateforme.
+    * Attribut qui porte le sport d'un élément selon la plateforme : la description (content-desc) sur Android,
+    * son nom (identifiant d'accessibilité) sur iOS.
     */
    protected String getAttributeInfoSport(PdvaRunContext runContext) {
       switch (runContext.getRunTypeOS()) {
          case ANDROID:
-            return "text";
+            return "content-desc";
          case IOS:
-            return "label";
+            return "name";
          default:
             return "innerText";
       }

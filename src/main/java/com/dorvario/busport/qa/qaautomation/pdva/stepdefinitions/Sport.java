@@ -248,10 +248,10 @@ public class Sport extends PdvaStepDefinition {
 
             switch (runContext.getRunTypeOS()) {
                 case IOS:
-                    genericsMethods.findElementByXpath(runContext, buildXpath("com.parionssport.sports.showmore"));
+                    genericsMethods.isDisplayedElement(genericsMethods.findElementByXpath(runContext, buildXpath("com.parionssport.sports.showmore")));
                     break;
                 case ANDROID:
-                    genericsMethods.isDisplayed(sportPage.btnVoirPlus.get(0));
+                    genericsMethods.isDisplayedElement(sportPage.btnVoirPlus.get(0));
                     break;
                 default:
                     break;
@@ -321,7 +321,8 @@ public class Sport extends PdvaStepDefinition {
         // The button is checked only when the preceding count step set countFilterExpected;
         // otherwise the step just logs a warning.
         if (countFilterExpected) {
-            if (genericsMethods.findElementByXpath(runContext, buildXpath("com.parionssport.sports.showmore")) != null)
+            if ((runContext.isIOS() ? genericsMethods.findElementByXpath(runContext, buildXpath("com.parionssport.sports.showmore"))
+                    : genericsMethods.getElementDisplayed(sportPage.btnVoirPlus)) != null)
                 throw new Exception("Xpath com.parionssport.sports.showmore is null");
         } else {
             logger.warn(LE_DEUXIEME_FILTRE_CONTIENT_PLUS_DE_5_FILTRES);
