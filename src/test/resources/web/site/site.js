@@ -7,7 +7,8 @@ function f(tag, data, text, href) {
 }
 document.body.insertAdjacentHTML('afterbegin', '<header>' + f('a', 'resultats', 'Résultats', '/web/resultats')
    + f('a', 'promos', 'Promos et actus', '/web/promos') + f('a', 'btParionsSportHome', 'Accueil', '/web/')
-   + f('a', 'paris_ouverts', 'Paris ouverts', '/web/paris-ouverts') + e('a', 'app-help-menu|mb-aide', 'Aide', '/web/aide')
+   + f('a', 'paris_ouverts', 'Paris ouverts', '/web/paris-ouverts') + f('a', 'cotes_boostees', 'Cotes Boostées', '/web/cotes-boostees')
+   + e('a', 'app-help-menu|mb-aide', 'Aide', '/web/aide')
    + e('a', 'app-help-menu|mb-lotoRugby', 'Loto Rugby', '/web/aide/loto-rugby')
    + e('a', 'app-help-menu|mb-jeuResponsable', 'Jouer responsable', '/web/jeu-responsable')
    + e('a', 'app-help-menu|mb-telechargerListes', 'Listes', '/web/Liste_A4_offre.pdf')

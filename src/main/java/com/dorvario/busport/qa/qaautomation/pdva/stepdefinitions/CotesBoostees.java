@@ -1247,9 +1247,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 			dateFinCB = DateUtils.convertDateFormatMMDDHHhMM(matchDateFin);
 			listDateFinCB.add(dateFinCB);
 		}
-		List<Date> listDateFinCBSorted = listDateFinCB;
+		List<Date> listDateFinCBSorted = new ArrayList<>(listDateFinCB);
 		listDateFinCBSorted.sort(null);
-		listDateFinCBSorted.sort(Collections.reverseOrder());
 
 		for (int i = 0; i < listMatchDateFins.size(); i++) {
 			if (listDateFinCBSorted.get(i).compareTo(listDateFinCB.get(i)) != 0)
@@ -1507,7 +1506,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 		// typeCB must itself be a known type, or the step fails at once.
 		if (EnumCotesBoosteesType.isContains(typeCB)) {
 			boolean found = cotesBoosteesPage.listMarketType.stream()
-					.anyMatch(p -> EnumCotesBoosteesType.isContains(p.getText()));
+					.anyMatch(p -> p.getText().contains(typeCB));
 			if (!found) {
 				throw new Exception(PAS_DE_COMBIBONUS + typeCB);
 			}
