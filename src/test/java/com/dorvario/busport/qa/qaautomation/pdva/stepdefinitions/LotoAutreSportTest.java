@@ -1,0 +1,139 @@
+package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Loto Sport, deuxième partie, sur Android : ouverture d'une grille par type (J1), mise en page
+ * de la grille (J2), flash et appel quickpick (J7), statistiques BetRadar (J8), répartition des
+ * enjeux (J9), grilles ouvertes (J10), placeholders sans grille (J12), résultats et rapports (J13)
+ * et QR code d'une grille validée (J14).
+ */
+public class LotoAutreSportTest {
+
+   private static final String MODELE = "lotosport2/android";
+
+   private static final String DONNEES_INDISPONIBLES = "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: ";
+
+   /**
+    * java-client 8.6 inscrit chaque proxy de page object dans une liste chaînée qu'il parcourt à
+    * chaque inscription en la purgeant des proxys libérés : un GC entre deux runs la garde courte.
+    */
+   @Before
+   public void libererLesPageObjects() {
+      System.gc();
+   }
+
+   private static List<String> play(String feature, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun("android", MODELE, "lotosport2/" + feature, overrides)) {
+         return run.play();
+      }
+   }
+
+   private static void echoue(List<String> errors, String message) {
+      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+   }
+
+   @Test
+   public void ouvertureDesGrilles() throws Exception {
+      assertEquals(List.of(), play("grille.feature:4"));
+   }
+
+   @Test
+   public void ouvertureSansGrilleOuverte() throws Exception {
+      echoue(play("grille.feature:4", "loto-vide"),
+            "org.openqa.selenium.NoSuchElementException: Can't locate an element by this strategy: By.chained({AppiumBy.id: itemLotoGridHeaderTitleTextView})");
+   }
+
+   @Test
+   public void miseEnPageDeLaGrille() throws Exception {
+      assertEquals(List.of(), play("grille.feature:13", "grille"));
+   }
+
+   @Test
+   public void miseEnPageHorsDeLaGrille() throws Exception {
+      echoue(play("grille.feature:13"),
+            "java.lang.Exception: L'élément n'est pas affiché : Located by By.chained({By.xpath: /hierarchy/android.widget.FrameLayout");
+   }
+
+   @Test
+   public void flashPrudentEtAppelQuickpick() throws Exception {
+      assertEquals(List.of(), play("grille.feature:33", "grille"));
+   }
+
+   @Test
+   public void appelQuickpickDUnAutreFlash() throws Exception {
+      echoue(play("grille.feature:34", "grille"), "java.lang.Exception: Valeur attendue : GAMBLING - valeur obtenue : SECURED");
+   }
+
+   @Test
+   public void statistiquesBetRadar() throws Exception {
+      assertEquals(List.of(), play("grille.feature:45", "grille"));
+   }
+
+   @Test
+   public void betRadarNonFermee() throws Exception {
+      echoue(play("grille.feature:46", "grille"),
+            "java.lang.Exception: L'élément n'est pas affiché : Located by By.chained({AppiumBy.id: loto_draft_header_delete_button})");
+   }
+
+   @Test
+   public void repartitionDesEnjeux() throws Exception {
+      assertEquals(List.of(), play("grille.feature:62", "grille"));
+   }
+
+   @Test
+   public void repartitionAuMauvaisPourcentage() throws Exception {
+      echoue(play("grille.feature:63", "grille"), "java.lang.Exception: Valeur attendue : 45 % - valeur obtenue : 54 %");
+   }
+
+   @Test
+   public void grillesOuvertes() throws Exception {
+      assertEquals(List.of(), play("grilles-ouvertes.feature:15"));
+   }
+
+   @Test
+   public void grillesOuvertesMauvaiseMention() throws Exception {
+      echoue(play("grilles-ouvertes.feature:16"),
+            "java.lang.Exception: Valeur attendue : SUPER PACTOLE 1 000 000 € - valeur obtenue : PACTOLE 1 000 000 €");
+   }
+
+   @Test
+   public void resultatsEtRapports() throws Exception {
+      assertEquals(List.of(), play("grilles-ouvertes.feature:27"));
+   }
+
+   @Test
+   public void resultatsSansGrilleDuType() throws Exception {
+      echoue(play("grilles-ouvertes.feature:28"), DONNEES_INDISPONIBLES + "Il n'y a aucune grille resultée disponible pour ce type");
+   }
+
+   @Test
+   public void qrCodeDUneGrilleValidee() throws Exception {
+      assertEquals(List.of(), play("grilles-ouvertes.feature:30"));
+   }
+
+   @Test
+   public void qrCodeSansGrille() throws Exception {
+      echoue(play("grilles-ouvertes.feature:30", "loto-vide"),
+            "org.openqa.selenium.NoSuchElementException: Can't locate an element by this strategy: By.chained({AppiumBy.id: itemLotoGridFooterButton})");
+   }
+
+   @Test
+   public void aucuneGrilleOuverte() throws Exception {
+      assertEquals(List.of(), play("grilles-ouvertes.feature:46", "loto-vide"));
+   }
+
+   @Test
+   public void placeholderAuMauvaisLibelle() throws Exception {
+      echoue(play("grilles-ouvertes.feature:47", "loto-vide"), "java.lang.Exception: Valeur attendue : IL N'Y A AUCUNE GRILLE"
+            + " POUR LE MOMENT - valeur obtenue : RETROUVEZ BIENTÔT TOUTE NOTRE OFFRE LOTO SPORTS.");
+   }
+}
