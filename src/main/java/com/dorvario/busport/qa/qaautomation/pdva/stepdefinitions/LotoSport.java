@@ -3302,7 +3302,7 @@ public class LotoSport extends PdvaStepDefinition {
     public void popinFlash() throws Exception {
 
         String text = genericsMethods.getText(lotoSportPage.titreFlashMalin);
-        genericsMethods.assertEquals("FlashResult malin", text);
+        genericsMethods.assertEquals("Flash malin", text);
 
     }
 
@@ -3732,10 +3732,10 @@ public class LotoSport extends PdvaStepDefinition {
 
         Integer flash = null;
         switch (flashType) {
-            case "FlashResult Malin":
+            case "Flash Malin":
                 flash = verifierFlash(EnumFlashType.flashMalin, 1, 0);
                 break;
-            // Any label other than "FlashResult Malin" is verified as the audacieux flash.
+            // Any label other than "Flash Malin" is verified as the audacieux flash.
             default:
                 flash = verifierFlash(EnumFlashType.flashAudacieux, 0, 0);
                 break;

@@ -12,9 +12,9 @@ import org.junit.Test;
 
 /**
  * Loto Sport, deuxième partie, sur Android : ouverture d'une grille par type (J1), mise en page
- * de la grille (J2), flash et appel quickpick (J7), statistiques BetRadar (J8), répartition des
- * enjeux (J9), grilles ouvertes (J10), placeholders sans grille (J12), résultats et rapports (J13)
- * et QR code d'une grille validée (J14).
+ * de la grille (J2), flash malin (J6), flash et appel quickpick (J7), statistiques BetRadar (J8),
+ * répartition des enjeux (J9), grilles ouvertes (J10), placeholders sans grille (J12), résultats
+ * et rapports (J13) et QR code d'une grille validée (J14).
  */
 public class LotoAutreSportTest {
 
@@ -32,7 +32,11 @@ public class LotoAutreSportTest {
    }
 
    private static List<String> play(String feature, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun("android", MODELE, "lotosport2/" + feature, overrides)) {
+      return playOn(MODELE, feature, overrides);
+   }
+
+   private static List<String> playOn(String model, String feature, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun("android", model, "lotosport2/" + feature, overrides)) {
          return run.play();
       }
    }
@@ -47,9 +51,9 @@ public class LotoAutreSportTest {
    }
 
    @Test
-   public void ouvertureSansGrilleOuverte() throws Exception {
-      echoue(play("grille.feature:4", "loto-vide"),
-            "org.openqa.selenium.NoSuchElementException: Can't locate an element by this strategy: By.chained({AppiumBy.id: itemLotoGridHeaderTitleTextView})");
+   public void ouvertureSousUnAutreTitre() throws Exception {
+      echoue(playOn(PdvaRun.model(MODELE, "loto-sports.xml", "\"LOTO SPORT\"", "\"LOTO SPORTS\""), "grille.feature:4"),
+            "java.lang.Exception: Valeur attendue : LOTO SPORTS - valeur obtenue : LOTO SPORT");
    }
 
    @Test
@@ -71,6 +75,16 @@ public class LotoAutreSportTest {
    @Test
    public void appelQuickpickDUnAutreFlash() throws Exception {
       echoue(play("grille.feature:34", "grille"), "java.lang.Exception: Valeur attendue : GAMBLING - valeur obtenue : SECURED");
+   }
+
+   @Test
+   public void flashMalin() throws Exception {
+      assertEquals(List.of(), play("grille.feature:80", "grille"));
+   }
+
+   @Test
+   public void flashMalinAUneFormuleInconnue() throws Exception {
+      echoue(play("grille.feature:81", "grille"), DONNEES_INDISPONIBLES + "Type de flash non gere");
    }
 
    @Test
@@ -121,9 +135,9 @@ public class LotoAutreSportTest {
    }
 
    @Test
-   public void qrCodeSansGrille() throws Exception {
-      echoue(play("grilles-ouvertes.feature:30", "loto-vide"),
-            "org.openqa.selenium.NoSuchElementException: Can't locate an element by this strategy: By.chained({AppiumBy.id: itemLotoGridFooterButton})");
+   public void qrCodesHorsDeLOnglet() throws Exception {
+      echoue(playOn(PdvaRun.model(MODELE, "qrcodes.xml", " selected=\"true\"", ""), "grilles-ouvertes.feature:30"),
+            "java.lang.Exception: Valeur attendue : true - valeur obtenue : false");
    }
 
    @Test
