@@ -18,14 +18,15 @@ public abstract class PdvaStepDefinition {
    }
 
    /**
-    * Attribut qui porte le libellé d'un élément selon la plateforme.
+    * Attribut qui porte le sport des filtres et des pictos selon la plateforme : la description
+    * Android ("Football"), l'identifiant iOS (...icon_Foot, ...sportimage.100).
     */
    protected String getAttributeInfoSport(PdvaRunContext runContext) {
       switch (runContext.getRunTypeOS()) {
          case ANDROID:
-            return "text";
+            return "content-desc";
          case IOS:
-            return "label";
+            return "name";
          default:
             return "innerText";
       }

@@ -385,8 +385,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     private void clickOutcome(List<String> odds, List<String> oddsTypes, int sportCount)
             throws Exception {
         try {
-            List<WebElement> elements = ((WebElement) runContext.getDriver())
-                    .findElements(By.xpath(XPATH_CONTENU_IOS));
+            List<WebElement> elements = runContext.getDriver().findElements(By.xpath(XPATH_CONTENU_IOS));
             int indexSearched = 0;
             int indexOdds = 0;
             String xpath = "";
@@ -550,7 +549,7 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     @When("Je peux voir les detail de paris")
     public void verifierDetailsParis() throws Exception {
-        String text = genericsMethods.getText(parisOuvertsPage.textHeaderPage);
+        String text = genericsMethods.getText(parisOuvertsPage.toolbar);
         // match and competition come from cliquerBtnPlusPari. If no step called it in this
         // scenario they are null.
         genericsMethods.assertEquals(match, text);
@@ -569,7 +568,7 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     @Then("Je vois dans le header le nom des deux equipes ou les noms des joueurs")
     public void veriferEquipeHeader() throws Exception {
-        String text = genericsMethods.getText(parisOuvertsPage.textHeaderPage);
+        String text = genericsMethods.getText(parisOuvertsPage.toolbar);
         genericsMethods.assertEquals(match, text);
     }
 
