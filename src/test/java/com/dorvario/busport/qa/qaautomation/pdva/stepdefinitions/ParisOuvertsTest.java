@@ -1,0 +1,134 @@
+package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Test;
+
+/**
+ * Paris ouverts sur l'application : PO-1 à PO-4 et PO-14 sur Android, PO-7, PO-9 et PO-13 sur iOS.
+ */
+public class ParisOuvertsTest {
+
+   private static final String ANDROID = "parisouverts/android";
+   private static final String FEATURE = "parisouverts/android.feature:";
+   private static final String IOS = "parisouverts/ios";
+   private static final String FEATURE_IOS = "parisouverts/ios.feature:";
+
+   private static List<String> play(String platform, String model, String feature, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun(platform, model, feature, overrides)) {
+         return run.play();
+      }
+   }
+
+   private static void assertFails(List<String> errors, String message) {
+      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+   }
+
+   @Test
+   public void pageParisOuverts() throws Exception {
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "4"));
+   }
+
+   @Test
+   public void pageSansBoutonPlusDeParis() throws Exception {
+      assertFails(play("android", ANDROID, FEATURE + "4", "sans-paris"),
+            "java.lang.Exception: L'élément n'est pas affiché après ");
+   }
+
+   @Test
+   public void filtreParSport() throws Exception {
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "41"));
+   }
+
+   @Test
+   public void plusieursSportsDuBandeau() throws Exception {
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "44"));
+   }
+
+   @Test
+   public void bandeauDeTroisSports() throws Exception {
+      assertFails(play("android", ANDROID, FEATURE + "44", "trois-sports"),
+            "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: Données de test indisponibles");
+   }
+
+   @Test
+   public void filtreParCompetition() throws Exception {
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "82"));
+   }
+
+   @Test
+   public void evenementsDUneAutreCompetition() throws Exception {
+      assertFails(play("android", ANDROID, FEATURE + "83"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Ligue 2");
+   }
+
+   @Test
+   public void appelDeLaPage() throws Exception {
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "85"));
+   }
+
+   @Test
+   public void appelDeLaPageEnErreur() throws Exception {
+      assertFails(play("android", ANDROID, FEATURE + "85", "sports-with-competitions##500"),
+            "java.lang.Exception: Valeur attendue : 200 - valeur obtenue : 500");
+   }
+
+   @Test
+   public void enTeteDeLaPageMatch() throws Exception {
+      assertEquals(List.of(), play("ios", IOS, FEATURE_IOS + "4"));
+   }
+
+   @Test
+   public void enTeteDUneAutreCompetition() throws Exception {
+      assertFails(play("ios", IOS, FEATURE_IOS + "4", "autre-compet"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Liga");
+   }
+
+   @Test
+   public void statsEtForum() throws Exception {
+      assertEquals(List.of(), play("ios", IOS, FEATURE_IOS + "15"));
+   }
+
+   @Test
+   public void ongletsStatsDejaAffiches() throws Exception {
+      assertFails(play("ios", IOS, FEATURE_IOS + "15", "match"), "java.lang.Exception: L'élément ne devrait pas être affiché : ");
+   }
+
+   /**
+    * Le classeur Test.xlsx que lit le step, dans le dossier de travail : une feuille Simple, une
+    * ligne de pari (Foot, Vainqueur, cote 1, mise 2).
+    */
+   private static List<String> playExcel(String line) throws Exception {
+      File excel = new File("Test.xlsx");
+      try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(excel)) {
+         Sheet sheet = workbook.createSheet("Simple");
+         String[][] rows = { { "sports", "oddsTypes", "odds", "stake" }, { "Foot", "Vainqueur", "1", "2" } };
+         for (int i = 0; i < rows.length; i++) {
+            Row row = sheet.createRow(i);
+            for (int j = 0; j < rows[i].length; j++) {
+               row.createCell(j).setCellValue(rows[i][j]);
+            }
+         }
+         workbook.write(out);
+      }
+      try {
+         return play("ios", IOS, FEATURE_IOS + line);
+      } finally {
+         excel.delete();
+      }
+   }
+
+   @Test
+   public void feuilleExcelAbsente() throws Exception {
+      assertFails(playExcel("32"), "java.lang.Exception: La feuille Simples est absente du fichier Test.xlsx");
+   }
+}

@@ -1,0 +1,95 @@
+package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Paris ouverts sur le site (PO-5, PO-6, PO-8, PO-10 à PO-12).
+ */
+public class ParisOuvertsWebTest {
+
+   private static final String FEATURE = "parisouverts/web.feature:";
+
+   private static List<String> play(String line, String... edit) throws Exception {
+      try (PdvaRun run = PdvaRun.web("site", FEATURE + line, false, false)) {
+         if (edit.length > 0) {
+            run.edit(edit[0], edit[1], edit[2]);
+         }
+         return run.play();
+      }
+   }
+
+   private static void assertFails(List<String> errors, String message) {
+      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+   }
+
+   @Test
+   public void menuDesCompetitions() throws Exception {
+      assertEquals(List.of(), play("8"));
+   }
+
+   @Test
+   public void menuSansCompetition() throws Exception {
+      assertFails(play("8", "paris-ouverts/index.html", "po-leagueLabel", "po-league"),
+            "java.lang.Exception: Problème d'affichage des filtres au niveau de l'onglet mes paris ouverts");
+   }
+
+   @Test
+   public void filtreParLibelleMarket() throws Exception {
+      assertEquals(List.of(), play("26"));
+   }
+
+   @Test
+   public void libelleMarketInconnu() throws Exception {
+      assertFails(play("27"), "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: Libelle market \"Buteur\" non disponible");
+   }
+
+   @Test
+   public void pageMatch() throws Exception {
+      assertEquals(List.of(), play("29"));
+   }
+
+   @Test
+   public void pageDUnAutreMatch() throws Exception {
+      assertFails(play("29", "paris-ouverts/match/index.html", "hm-matchTitle\">PSG", "hm-matchTitle\">Lyon"),
+            "java.lang.Exception: Problème d'affichage des filtres au niveau de l'onglet mes paris ouverts");
+   }
+
+   @Test
+   public void cotesEtPanier() throws Exception {
+      assertEquals(List.of(), play("47"));
+   }
+
+   @Test
+   public void panierQuiNeCompteQueLaPremiereCote() throws Exception {
+      assertFails(play("47", "paris-ouverts/index.html", "querySelectorAll('.selected').length", "Math.min(1, document.querySelectorAll('.selected').length)"),
+            "java.lang.Exception: Le compteur du panier est pas incremente");
+   }
+
+   @Test
+   public void marketsRank() throws Exception {
+      assertEquals(List.of(), play("67"));
+   }
+
+   @Test
+   public void marketsRankTropDeLignes() throws Exception {
+      assertFails(play("68"), "java.lang.Exception: Problème d'affichage au niveau de les premiers affiche");
+   }
+
+   @Test
+   public void bandeauxDesJours() throws Exception {
+      assertEquals(List.of(), play("70"));
+   }
+
+   @Test
+   public void bandeauDuJourDecale() throws Exception {
+      assertFails(play("70", "paris-ouverts/football/index.html", "[0, 1, 2]", "[1, 1, 2]"),
+            "java.lang.Exception: Probleme dans le header l intituleAujourd’hui");
+   }
+}
