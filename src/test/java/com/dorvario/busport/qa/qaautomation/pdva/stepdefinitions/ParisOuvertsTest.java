@@ -52,6 +52,12 @@ public class ParisOuvertsTest {
    }
 
    @Test
+   public void filtreSportInconnu() throws Exception {
+      assertFails(play("android", ANDROID, FEATURE + "42"),
+            "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: Filtre sport \"Hockey\" non disponible");
+   }
+
+   @Test
    public void plusieursSportsDuBandeau() throws Exception {
       assertEquals(List.of(), play("android", ANDROID, FEATURE + "44"));
    }
@@ -125,6 +131,12 @@ public class ParisOuvertsTest {
       } finally {
          excel.delete();
       }
+   }
+
+   @Test
+   public void parisDuFichierExcel() throws Exception {
+      assertEquals(List.of(), playExcel("31"));
+      assertTrue(Files.readString(PdvaRun.proxyFile("mitmproxy.log")).contains("/v1/cart/validate##POST"));
    }
 
    @Test
