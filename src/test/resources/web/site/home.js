@@ -25,8 +25,7 @@ html += '<div data="app-home|hm-relatedLinks">' + links.map(function (l) {
 document.body.insertAdjacentHTML('beforeend', '<div style="display:flex">' + h('div', 'home|hm-combiBonusLeftContent',
    h('h3', 'home-combi-bonus|hm-CombiBonusLabel', 'Combi bonus') + ' ' + h('h3', 'home-loto-sports|hm-LotoSportLabel', 'Loto Sports'),
    ' style="display:flex;gap:20px"') + '</div><main>' + html + '</main>');
-document.querySelector('header').insertAdjacentHTML('beforeend', h('a', 'layout|cotes_boostees', 'Cotes boostées', ' href="/web/cotes-boostees"')
-   + h('a', 'layout|loto_sports', 'Loto Sports', ' href="/web/loto-sports"') + h('span', 'cart|nbreParisPanier', '', ' hidden'));
+document.querySelector('header').insertAdjacentHTML('beforeend', h('span', 'cart|nbreParisPanier', '', ' hidden'));
 // Panier : un clic sur une cote la sélectionne ou la désélectionne ; le compteur est masqué à zéro.
 document.querySelectorAll('.outcomeButton').forEach(function (b) {
    b.onclick = function () {
