@@ -304,9 +304,9 @@ public class MesParis extends PdvaStepDefinition {
     @Then("horloge en attente ne s affiche pas sur le header")
     public void horlogeEnAttentePasAffiche() throws Exception {
 
-	// At least one pictogram element must exist. get(0) throws on an empty list before visibility
-	// is tested.
-	if (genericsMethods.isDisplayed(mesParisPage.pictoResultatPariEnAttente.get(0))) {
+	// No pictogram element at all means that no clock is shown.
+	if (CollectionUtils.getSize(mesParisPage.pictoResultatPariEnAttente) > 0
+		&& genericsMethods.isDisplayed(mesParisPage.pictoResultatPariEnAttente.get(0))) {
 	    throw new Exception("L'horloge s'affiche sur le header");
 	}
 
