@@ -44,3 +44,29 @@ Fonctionnalité: Mes paris sur l'application
       | titre  |
       | Oups   |
       | Erreur |
+
+  Plan du scénario: J17 Je retrouve dans Mes paris le pari validé
+    Quand Je selectionne 2 outcome avec verification
+    Et Je clique sur le panier
+    Alors Je peux voir les pictos combi boost sur chacune de mes selections eligibles
+    Quand Je valide ma selection
+    Et Je clique sur l onglet Mes PARIS
+    Alors Je vois le recap de mon pari "<cle>"
+    Et Je vois le picto horloge dans le header et dans la ligne de chaque pari
+    Quand Je clique sur le chevron de la prise de jeu dans mes Paris
+    Alors Je peux voir la mise dans mes paris
+    Et Je peux voir le gains potentiel dans mes paris
+    Et Je vois La mise totale de la prise du jeu validee sur mes Paris
+    Et Je vois le gain potentiel de la prise du jeu validee sur mes Paris
+    Et Pour chaque evenement je vois l intitule sur mes Paris
+    Et Pour chaque evenement je vois le numero sur mes Paris
+    Et Pour chaque evenement je vois les pronostics sur mes Paris
+    Et Pour chaque evenement je vois le nom de l event sur mes Paris
+    Et Je peux voir la date de l event dans mes paris
+    Et Je vois la prise de jeux affiche en haut de la liste
+    Et Je peux voir le combi boost dans mes paris identique a celui precedemment dans mon panier
+
+    Exemples:
+      | cle                    |
+      | mesparis.recap.pari    |
+      | panier.vide.texte      |

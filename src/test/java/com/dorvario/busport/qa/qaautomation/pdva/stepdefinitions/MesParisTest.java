@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Mes paris sur Android et iOS (J15, J16, J18, J19) : chaque job sur l'écran où il commence, puis
+ * Mes paris sur Android et iOS (J15 à J19) : chaque job sur l'écran où il commence, puis
  * une fois avec une faute dans son entrée.
  */
 public class MesParisTest {
@@ -56,5 +56,12 @@ public class MesParisTest {
       assertEquals(List.of(), play("android", 45, "popin"));
       assertEquals(List.of(), play("ios", 45, "popin"));
       echec("java.lang.Exception: Valeur attendue : oups - valeur obtenue : erreur", "android", 46, "popin");
+   }
+
+   @Test
+   public void pariValideDansMesParis() throws Exception {
+      assertEquals(List.of(), play("android", 71, "selection"));
+      echec("java.lang.Exception: Valeur attendue contenue dans : PARI - valeur obtenue : VOTRE PANIER EST VIDE", "android", 72,
+            "selection");
    }
 }
