@@ -19,6 +19,7 @@ import org.junit.Test;
  */
 public class HomeTest {
 
+   private static final String SANS_ADVERT = "firebaseConf##/remote-config/android/sans-advert.json";
    private static final String OBSOLETE = "catalog##/catalogs/android/1.0/obsolete.json";
 
    private static List<String> play(String platform, String lines, String... overrides) throws Exception {
@@ -35,8 +36,66 @@ public class HomeTest {
    }
 
    @Test
+   public void parcoursDeLaHome() throws Exception {
+      assertEquals(List.of(), play("android", "4:13:26:34:56:74:80:117"));
+      assertEquals(List.of("Nice - Lens", "Arsenal - Chelsea"), Home.getMatchSelected());
+      assertEquals(List.of("Nice", "Arsenal"), Home.getPronosticsSelected());
+      assertEquals(List.of("2,10", "1,85"), Home.getCotesSelected());
+      assertEquals(List.of("N°1002", "N°1003"), Home.getNumeroMarketSelected());
+      assertEquals(List.of("1/N/2", "1/N/2"), Home.getMarketLabelSelected());
+      assertEquals(List.of("N°1002 1/N/2 Fin de valid. 20/12 19h00", "N°1003 1/N/2 Fin de valid. 21/12 17h30"),
+            Home.getInformationMarketSelected());
+   }
+
+   @Test
+   public void erreursSurLaHome() throws Exception {
+      assertErrors(play("android", "4:27:48:57:59:75:77:86", "top-events##500"),
+            "Valeur attendue : true - valeur obtenue : false",
+            "Valeur attendue : 0 - valeur obtenue : 1",
+            "Impossible de séléctionner plus de 4 au niveau d'une meme ligne.",
+            "Index 2 out of bounds for length 2",
+            "Valeur attendue : 0 - valeur obtenue : 2",
+            "Market N°1001 1/N/2 Fin de valid. 20/12 21h00 ne contient pas Handicap ou Plus/Moins ou Score ou Mi-temps",
+            "Pas en mode mobile responsive",
+            "L'élément n'est pas affiché : Located by By.chained({AppiumBy.id: obsolescence_button})");
+   }
+
+   @Test
+   public void homeSansAdvert() throws Exception {
+      assertEquals(List.of(), play("android", "83", SANS_ADVERT));
+   }
+
+   @Test
+   public void erreursSurUneHomeSansAdvertNiEvenement() throws Exception {
+      assertErrors(play("android", "80:114:117", SANS_ADVERT),
+            "L'élément n'est pas affiché : Located by By.chained({AppiumBy.id: homeAdvertsView})",
+            "Index 0 out of bounds for length 0",
+            "Valeur attendue : match - valeur obtenue : Vainqueur");
+   }
+
+   @Test
    public void popupObsolescence() throws Exception {
       assertEquals(List.of(), play("android", "86", OBSOLETE));
+   }
+
+   @Test
+   public void parametresDesCookies() throws Exception {
+      assertEquals(List.of(), play("android", "107", "consent"));
+   }
+
+   @Test
+   public void erreursSurLePopupCookies() throws Exception {
+      assertErrors(play("android", "91:108", "consent"),
+            "L'élément n'est pas affiché : Located by By.chained({AppiumBy.id: homeTitleImage})",
+            "Le Cookie Publicite n'est pas active");
+   }
+
+   @Test
+   public void cotesHorsLimitesEtDetailDuPremierEvenement() throws Exception {
+      assertEquals(List.of(), play("ios", "45:114"));
+      assertEquals("Lyon - Paris", Home.match);
+      assertEquals("Ligue 1", Home.competition);
+      assertEquals("Fin de valid. 20/12 21h00", Home.information);
    }
 
    @Test
@@ -44,6 +103,11 @@ public class HomeTest {
       assertErrors(play("ios", "35:46"),
             "Impossible de poursuivre le test car le nombre d'outcomes selectionnés (3) est insuffisant!",
             "Impossible de poursuivre le test car il n' y a pas suffisamment d'outcomes avec des cotes inferieures à 1.10 ou sup à 500");
+   }
+
+   @Test
+   public void autorisationDesNotifications() throws Exception {
+      assertEquals(List.of(), play("ios", "110", "notifications"));
    }
 
    @Test

@@ -42,6 +42,14 @@ public class HomeWebTest {
    }
 
    @Test
+   public void bandeauInverseEtMarketSurUneColonne() throws Exception {
+      assertErrors(play("4:37", false, "home.js", "display:flex;gap", "display:flex;flex-direction:row-reverse;gap",
+            "match/index.html", "display:flex\">N°1001", "display:grid\">N°1001"),
+            "erreur de la position de la section combi bonus et Loto Sport",
+            "Problème d'affichage au niveau de la market affiche avec la Template sur trois colonnes");
+   }
+
+   @Test
    public void lienUtileAbsentEtSeuilTropHaut() throws Exception {
       assertErrors(play("4:38", false, "home.js", "'grilles/ouvertes/loto-rugby'", "'grilles/ouverte/loto-rugby'"),
             "At least one element is not clickable or an 404 error occurs",
