@@ -97,7 +97,7 @@ public class EstimateurRapportsTest {
    @Test
    public void estimationPhraseFausse() throws Exception {
       assertFails(play("83", "grille"), "java.lang.Exception: Valeur attendue : Estimation indicative, calculée sur les mises"
-            + " enregistrées. - valeur obtenue : Estimation indicative, calculée sur les mises déjà enregistrées.");
+            + " déjà enregistrées. - valeur obtenue : Estimation indicative, calculée sur les mises enregistrées.");
    }
 
    @Test
