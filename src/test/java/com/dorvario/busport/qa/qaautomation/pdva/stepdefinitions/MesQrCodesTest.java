@@ -1,0 +1,58 @@
+package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Mes QR codes sur Android : chaque job sur l'écran où il commence, puis une fois avec une faute
+ * dans son entrée.
+ */
+public class MesQrCodesTest {
+
+   private static final String FEATURE = "qrcodes/qrcodes.feature:";
+
+   private static List<String> play(String model, int line, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun("android", model, FEATURE + line, overrides)) {
+         return run.play();
+      }
+   }
+
+   private static void echec(String message, String model, int line, String... overrides) throws Exception {
+      List<String> errors = play(model, line, overrides);
+      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+   }
+
+   @Test
+   public void ongletVide() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 18, "qr-vide"));
+      echec("java.lang.Exception: Valeur attendue : Vous n'avez aucun QR code - valeur obtenue : Il n'y a aucune grille", "qrcodes/android",
+            19, "qr-vide");
+   }
+
+   @Test
+   public void boutonsEtPlusDOptions() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 40, "qr-liste"));
+      echec("java.lang.Exception: Valeur attendue : Plus d'options - valeur obtenue : QR code", "qrcodes/android", 41, "qr-liste");
+   }
+
+   @Test
+   public void suppression() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 43, "qr-deux"));
+      // La suppression mène à un écran sans le titre Aucun QR code.
+      echec("java.lang.Exception: L'élément n'est pas affiché",
+            PdvaRun.model("qrcodes/android", "qr-vide.xml", "code_empty_title_textView", "code_title"), 43, "qr-deux");
+   }
+
+   @Test
+   public void chevron() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 50, "qr-liste"));
+      // Une carte déjà pliée : le chevron la déplie.
+      echec("java.lang.Exception: l'intitulé / le numéro", "qrcodes/android", 50, "qr-plie");
+   }
+}
