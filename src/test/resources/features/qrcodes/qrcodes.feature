@@ -53,3 +53,13 @@ Fonctionnalité: Mes QR codes sur l'application
     Et Je ne vois plus l intitule, le numero et les pronostics
     Quand Je clique sur le chevron
     Alors Je peux voir le bouton QR Code et Plus d options
+
+  Scénario: Q6 Je décode le QR code d'un pari simple
+    Quand Je selectionne 1 outcome avec verification
+    Et Je clique sur l onglet mes Qr codes
+    Et Je clique sur visualiser mon QR code
+    Alors Je peux visualiser le Qr code
+    Et L application m affiche un QR Code Simple
+    Et Je vois un Qr code "Simple"
+    Quand Je clique sur le bouton Retour
+    Alors Je peux voir le bouton QR Code et Plus d options

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,5 +55,17 @@ public class MesQrCodesTest {
       assertEquals(List.of(), play("qrcodes/android", 50, "qr-liste"));
       // Une carte déjà pliée : le chevron la déplie.
       echec("java.lang.Exception: l'intitulé / le numéro", "qrcodes/android", 50, "qr-plie");
+   }
+
+   @Test
+   public void decodageDuQrCodeDUnPariSimple() throws Exception {
+      // Le QR code porte la fin de validité de la sélection (20/12 à 18h55) en jours depuis 1970.
+      LocalDate fin = LocalDate.now().withMonth(12).withDayOfMonth(20);
+      fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
+      String model = PdvaRun.model("qrcodes/android", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay()));
+      assertEquals(List.of(), play(model, 57, "qr-accueil"));
+      // Le QR code d'une autre sélection que celle choisie sur la Home.
+      echec("java.lang.Exception: Valeur attendue : 1234P1M10 - valeur obtenue : 1240P1M10",
+            PdvaRun.model(model, "qr-detail.xml", ";1234P1", ";1240P1"), 57, "qr-accueil");
    }
 }
