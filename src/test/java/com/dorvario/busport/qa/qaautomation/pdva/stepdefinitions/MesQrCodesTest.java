@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Mes QR codes sur Android : chaque job sur l'écran où il commence, puis une fois avec une faute
+ * Mes QR codes sur Android et iOS (le décodage Q6 sur Android) : chaque job sur l'écran où il commence, puis une fois avec une faute
  * dans son entrée.
  */
 public class MesQrCodesTest {
@@ -19,7 +19,7 @@ public class MesQrCodesTest {
    private static final String FEATURE = "qrcodes/qrcodes.feature:";
 
    private static List<String> play(String model, int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun("android", model, FEATURE + line, overrides)) {
+      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, FEATURE + line, overrides)) {
          return run.play();
       }
    }
@@ -32,6 +32,7 @@ public class MesQrCodesTest {
    @Test
    public void ongletVide() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 18, "qr-vide"));
+      assertEquals(List.of(), play("qrcodes/ios", 18, "qr-vide"));
       echec("java.lang.Exception: Valeur attendue : Vous n'avez aucun QR code - valeur obtenue : Il n'y a aucune grille", "qrcodes/android",
             19, "qr-vide");
    }
@@ -39,12 +40,14 @@ public class MesQrCodesTest {
    @Test
    public void boutonsEtPlusDOptions() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 40, "qr-liste"));
+      assertEquals(List.of(), play("qrcodes/ios", 40, "qr-liste"));
       echec("java.lang.Exception: Valeur attendue : Plus d'options - valeur obtenue : QR code", "qrcodes/android", 41, "qr-liste");
    }
 
    @Test
    public void suppression() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 43, "qr-deux"));
+      assertEquals(List.of(), play("qrcodes/ios", 43, "qr-deux"));
       // La suppression mène à un écran sans le titre Aucun QR code.
       echec("java.lang.Exception: L'élément n'est pas affiché",
             PdvaRun.model("qrcodes/android", "qr-vide.xml", "code_empty_title_textView", "code_title"), 43, "qr-deux");
@@ -53,6 +56,7 @@ public class MesQrCodesTest {
    @Test
    public void chevron() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 50, "qr-liste"));
+      assertEquals(List.of(), play("qrcodes/ios", 50, "qr-liste"));
       // Une carte déjà pliée : le chevron la déplie.
       echec("java.lang.Exception: l'intitulé / le numéro", "qrcodes/android", 50, "qr-plie");
    }
