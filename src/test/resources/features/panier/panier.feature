@@ -157,3 +157,16 @@ Fonctionnalité: Mon panier sur l'application
       | onglet  |
       | Simple  |
       | Combiné |
+
+  Plan du scénario: J5 Je retrouve dans le panier la sélection de la home
+    Quand Je selectionne <nombre> outcome avec verification
+    Et Je clique sur le panier
+    Alors Je peux voir le nombre des selections dans le header
+    Et Le dernier pari ajoute est le dernier de la liste
+    Et Je peux voir le meme libelle de l outcome selectionne sur la home page
+    Et Je peux voir la meme cote selectionnee sur la home page
+
+    Exemples:
+      | nombre |
+      | 2      |
+      | 1      |

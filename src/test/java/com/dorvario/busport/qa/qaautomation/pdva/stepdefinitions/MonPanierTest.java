@@ -78,4 +78,10 @@ public class MonPanierTest {
       assertEquals(List.of(), play(144, "panier"));
       echec("java.lang.Exception: Code status de la reponse KO : 500", 144, "panier", "service-cart/v1/carts##500");
    }
+
+   @Test
+   public void selectionDeLaHome() throws Exception {
+      assertEquals(List.of(), play(171, "selection"));
+      echec("java.lang.Exception: Valeur attendue : 1 - valeur obtenue : 2", 172, "selection");
+   }
 }
