@@ -170,3 +170,7 @@ Fonctionnalité: Mon panier sur l'application
       | nombre |
       | 2      |
       | 1      |
+
+  Scénario: J3 Je vide le panier, les QR codes et Mes paris
+    Quand Je supprime les paris, les Qr codes et mes paris au niveau du panier et je reviens sur l accueil
+    Alors Je suis redirige vers la page home de l application PSPDVA

@@ -84,4 +84,11 @@ public class MonPanierTest {
       assertEquals(List.of(), play(171, "selection"));
       echec("java.lang.Exception: Valeur attendue : 1 - valeur obtenue : 2", 172, "selection");
    }
+
+   @Test
+   public void viderPanierQrCodesEtMesParis() throws Exception {
+      assertEquals(List.of(), play(174));
+      // Le panier déjà ouvert : pas de bouton panier.
+      echec("java.util.NoSuchElementException", 174, "panier");
+   }
 }
