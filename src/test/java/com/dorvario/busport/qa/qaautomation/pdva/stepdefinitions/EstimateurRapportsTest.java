@@ -23,9 +23,6 @@ public class EstimateurRapportsTest {
    }
 
    private static List<String> play(boolean ios, String line, String... overrides) throws Exception {
-      // java-client 8.6 garde chaque élément de page créé dans une liste parcourue à chaque
-      // création, tant que le GC ne l'a pas libéré : les pages des runs précédents sont libérées ici.
-      System.gc();
       try (PdvaRun run = new PdvaRun(ios ? "ios" : "android", ios ? "estimateur/ios" : "estimateur/android", FEATURE + line, overrides)) {
          return run.play();
       }

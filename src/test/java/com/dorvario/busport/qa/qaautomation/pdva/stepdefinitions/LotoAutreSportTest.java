@@ -7,7 +7,6 @@ import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -21,15 +20,6 @@ public class LotoAutreSportTest {
    private static final String MODELE = "lotosport2/android";
 
    private static final String DONNEES_INDISPONIBLES = "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: ";
-
-   /**
-    * java-client 8.6 inscrit chaque proxy de page object dans une liste chaînée qu'il parcourt à
-    * chaque inscription en la purgeant des proxys libérés : un GC entre deux runs la garde courte.
-    */
-   @Before
-   public void libererLesPageObjects() {
-      System.gc();
-   }
 
    private static List<String> play(String feature, String... overrides) throws Exception {
       return playOn(MODELE, feature, overrides);

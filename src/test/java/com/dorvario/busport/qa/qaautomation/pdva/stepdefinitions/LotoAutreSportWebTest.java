@@ -6,7 +6,6 @@ import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -14,15 +13,6 @@ import org.junit.Test;
  * les résultats et rapports (J13).
  */
 public class LotoAutreSportWebTest {
-
-   /**
-    * java-client 8.6 inscrit chaque proxy de page object dans une liste chaînée qu'il parcourt à
-    * chaque inscription en la purgeant des proxys libérés : un GC entre deux runs la garde courte.
-    */
-   @Before
-   public void libererLesPageObjects() {
-      System.gc();
-   }
 
    private static List<String> play(String feature, String page, String from, String to) throws Exception {
       try (PdvaRun run = PdvaRun.web("site", "lotosport2/site.feature:" + feature, false, false)) {
