@@ -79,3 +79,45 @@ Fonctionnalité: Loto Sport, grilles et autres sports
       | formule   |
       | 1 double  |
       | 1 quadruple |
+
+  Plan du scénario: Remplir une grille à la main
+    Soit Je vois les valeurs des champs mise, double et triple par default pour une grille vide
+    Quand Je joue dans ma grille 1 Doubles et 1 Triples
+    Alors Je vois "<mise>" , "Double : 1" et "Triple : 1"
+    Et La mise, le nombre des doubles & triples s adaptent en fonction des nombre des cases chochees
+
+    Exemples:
+      | mise       |
+      | Mise : 6 € |
+      | Mise : 4 € |
+
+  Plan du scénario: Valider la grille
+    Soit <remplissage>
+    Alors Le boutton valider ma grille reste desactive
+    Quand Je clique sur le bouton grise Valider ma grille
+    Alors j affiche le message d erreur suivant Au moins une de vos grilles est incomplete
+    Et Je ne vais pas pouvoir valider ma grille
+    Quand Je joue dans ma grille 0 Doubles et 0 Triples
+    Alors Le bouton Valider ma grille passe en actif
+
+    Exemples:
+      | remplissage                                                          |
+      | Je ne clique pas sur au moins sur une case d un match de la grille   |
+      | Je joue dans ma grille 0 Doubles et 0 Triples                        |
+
+  Plan du scénario: Plusieurs grilles
+    Soit Je complete n grille moins un
+    Et j’ai n moins deux grilles incompletes
+    Et le nombre des grilles = X-1+X-2
+    Quand Je clique sur le bouton dupliquer
+    Alors Je vois une nouvelle grille creee avec les memes cases cochees que precedemment
+    Quand Je clique sur le bouton supprimer
+    Alors La grille courante a ete supprimee
+    Quand Le nombre des grilles actives est <nombre>
+    Alors je n ai plus le bouton +
+    Et Le boutton Dupliquer disparait car nous avons une limite a huit grilles simultanees
+
+    Exemples:
+      | nombre           |
+      | a huit           |
+      | inferieur a huit |

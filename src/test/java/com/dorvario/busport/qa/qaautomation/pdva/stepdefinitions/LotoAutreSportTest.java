@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * Loto Sport, deuxième partie, sur Android : ouverture d'une grille par type (J1), mise en page
- * de la grille (J2), flash malin (J6), flash et appel quickpick (J7), statistiques BetRadar (J8),
+ * de la grille (J2), saisie à la main et compteurs (J3), validation (J4), plusieurs grilles (J5),
+ * flash malin (J6), flash et appel quickpick (J7), statistiques BetRadar (J8),
  * répartition des enjeux (J9), grilles ouvertes (J10), placeholders sans grille (J12), résultats
  * et rapports (J13) et QR code d'une grille validée (J14).
  */
@@ -55,6 +56,36 @@ public class LotoAutreSportTest {
    public void miseEnPageHorsDeLaGrille() throws Exception {
       echoue(play("grille.feature:13"),
             "java.lang.Exception: L'élément n'est pas affiché : Located by By.chained({By.xpath: /hierarchy/android.widget.FrameLayout");
+   }
+
+   @Test
+   public void saisieEtCompteurs() throws Exception {
+      assertEquals(List.of(), play("grille.feature:91", "saisie"));
+   }
+
+   @Test
+   public void compteursAUneAutreMise() throws Exception {
+      echoue(play("grille.feature:92", "saisie"), "java.lang.Exception: Valeur attendue : Mise:6€ - valeur obtenue : Mise:4€");
+   }
+
+   @Test
+   public void validationDeLaGrille() throws Exception {
+      assertEquals(List.of(), play("grille.feature:105", "saisie"));
+   }
+
+   @Test
+   public void validationDUneGrilleComplete() throws Exception {
+      echoue(play("grille.feature:106", "saisie"), "java.lang.Exception: Valeur attendue : false - valeur obtenue : true");
+   }
+
+   @Test
+   public void plusieursGrilles() throws Exception {
+      assertEquals(List.of(), play("grille.feature:122", "saisie"));
+   }
+
+   @Test
+   public void plusieursGrillesSousLaLimite() throws Exception {
+      echoue(play("grille.feature:123", "saisie"), "java.lang.Exception\n\tat " + LotoAutreSport.class.getName() + ".bouttonPlusAbsent(");
    }
 
    @Test
