@@ -20,6 +20,8 @@ public class LotoAutreSportTest {
 
    private static final String MODELE = "lotosport2/android";
 
+   private static final String IOS = "lotosport2/ios";
+
    private static final String DONNEES_INDISPONIBLES = "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: ";
 
    private static List<String> play(String feature, String... overrides) throws Exception {
@@ -27,7 +29,7 @@ public class LotoAutreSportTest {
    }
 
    private static List<String> playOn(String model, String feature, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun("android", model, "lotosport2/" + feature, overrides)) {
+      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, "lotosport2/" + feature, overrides)) {
          return run.play();
       }
    }
@@ -61,6 +63,7 @@ public class LotoAutreSportTest {
    @Test
    public void saisieEtCompteurs() throws Exception {
       assertEquals(List.of(), play("grille.feature:91", "saisie"));
+      assertEquals(List.of(), playOn(IOS, "grille.feature:91", "saisie"));
    }
 
    @Test
