@@ -94,6 +94,7 @@ public class LotoAutreSportTest {
    @Test
    public void flashPrudentEtAppelQuickpick() throws Exception {
       assertEquals(List.of(), play("grille.feature:33", "grille"));
+      assertEquals(List.of(), playOn(IOS, "grille.feature:33", "grille"));
    }
 
    @Test
@@ -125,6 +126,7 @@ public class LotoAutreSportTest {
    @Test
    public void repartitionDesEnjeux() throws Exception {
       assertEquals(List.of(), play("grille.feature:62", "grille"));
+      assertEquals(List.of(), playOn(IOS, "grille.feature:62", "grille"));
    }
 
    @Test
@@ -167,6 +169,7 @@ public class LotoAutreSportTest {
    @Test
    public void aucuneGrilleOuverte() throws Exception {
       assertEquals(List.of(), play("grilles-ouvertes.feature:46", "loto-vide"));
+      assertEquals(List.of(), playOn(IOS, "grilles-ouvertes.feature:46", "loto-vide"));
    }
 
    @Test
