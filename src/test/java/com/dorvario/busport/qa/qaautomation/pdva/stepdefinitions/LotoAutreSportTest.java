@@ -148,6 +148,7 @@ public class LotoAutreSportTest {
    @Test
    public void resultatsEtRapports() throws Exception {
       assertEquals(List.of(), play("grilles-ouvertes.feature:27"));
+      assertEquals(List.of(), playOn(IOS, "grilles-ouvertes.feature:27"));
    }
 
    @Test
