@@ -178,7 +178,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @And("Je clique sur le bouton fermer popup Qr code")
     public void cliquerBtnFermerPopUpPlusOptions() throws Exception {
 
-        if (this.mesQrCodesPages.btnRetourQrCode.isDisplayed()) {
+        if (genericsMethods.isDisplayed(this.mesQrCodesPages.btnRetourQrCode)) {
             genericsMethods.clickElement(this.mesQrCodesPages.btnRetourQrCode);
         }
 
