@@ -4,7 +4,6 @@
 package standin.device;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -186,9 +187,18 @@ public class DeviceServer {
       Map<String, String> types = Map.of("html", "text/html; charset=utf-8", "css", "text/css; charset=utf-8",
             "js", "application/javascript; charset=utf-8", "json", "application/json; charset=utf-8",
             "png", "image/png", "pdf", "application/pdf");
-      try (InputStream in = Files.newInputStream(file)) {
-         send(ex, 200, types.getOrDefault(ext, "application/octet-stream"), in.readAllBytes());
+      byte[] bytes = Files.readAllBytes(file);
+      if (ext.equals("html")) {
+         // src="stub-qr:TEXT" stands for the site's QR image of TEXT: it is served as a PNG data URI
+         Matcher qr = Pattern.compile("src=\"stub-qr:([^\"]*)\"").matcher(new String(bytes, StandardCharsets.UTF_8));
+         StringBuilder page = new StringBuilder();
+         while (qr.find()) {
+            qr.appendReplacement(page, Matcher.quoteReplacement("src=\"data:image/png;base64,"
+                  + Base64.getEncoder().encodeToString(Screenshots.qr(qr.group(1), 200)) + "\""));
+         }
+         bytes = qr.appendTail(page).toString().getBytes(StandardCharsets.UTF_8);
       }
+      send(ex, 200, types.getOrDefault(ext, "application/octet-stream"), bytes);
    }
 
    // ---- routing -----------------------------------------------------------------------------

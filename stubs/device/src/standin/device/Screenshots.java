@@ -71,6 +71,13 @@ class Screenshots {
       }
    }
 
+   /** The QR code of a text, as a PNG of the given side (the QR images of the stand-in site). */
+   static byte[] qr(String text, int side) {
+      BufferedImage img = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+      drawQr(img, text, new int[] {0, 0, side, side});
+      return png(img);
+   }
+
    static byte[] png(BufferedImage img) {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       try {

@@ -5,60 +5,104 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
-import java.util.List;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Mes QR codes sur le site : l'onglet vide (Q1, page web/site/qr-vide), puis sur la page web/site/qr-codes les boutons
- * et le menu d'options (Q2), la suppression (Q3), le pliage (Q8) et le PDF du QR code (Q14).
+ * et le menu d'options (Q2), la suppression (Q3), le pliage (Q8) et le PDF du QR code (Q14), joués ensemble ; le PDF
+ * une fois de plus avec un bouton qui n'ouvre rien. Sur la page web/site/qr-grilles, la grille Loto Foot 7 jouée est
+ * sauvegardée (Loto Sport J10), puis sa carte (Q11), son QR code (Q12) et son détail (Q13) sont comparés avec elle.
  */
 public class MesQrCodesWebTest {
 
    private static final String FEATURE = "qrcodes/site.feature:";
 
-   private static PdvaRun run(String page, int line) throws Exception {
-      return PdvaRun.web("site/" + page, FEATURE + line, false, false);
+   /** Les erreurs de chaque scénario joué, par son job (Q1, Q2...). */
+   private static Map<String, List<String>> erreurs;
+   private static Map<String, List<String>> pdfAbsent;
+
+   private static Map<String, List<String>> play(String page, String lines, String from, String to) throws Exception {
+      Map<String, List<String>> jobs = new HashMap<String, List<String>>();
+      try (PdvaRun run = PdvaRun.web("site/" + page, FEATURE + lines, false, false)) {
+         run.edit("index.html", from, to);
+         run.play();
+         for (JsonElement feature : JsonParser.parseString(Files.readString(run.dir.resolve("cucumber.json"))).getAsJsonArray()) {
+            for (JsonElement scenario : feature.getAsJsonObject().getAsJsonArray("elements")) {
+               List<String> erreurs = new ArrayList<String>();
+               for (JsonElement step : scenario.getAsJsonObject().getAsJsonArray("steps")) {
+                  JsonElement error = step.getAsJsonObject().getAsJsonObject("result").get("error_message");
+                  if (error != null) {
+                     erreurs.add(error.getAsString());
+                  }
+               }
+               jobs.put(scenario.getAsJsonObject().get("name").getAsString().split(" ")[0], erreurs);
+            }
+         }
+      }
+      return jobs;
+   }
+
+   @BeforeClass
+   public static void jouer() throws Exception {
+      erreurs = play("qr-codes", "16:33:40:47", "", "");
+      erreurs.putAll(play("qr-vide", "7", "", ""));
+      // Le QR code de la grille porte sa fin de validité (20/12 à 20h00) en jours depuis 1970.
+      LocalDate fin = LocalDate.now().withMonth(12).withDayOfMonth(20);
+      fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
+      erreurs.putAll(play("qr-grilles", "52:70:80", "JOURS", String.valueOf(fin.toEpochDay())));
+      pdfAbsent = play("qr-codes", "47", "window.open('qr.pdf')", "");
    }
 
    @Test
    public void ongletVide() throws Exception {
-      try (PdvaRun run = run("qr-vide", 7)) {
-         assertEquals(List.of(), run.play());
-      }
+      assertEquals(List.of(), erreurs.get("Q1"));
    }
 
    @Test
    public void boutonsEtPlusDOptions() throws Exception {
-      try (PdvaRun run = run("qr-codes", 16)) {
-         assertEquals(List.of(), run.play());
-      }
+      assertEquals(List.of(), erreurs.get("Q2"));
    }
 
    @Test
    public void suppression() throws Exception {
-      try (PdvaRun run = run("qr-codes", 33)) {
-         assertEquals(List.of(), run.play());
-      }
+      assertEquals(List.of(), erreurs.get("Q3"));
    }
 
    @Test
    public void chevron() throws Exception {
-      try (PdvaRun run = run("qr-codes", 40)) {
-         assertEquals(List.of(), run.play());
-      }
+      assertEquals(List.of(), erreurs.get("Q8"));
    }
 
    @Test
    public void pdfDuQrCode() throws Exception {
-      try (PdvaRun run = run("qr-codes", 47)) {
-         assertEquals(List.of(), run.play());
-      }
+      assertEquals(List.of(), erreurs.get("Q14"));
       // Le bouton n'ouvre pas le PDF : pas de second onglet.
-      try (PdvaRun run = run("qr-codes", 47)) {
-         run.edit("index.html", "window.open('qr.pdf')", "");
-         List<String> errors = run.play();
-         assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith("java.lang.IndexOutOfBoundsException: Index 1 out of bounds"));
-      }
+      assertTrue(pdfAbsent.toString(), pdfAbsent.get("Q14").get(0).startsWith("java.lang.IndexOutOfBoundsException: Index 1 out of bounds"));
+   }
+
+   @Test
+   public void carteDeLaGrille() throws Exception {
+      assertEquals(List.of(), erreurs.get("Q11"));
+   }
+
+   @Test
+   public void decodageDuQrCodeDUneGrille() throws Exception {
+      assertEquals(List.of(), erreurs.get("Q12"));
+   }
+
+   @Test
+   public void detailDeLaGrille() throws Exception {
+      assertEquals(List.of(), erreurs.get("Q13"));
    }
 }
