@@ -12,19 +12,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Les grilles Loto Sport dans Mes QR codes sur Android : la grille jouée est sauvegardée (Loto Sport J10), puis sa carte
+ * Les grilles Loto Sport dans Mes QR codes sur Android et iOS : la grille jouée est sauvegardée (Loto Sport J10), puis sa carte
  * (Q11), son QR code (Q12) et son détail (Q13) sont comparés avec elle. Les trois scénarios sont joués ensemble, une fois
- * sur le modèle, une fois sur un modèle où chaque job trouve une faute.
+ * sur chaque modèle, une fois sur un modèle Android où chaque job trouve une faute.
  */
 public class MesQrCodesGrilleTest {
 
    private static final String FEATURE = "qrcodes/grilles.feature:4:23:33";
 
    private static List<String> android;
+   private static List<String> ios;
    private static List<String> fautes;
 
-   private static List<String> play(String model) throws Exception {
-      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, FEATURE, "qr-grille-grilles")) {
+   private static List<String> play(String platform, String model) throws Exception {
+      try (PdvaRun run = new PdvaRun(platform, model, FEATURE, "qr-grille-grilles")) {
          return run.play();
       }
    }
@@ -34,17 +35,20 @@ public class MesQrCodesGrilleTest {
       // Le QR code porte la fin de validité de la grille (20/12 à 20h00) en jours depuis 1970.
       LocalDate fin = LocalDate.now().withMonth(12).withDayOfMonth(20);
       fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
-      String model = PdvaRun.model("qrcodes/android", "qr-grille-qr.xml", "JOURS", String.valueOf(fin.toEpochDay()));
-      android = play(model);
+      String jours = String.valueOf(fin.toEpochDay());
+      ios = play("ios", PdvaRun.model("qrcodes/ios", "qr-grille-qr.xml", "JOURS", jours));
+      String model = PdvaRun.model("qrcodes/android", "qr-grille-qr.xml", "JOURS", jours);
+      android = play("android", model);
       // La carte dépliée montre une autre mise, le QR code est celui d'une grille dont le second match est pronostiqué 2
       // seul, le détail montre une autre fin de validité.
       model = PdvaRun.model(model, "qr-grille-lignes.ent", "StakeValue\" text=\"1", "StakeValue\" text=\"2");
       model = PdvaRun.model(model, "qr-grille-qr.xml", ";1600000", ";1400000");
-      fautes = play(PdvaRun.model(model, "qr-grille-detail.xml", "20/12", "21/12"));
+      fautes = play("android", PdvaRun.model(model, "qr-grille-detail.xml", "20/12", "21/12"));
    }
 
    private static void echec(int job, String message) {
       assertEquals(List.of(), android);
+      assertEquals(List.of(), ios);
       assertTrue(fautes.toString(), fautes.size() > job && fautes.get(job).startsWith(message));
    }
 
