@@ -1,6 +1,7 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.LotoSportTest.MODELE;
+import static com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.LotoSportTest.MODELE_IOS;
 import static com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.LotoSportTest.assertFailure;
 import static org.junit.Assert.assertEquals;
 
@@ -11,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Loto Sport sur Android, sur une grille ouverte : pourcentages et couleurs des barres (J6),
+ * Loto Sport sur Android et iOS, sur une grille ouverte : pourcentages et couleurs des barres (J6),
  * remplissage (J7), duplication et grille vide (J8) et validation (J9).
  */
 public class LotoSportGrilleTest {
@@ -23,6 +24,7 @@ public class LotoSportGrilleTest {
    @Test
    public void pourcentagesEtCouleursDesBarres() throws Exception {
       assertEquals(List.of(), play(MODELE, 42));
+      assertEquals(List.of(), play(MODELE_IOS, 42));
    }
 
    @Test
@@ -34,6 +36,7 @@ public class LotoSportGrilleTest {
    @Test
    public void remplirDesGrilles() throws Exception {
       assertEquals(List.of(), LotoSportTest.play(MODELE, 55, "grilles"));
+      assertEquals(List.of(), LotoSportTest.play(MODELE_IOS, 55, "grilles"));
    }
 
    @Test
@@ -45,6 +48,7 @@ public class LotoSportGrilleTest {
    @Test
    public void dupliquerEtAjouterUneGrille() throws Exception {
       assertEquals(List.of(), play(MODELE, 67));
+      assertEquals(List.of(), play(MODELE_IOS, 67));
    }
 
    @Test
@@ -55,6 +59,7 @@ public class LotoSportGrilleTest {
    @Test
    public void validerUneGrille() throws Exception {
       assertEquals(List.of(), play(MODELE, 77));
+      assertEquals(List.of(), play(MODELE_IOS, 77));
    }
 
    @Test

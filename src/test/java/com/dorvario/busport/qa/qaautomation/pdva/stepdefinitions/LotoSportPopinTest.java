@@ -1,6 +1,7 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.LotoSportTest.MODELE;
+import static com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.LotoSportTest.MODELE_IOS;
 import static com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.LotoSportTest.assertFailure;
 import static org.junit.Assert.assertEquals;
 
@@ -11,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Loto Sport sur Android, les pages et popins ouvertes depuis une grille : statistiques BetRadar
+ * Loto Sport sur Android et iOS, les pages et popins ouvertes depuis une grille : statistiques BetRadar
  * (J11), page d'aide (J12) et popin du flash malin (J13).
  */
 public class LotoSportPopinTest {
@@ -23,6 +24,7 @@ public class LotoSportPopinTest {
    @Test
    public void statistiquesBetRadar() throws Exception {
       assertEquals(List.of(), play(MODELE, 86));
+      assertEquals(List.of(), play(MODELE_IOS, 86));
    }
 
    @Test
@@ -34,6 +36,7 @@ public class LotoSportPopinTest {
    @Test
    public void pageAide() throws Exception {
       assertEquals(List.of(), play(MODELE, 101));
+      assertEquals(List.of(), play(MODELE_IOS, 101));
    }
 
    @Test
@@ -44,6 +47,7 @@ public class LotoSportPopinTest {
    @Test
    public void popinFlashMalin() throws Exception {
       assertEquals(List.of(), play(MODELE, 118));
+      assertEquals(List.of(), play(MODELE_IOS, 118));
    }
 
    @Test

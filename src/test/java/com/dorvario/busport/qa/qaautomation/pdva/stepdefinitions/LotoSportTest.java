@@ -10,13 +10,14 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Loto Sport sur Android, de la page des grilles ouvertes à la grille ouverte : la page (J1), les
+ * Loto Sport sur Android et iOS, de la page des grilles ouvertes à la grille ouverte : la page (J1), les
  * grilles en vente (J2), l'ouverture d'une grille et son détail (J3, J4), la mention du pactole
  * (J5) et la sauvegarde de la grille jouée (J10).
  */
 public class LotoSportTest {
 
    static final String MODELE = "lotosport/android";
+   static final String MODELE_IOS = "lotosport/ios";
    private static final String FEATURE = "lotosport/grilles.feature:";
 
    /**
@@ -24,7 +25,7 @@ public class LotoSportTest {
     * désigné par overrides.
     */
    static List<String> play(String model, int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun("android", model, FEATURE + line, overrides)) {
+      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, FEATURE + line, overrides)) {
          return run.play();
       }
    }
@@ -36,6 +37,8 @@ public class LotoSportTest {
    @Test
    public void pageDesGrillesOuvertes() throws Exception {
       assertEquals(List.of(), play(MODELE, 4));
+      // Sur iOS le titre est trouvé par son nom (LOTO FOOT) et lu par son texte affiché.
+      assertEquals(List.of(), play(MODELE_IOS, 4));
    }
 
    @Test
@@ -47,6 +50,7 @@ public class LotoSportTest {
    @Test
    public void grillesEnVente() throws Exception {
       assertEquals(List.of(), play(MODELE, 13, "grilles"));
+      assertEquals(List.of(), play(MODELE_IOS, 13, "grilles"));
    }
 
    @Test
@@ -58,6 +62,7 @@ public class LotoSportTest {
    @Test
    public void ouvrirUneGrilleEtLireSonDetail() throws Exception {
       assertEquals(List.of(), play(MODELE, 29, "grilles"));
+      assertEquals(List.of(), play(MODELE_IOS, 29, "grilles"));
    }
 
    @Test
@@ -75,6 +80,7 @@ public class LotoSportTest {
    @Test
    public void mentionDuPactole() throws Exception {
       assertEquals(List.of(), play(MODELE, 39, "grilles"));
+      assertEquals(List.of(), play(MODELE_IOS, 39, "grilles"));
    }
 
    @Test
@@ -86,6 +92,7 @@ public class LotoSportTest {
    @Test
    public void sauvegarderLaGrilleJouee() throws Exception {
       assertEquals(List.of(), play(MODELE, 80, "grilles"));
+      assertEquals(List.of(), play(MODELE_IOS, 80, "grilles"));
    }
 
    @Test

@@ -1,0 +1,106 @@
+package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
+
+import static com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.LotoSportTest.assertFailure;
+import static org.junit.Assert.assertEquals;
+
+import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Loto Sport sur le site (web/site/loto-sports/grilles) : la page des grilles ouvertes (J1), les
+ * grilles en vente (J2), l'ouverture d'une grille et son détail (J3, J4), le remplissage (J7), la
+ * duplication et la grille vide (J8), la validation (J9) et la sauvegarde de la grille jouée (J10).
+ */
+public class LotoSportWebTest {
+
+   private static List<String> play(int line, String page, String from, String to) throws Exception {
+      try (PdvaRun run = PdvaRun.web("site/loto-sports/grilles", "lotosport/site.feature:" + line, false, false)) {
+         if (page != null) {
+            run.edit(page, from, to);
+         }
+         return run.play();
+      }
+   }
+
+   private static List<String> play(int line) throws Exception {
+      return play(line, null, null, null);
+   }
+
+   @Test
+   public void pageDesGrillesOuvertes() throws Exception {
+      assertEquals(List.of(), play(7));
+   }
+
+   @Test
+   public void pageAuTitreInattendu() throws Exception {
+      assertFailure("java.lang.Exception: Valeur attendue : LOTO FOOT - valeur obtenue : LOTO SPORT",
+            play(7, "index.html", "LOTO SPORT<", "LOTO FOOT<"));
+   }
+
+   @Test
+   public void grillesEnVente() throws Exception {
+      assertEquals(List.of(), play(16));
+   }
+
+   @Test
+   public void grilleAbsenteDeLaVente() throws Exception {
+      assertFailure("com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: La grille loto n'est pas disponible",
+            play(17));
+   }
+
+   @Test
+   public void ouvrirUneGrilleEtLireSonDetail() throws Exception {
+      assertEquals(List.of(), play(32));
+   }
+
+   @Test
+   public void ouvrirUneGrilleAbsente() throws Exception {
+      assertFailure("com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: La grille loto n'est pas disponible",
+            play(33));
+   }
+
+   @Test
+   public void remplirDesGrilles() throws Exception {
+      assertEquals(List.of(), play(44));
+   }
+
+   @Test
+   public void tropDeGrillesActives() throws Exception {
+      assertFailure("java.lang.Exception: Valeur attendue : true - valeur obtenue : false", play(45));
+   }
+
+   @Test
+   public void dupliquerEtAjouterUneGrille() throws Exception {
+      assertEquals(List.of(), play(57));
+   }
+
+   @Test
+   public void comparerSansAvoirDuplique() throws Exception {
+      assertFailure("java.lang.Exception: Il faut au moins 2 grilles actives", play(58));
+   }
+
+   @Test
+   public void validerUneGrille() throws Exception {
+      assertEquals(List.of(), play(68));
+   }
+
+   @Test
+   public void validerUnBoutonDUnAutreBleu() throws Exception {
+      assertFailure("java.lang.Exception: Valeur attendue : #0071fd - valeur obtenue : #8aa9db",
+            play(68, "grille.html", "'#8aa9db'", "'#0071fd'"));
+   }
+
+   @Test
+   public void sauvegarderLaGrilleJouee() throws Exception {
+      assertEquals(List.of(), play(71));
+   }
+
+   @Test
+   public void sauvegarderAvecUnOngletSansNumero() throws Exception {
+      assertFailure("java.lang.NumberFormatException: For input string: \"Grille 1\"",
+            play(71, "grille.html", "\">' + i", "\">Grille ' + i"));
+   }
+}
