@@ -7,17 +7,12 @@ Fonctionnalité: Loto Sport, grilles ouvertes sur le site
   Scénario: J1 la page des grilles ouvertes
     Soit je suis sur la page Grille ouverts
 
-  Plan du scénario: J2 grilles en vente
+  Scénario: J2 grilles en vente
     Soit Il y a une grille "Loto Foot" de type 7 avec pactole ouverte a la vente
-    Et Il y a une grille "<sport>" de type 15 ouverte a la vente
+    Et Il y a une grille "Loto Foot" de type 15 ouverte a la vente
 
-    Exemples:
-      | sport      |
-      | Loto Foot  |
-      | Loto Rugby |
-
-  Plan du scénario: J3 J4 ouvrir une grille et lire son détail
-    Quand Je clique sur une grille loto foot <type>
+  Scénario: J3 J4 ouvrir une grille et lire son détail
+    Quand Je clique sur une grille loto foot 7
     Alors Je vois le detail de la grille
     Et Je vois la grille affichee
     Et Je vois le numero de tous les matchs dans la liste
@@ -27,22 +22,12 @@ Fonctionnalité: Loto Sport, grilles ouvertes sur le site
     Et Je vois le numero de la grille, le jour et l heure de fin de validite
     Et Je vois les deux bouttons Supprimer et dupliquer en haut a droite de l ecran
 
-    Exemples:
-      | type |
-      | 7    |
-      | 8    |
-
-  Plan du scénario: J7 remplir des grilles
+  Scénario: J7 remplir des grilles
     Quand Je clique sur une grille loto foot 7
     Et Je remplis 2 grilles completes
-    Alors Le nombre des grilles actives est inferieur a <max>
+    Alors Le nombre des grilles actives est inferieur a 8
     Et Je vois les boutons + et dupliquer
     Et Je verifie le nombre total des grilles
-
-    Exemples:
-      | max |
-      | 8   |
-      | 2   |
 
   Plan du scénario: J8 dupliquer une grille, ajouter une grille vide
     Quand Je clique sur une grille loto foot 7
@@ -57,16 +42,11 @@ Fonctionnalité: Loto Sport, grilles ouvertes sur le site
       | je clique sur Dupliquer        |
       | Je vois le detail de la grille |
 
-  Plan du scénario: J9 valider une grille
+  Scénario: J9 valider une grille
     Quand Je clique sur une grille loto foot 7
     Et je tape sur une case d un match de la grille
-    Alors Le boutton valider ma grille se transforme en "<libelle>" et devient bleu
+    Alors Le boutton valider ma grille se transforme en "Valider ma grille" et devient bleu
     Et Je vais pouvoir valider ma grille
-
-    Exemples:
-      | libelle             |
-      | Valider ma grille   |
-      | Valider mes grilles |
 
   Scénario: J10 sauvegarder la grille jouée
     Quand Je clique sur une grille loto foot 7

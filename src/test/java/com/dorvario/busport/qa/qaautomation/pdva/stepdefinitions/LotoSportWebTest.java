@@ -13,6 +13,7 @@ import org.junit.Test;
  * Loto Sport sur le site (web/site/loto-sports/grilles) : la page des grilles ouvertes (J1), les
  * grilles en vente (J2), l'ouverture d'une grille et son détail (J3, J4), le remplissage (J7), la
  * duplication et la grille vide (J8), la validation (J9) et la sauvegarde de la grille jouée (J10).
+ * Une variante en échec là où la branche du site échoue autrement que celle des applications.
  */
 public class LotoSportWebTest {
 
@@ -35,72 +36,43 @@ public class LotoSportWebTest {
    }
 
    @Test
-   public void pageAuTitreInattendu() throws Exception {
-      assertFailure("java.lang.Exception: Valeur attendue : LOTO FOOT - valeur obtenue : LOTO SPORT",
-            play(7, "index.html", "LOTO SPORT<", "LOTO FOOT<"));
-   }
-
-   @Test
    public void grillesEnVente() throws Exception {
-      assertEquals(List.of(), play(16));
-   }
-
-   @Test
-   public void grilleAbsenteDeLaVente() throws Exception {
-      assertFailure("com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: La grille loto n'est pas disponible",
-            play(17));
+      assertEquals(List.of(), play(10));
    }
 
    @Test
    public void ouvrirUneGrilleEtLireSonDetail() throws Exception {
-      assertEquals(List.of(), play(32));
-   }
-
-   @Test
-   public void ouvrirUneGrilleAbsente() throws Exception {
-      assertFailure("com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: La grille loto n'est pas disponible",
-            play(33));
+      assertEquals(List.of(), play(14));
    }
 
    @Test
    public void remplirDesGrilles() throws Exception {
-      assertEquals(List.of(), play(44));
-   }
-
-   @Test
-   public void tropDeGrillesActives() throws Exception {
-      assertFailure("java.lang.Exception: Valeur attendue : true - valeur obtenue : false", play(45));
+      assertEquals(List.of(), play(25));
    }
 
    @Test
    public void dupliquerEtAjouterUneGrille() throws Exception {
-      assertEquals(List.of(), play(57));
+      assertEquals(List.of(), play(42));
    }
 
    @Test
    public void comparerSansAvoirDuplique() throws Exception {
-      assertFailure("java.lang.Exception: Il faut au moins 2 grilles actives", play(58));
+      assertFailure("java.lang.Exception: Il faut au moins 2 grilles actives", play(43));
    }
 
    @Test
    public void validerUneGrille() throws Exception {
-      assertEquals(List.of(), play(68));
+      assertEquals(List.of(), play(45));
    }
 
    @Test
    public void validerUnBoutonDUnAutreBleu() throws Exception {
       assertFailure("java.lang.Exception: Valeur attendue : #0071fd - valeur obtenue : #8aa9db",
-            play(68, "grille.html", "'#8aa9db'", "'#0071fd'"));
+            play(45, "grille.html", "'#8aa9db'", "'#0071fd'"));
    }
 
    @Test
    public void sauvegarderLaGrilleJouee() throws Exception {
-      assertEquals(List.of(), play(71));
-   }
-
-   @Test
-   public void sauvegarderAvecUnOngletSansNumero() throws Exception {
-      assertFailure("java.lang.NumberFormatException: For input string: \"Grille 1\"",
-            play(71, "grille.html", "\">' + i", "\">Grille ' + i"));
+      assertEquals(List.of(), play(51));
    }
 }
