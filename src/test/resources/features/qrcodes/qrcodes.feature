@@ -63,3 +63,41 @@ Fonctionnalité: Mes QR codes sur l'application
     Et Je vois un Qr code "Simple"
     Quand Je clique sur le bouton Retour
     Alors Je peux voir le bouton QR Code et Plus d options
+
+  Scénario: Q4 Je partage mon pari par Messages puis par Mail
+    Quand Je clique sur le bouton plus d option
+    Et Je clique sur le bouton Partager mon pari
+    Alors Je vois les options Messages etc
+    Quand Je clique sur Messages
+    Alors Je suis redirige vers l application Messages
+    Et Je vois ce contenu : Voici mon QR Code correspondant a ma prise de jeu avec une mise de xx, a valider avant le x date heure et le QR Code correspondant
+    Quand Je clique sur le bouton annuler au niveau du "Messages"
+    Alors Je reviens sur la page Qr code
+    Quand Je clique sur Mail
+    Alors Je suis redirige vers l application Mail
+    Quand Je clique sur le bouton annuler au niveau du "Mail"
+    Alors Je reviens sur la page Qr code
+
+  Scénario: Q5 Je repars de mon pari et je retrouve deux prises de jeux identiques
+    Alors Je peux voir mon pari au niveau de mes QrCodes
+    Et Un Seul pari est disponible
+    Quand Je clique sur le bouton plus d option
+    Et Je clique sur Repartir de ce pari
+    Alors Je vois 2 PDJ
+    Et Je vois les deux paris qui s affiche par ordre de validite croissant
+    Et Je peux voir mes deux prises de jeux "qrcodes.pari.simple" qui sont identiques
+    Quand Je clique sur le bouton Retour
+    Alors Je peux voir les 2 prises de jeux sont identiques
+
+  Scénario: Q9 Je parcours le carrousel des QR codes
+    Alors Je peux voir la mise totale
+    Et Je peux voir le gain potentiel depuis QR code
+    Et Je vois de bullet points et la fleche droite
+    Quand Je clique sur la fleche droite au niveau du QrCode
+    Alors Je vois de bullet points et les fleches droite et gauche
+    Quand Je clique sur la fleche droite au niveau du QrCode
+    Alors Je vois de bullet points et la fleche gauche
+    Quand Je clique sur la fleche gauche au niveau du QrCode
+    Alors Je vois de bullet points et les fleches droite et gauche
+    Et Je Vois que la luminosite a augmente
+    Quand Je swipe a droite au niveau du QrCode

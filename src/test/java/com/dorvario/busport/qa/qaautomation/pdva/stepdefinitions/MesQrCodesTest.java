@@ -72,4 +72,19 @@ public class MesQrCodesTest {
       echec("java.lang.Exception: Valeur attendue : 1234P1M10 - valeur obtenue : 1240P1M10",
             PdvaRun.model(model, "qr-detail.xml", ";1234P1", ";1240P1"), 57, "qr-accueil");
    }
+
+   @Test
+   public void partageParMessagesEtMail() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 67, "qr-liste"));
+   }
+
+   @Test
+   public void repartirDeCePari() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 81, "qr-liste"));
+   }
+
+   @Test
+   public void carrousel() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 92, "qr-code-1"));
+   }
 }
