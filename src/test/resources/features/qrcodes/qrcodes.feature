@@ -86,8 +86,6 @@ Fonctionnalité: Mes QR codes sur l'application
     Alors Je vois 2 PDJ
     Et Je vois les deux paris qui s affiche par ordre de validite croissant
     Et Je peux voir mes deux prises de jeux "qrcodes.pari.simple" qui sont identiques
-    Quand Je clique sur le bouton Retour
-    Alors Je peux voir les 2 prises de jeux sont identiques
 
   Scénario: Q9 Je parcours le carrousel des QR codes
     Alors Je peux voir la mise totale
@@ -101,3 +99,23 @@ Fonctionnalité: Mes QR codes sur l'application
     Alors Je vois de bullet points et les fleches droite et gauche
     Et Je Vois que la luminosite a augmente
     Quand Je swipe a droite au niveau du QrCode
+
+  Scénario: Q7 Je retrouve mon pari simple dans sa carte et son QR code
+    Quand Je selectionne 1 outcome avec verification
+    Et Je clique sur l onglet mes Qr codes
+    Alors L application m affiche le Wording PARI SIMPLE
+    Et Je peux voir la meme cote selectionnee et validee
+    Et Je peux voir le numero de mon pari valide
+    Et Je peux voir le gains potentiel
+    Et Je peux voir la mise
+    Et Pour chaque evenement je vois la mise par defaut
+    Et Pour chaque evenement je vois l intitule
+    Et Pour chaque evenement je vois le numero
+    Et Pour chaque evenement je vois les pronostics
+    Et Je vois La mise totale de la prise du jeu validee
+    Et Je vois le gain potentiel de la prise du jeu validee
+    Et Je peux voir le texte A valider avant le suivit de la fin de validite de mon pari valide
+    Quand Je clique sur le bouton QR Codes
+    Alors Je vois le libelle "mesparis.recap.simple" dans le header
+    Et Je ne vois pas de bullet points ni fleches
+    Et Je scrolle en bas

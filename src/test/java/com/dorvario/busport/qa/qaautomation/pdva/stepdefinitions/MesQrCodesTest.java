@@ -19,7 +19,11 @@ public class MesQrCodesTest {
    private static final String FEATURE = "qrcodes/qrcodes.feature:";
 
    private static List<String> play(String model, int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, FEATURE + line, overrides)) {
+      return play(model.contains("ios") ? "ios" : "android", model, line, overrides);
+   }
+
+   private static List<String> play(String platform, String model, int line, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun(platform, model, FEATURE + line, overrides)) {
          return run.play();
       }
    }
@@ -68,6 +72,7 @@ public class MesQrCodesTest {
       fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
       String model = PdvaRun.model("qrcodes/android", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay()));
       assertEquals(List.of(), play(model, 57, "qr-accueil"));
+      assertEquals(List.of(), play("ios", PdvaRun.model("qrcodes/ios", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay())), 57, "qr-accueil"));
       // Le QR code d'une autre sélection que celle choisie sur la Home.
       echec("java.lang.Exception: Valeur attendue : 1234P1M10 - valeur obtenue : 1240P1M10",
             PdvaRun.model(model, "qr-detail.xml", ";1234P1", ";1240P1"), 57, "qr-accueil");
@@ -76,15 +81,36 @@ public class MesQrCodesTest {
    @Test
    public void partageParMessagesEtMail() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 67, "qr-liste"));
+      assertEquals(List.of(), play("qrcodes/ios", 67, "qr-liste"));
+      // La feuille de partage ne propose pas Messages.
+      echec("java.lang.Exception: L'élément n'est pas affiché",
+            PdvaRun.model("qrcodes/android", "qr-partage.xml", "android:id/icon", "android:id/title"), 67, "qr-liste");
    }
 
    @Test
    public void repartirDeCePari() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 81, "qr-liste"));
+      assertEquals(List.of(), play("qrcodes/ios", 81, "qr-liste"));
+      // Le QR code de la seconde prise de jeux est celui d'une autre prise de jeux.
+      echec("java.lang.Exception: Valeur attendue : 7 - valeur obtenue : 0",
+            PdvaRun.model("qrcodes/android", "qr-code-2.xml", "PDJ;0;", "PDJ;7;"), 81, "qr-liste");
    }
 
    @Test
    public void carrousel() throws Exception {
-      assertEquals(List.of(), play("qrcodes/android", 92, "qr-code-1"));
+      assertEquals(List.of(), play("qrcodes/android", 90, "qr-code-1"));
+      assertEquals(List.of(), play("qrcodes/ios", 90, "qr-code-1"));
+      // Le premier QR code sans flèche droite.
+      echec("java.lang.Exception: L'élément n'est pas affiché",
+            PdvaRun.model("qrcodes/android", "qr-code-1.xml", "next_button", "previous_button"), 90, "qr-code-1");
+   }
+
+   @Test
+   public void carteEtDetailDUnPariSimple() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 103, "qr-accueil"));
+      assertEquals(List.of(), play("qrcodes/ios", 103, "qr-accueil"));
+      // La carte montre une autre cote que celle choisie sur la Home.
+      echec("java.lang.Exception: Les listes [1,85] et [1,90] ne sont pas égales",
+            PdvaRun.model("qrcodes/android", "qr-pari.xml", "\"1,85\"", "\"1,90\""), 103, "qr-accueil");
    }
 }
