@@ -119,3 +119,21 @@ Fonctionnalité: Mes QR codes sur l'application
     Alors Je vois le libelle "mesparis.recap.simple" dans le header
     Et Je ne vois pas de bullet points ni fleches
     Et Je scrolle en bas
+
+  Scénario: Q10 Je retrouve mon combi bonus dans Mes QR codes
+    Quand Je selectionne 1 cotes boostees avec verification
+    Et Je clique sur l onglet mes Qr codes
+    Alors L application m affiche le Wording COMBI BONUS
+    Et Pour chaque combi bonus je vois la cote avant application du bonus
+    Et Pour chaque combi bonus je vois le pourcentage du bonus
+    Et Pour chaque combi bonus je vois la cote apres application du bonus
+    Et Pour chaque evenement je vois le libelle market du combi bonus
+    Et Pour chaque evenement je vois le gain potentiel du combi bonus
+
+  Scénario: Q10 Je retrouve le combi boost de mon panier dans Mes QR codes
+    Alors Je peux voir les pictos combi boost sur chacune de mes selections eligibles
+    Quand Je clique sur l onglet mes Qr codes
+    Alors L application m affiche le Wording PARI COMBINES
+    Et Je peux voir le bonus combi boost identique a celui precedemment dans mon panier
+    Quand Je clique sur le bouton QR Codes
+    Alors Je peux voir le bonus combi boost dans l affichage du qr code

@@ -113,4 +113,13 @@ public class MesQrCodesTest {
       echec("java.lang.Exception: Les listes [1,85] et [1,90] ne sont pas égales",
             PdvaRun.model("qrcodes/android", "qr-pari.xml", "\"1,85\"", "\"1,90\""), 103, "qr-accueil");
    }
+
+   @Test
+   public void combiBonusEtCombiBoost() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 123, "qr-cb"));
+      assertEquals(List.of(), play("qrcodes/android", 133, "qr-panier-cb"));
+      // Le QR code porte un autre combi boost que le panier.
+      echec("java.lang.Exception: Valeur attendue : +2,00€ - valeur obtenue : +3,00€",
+            PdvaRun.model("qrcodes/android", "qr-boost.xml", "+ 2,00", "+ 3,00"), 133, "qr-panier-cb");
+   }
 }
