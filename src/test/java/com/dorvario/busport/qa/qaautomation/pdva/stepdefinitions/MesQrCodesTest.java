@@ -11,8 +11,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Mes QR codes sur Android et iOS (le décodage Q6 sur Android) : chaque job sur l'écran où il commence, puis une fois avec une faute
- * dans son entrée.
+ * Mes QR codes sur Android et iOS (le combi bonus et le combi boost Q10 sur Android) : chaque job sur l'écran où il commence, puis
+ * une fois avec une faute dans son entrée.
  */
 public class MesQrCodesTest {
 
@@ -72,7 +72,8 @@ public class MesQrCodesTest {
       fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
       String model = PdvaRun.model("qrcodes/android", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay()));
       assertEquals(List.of(), play(model, 57, "qr-accueil"));
-      assertEquals(List.of(), play("ios", PdvaRun.model("qrcodes/ios", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay())), 57, "qr-accueil"));
+      assertEquals(List.of(),
+            play("ios", PdvaRun.model("qrcodes/ios", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay())), 57, "qr-accueil"));
       // Le QR code d'une autre sélection que celle choisie sur la Home.
       echec("java.lang.Exception: Valeur attendue : 1234P1M10 - valeur obtenue : 1240P1M10",
             PdvaRun.model(model, "qr-detail.xml", ";1234P1", ";1240P1"), 57, "qr-accueil");
