@@ -1319,7 +1319,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         boolean isContained = false;
         for (String prono : expectedPronos) {
             int idx = expectedPronos.indexOf(prono);
-            if (expectedPronos.get(idx).equalsIgnoreCase(prono)) {
+            if (pronosInCart.get(idx).equalsIgnoreCase(prono)) {
                 isContained = true;
                 break;
             }

@@ -110,9 +110,9 @@ public class MesQrCodesTest {
    public void carteEtDetailDUnPariSimple() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 103, "qr-accueil"));
       assertEquals(List.of(), play("qrcodes/ios", 103, "qr-accueil"));
-      // La carte montre une autre cote que celle choisie sur la Home.
-      echec("java.lang.Exception: Les listes [1,85] et [1,90] ne sont pas égales",
-            PdvaRun.model("qrcodes/android", "qr-pari.xml", "\"1,85\"", "\"1,90\""), 103, "qr-accueil");
+      // La carte montre un autre pronostic que celui choisi sur la Home.
+      echec("java.lang.Exception: Valeur attendue : true - valeur obtenue : false",
+            PdvaRun.model("qrcodes/android", "qr-pari.xml", ": PSG", ": OM"), 103, "qr-accueil");
    }
 
    @Test
