@@ -11,15 +11,19 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Mes QR codes sur Android et iOS (le décodage Q6 sur Android) : chaque job sur l'écran où il commence, puis une fois avec une faute
- * dans son entrée.
+ * Mes QR codes sur Android et iOS (le combi bonus et le combi boost Q10 sur Android) : chaque job sur l'écran où il commence, puis
+ * une fois avec une faute dans son entrée.
  */
 public class MesQrCodesTest {
 
    private static final String FEATURE = "qrcodes/qrcodes.feature:";
 
    private static List<String> play(String model, int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, FEATURE + line, overrides)) {
+      return play(model.contains("ios") ? "ios" : "android", model, line, overrides);
+   }
+
+   private static List<String> play(String platform, String model, int line, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun(platform, model, FEATURE + line, overrides)) {
          return run.play();
       }
    }
@@ -68,8 +72,55 @@ public class MesQrCodesTest {
       fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
       String model = PdvaRun.model("qrcodes/android", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay()));
       assertEquals(List.of(), play(model, 57, "qr-accueil"));
+      assertEquals(List.of(),
+            play("ios", PdvaRun.model("qrcodes/ios", "qr-detail.xml", "JOURS", String.valueOf(fin.toEpochDay())), 57, "qr-accueil"));
       // Le QR code d'une autre sélection que celle choisie sur la Home.
       echec("java.lang.Exception: Valeur attendue : 1234P1M10 - valeur obtenue : 1240P1M10",
             PdvaRun.model(model, "qr-detail.xml", ";1234P1", ";1240P1"), 57, "qr-accueil");
+   }
+
+   @Test
+   public void partageParMessagesEtMail() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 67, "qr-liste"));
+      assertEquals(List.of(), play("qrcodes/ios", 67, "qr-liste"));
+      // La feuille de partage ne propose pas Messages.
+      echec("java.lang.Exception: L'élément n'est pas affiché",
+            PdvaRun.model("qrcodes/android", "qr-partage.xml", "android:id/icon", "android:id/title"), 67, "qr-liste");
+   }
+
+   @Test
+   public void repartirDeCePari() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 81, "qr-liste"));
+      assertEquals(List.of(), play("qrcodes/ios", 81, "qr-liste"));
+      // Le QR code de la seconde prise de jeux est celui d'une autre prise de jeux.
+      echec("java.lang.Exception: Valeur attendue : 7 - valeur obtenue : 0",
+            PdvaRun.model("qrcodes/android", "qr-code-2.xml", "PDJ;0;", "PDJ;7;"), 81, "qr-liste");
+   }
+
+   @Test
+   public void carrousel() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 90, "qr-code-1"));
+      assertEquals(List.of(), play("qrcodes/ios", 90, "qr-code-1"));
+      // Le premier QR code sans flèche droite.
+      echec("java.lang.Exception: L'élément n'est pas affiché",
+            PdvaRun.model("qrcodes/android", "qr-code-1.xml", "next_button", "previous_button"), 90, "qr-code-1");
+   }
+
+   @Test
+   public void carteEtDetailDUnPariSimple() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 103, "qr-accueil"));
+      assertEquals(List.of(), play("qrcodes/ios", 103, "qr-accueil"));
+      // La carte montre un autre pronostic que celui choisi sur la Home.
+      echec("java.lang.Exception: Valeur attendue : true - valeur obtenue : false",
+            PdvaRun.model("qrcodes/android", "qr-pari.xml", ": PSG", ": OM"), 103, "qr-accueil");
+   }
+
+   @Test
+   public void combiBonusEtCombiBoost() throws Exception {
+      assertEquals(List.of(), play("qrcodes/android", 123, "qr-cb"));
+      assertEquals(List.of(), play("qrcodes/android", 133, "qr-panier-cb"));
+      // Le QR code porte un autre combi boost que le panier.
+      echec("java.lang.Exception: Valeur attendue : +2,00€ - valeur obtenue : +3,00€",
+            PdvaRun.model("qrcodes/android", "qr-boost.xml", "+ 2,00", "+ 3,00"), 133, "qr-panier-cb");
    }
 }
