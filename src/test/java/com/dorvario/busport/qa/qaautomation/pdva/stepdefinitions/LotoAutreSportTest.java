@@ -41,6 +41,7 @@ public class LotoAutreSportTest {
    @Test
    public void ouvertureDesGrilles() throws Exception {
       assertEquals(List.of(), play("grille.feature:4"));
+      assertEquals(List.of(), playOn(IOS, "grille.feature:4"));
    }
 
    @Test
