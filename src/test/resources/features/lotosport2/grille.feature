@@ -82,6 +82,12 @@ Fonctionnalité: Loto Sport, grilles et autres sports
 
   Plan du scénario: Remplir une grille à la main
     Soit Je vois les valeurs des champs mise, double et triple par default pour une grille vide
+    Quand je coche les cases 1 N 2 de la premiere ligne
+    Et je coche "2" cases d un meme match
+    Et je coche "3" cases d un autre match
+    Alors Je vois le message : Nombre Maximum de doubles triples atteint
+    Et Je vois "Mise : 18 €" , "Double : 1" et "Triple : 2"
+    Et Je ne vais pas pouvoir valider ma grille
     Quand Je joue dans ma grille 1 Doubles et 1 Triples
     Alors Je vois "<mise>" , "Double : 1" et "Triple : 1"
     Et La mise, le nombre des doubles & triples s adaptent en fonction des nombre des cases chochees

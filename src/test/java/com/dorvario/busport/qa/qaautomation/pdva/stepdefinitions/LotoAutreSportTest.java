@@ -63,33 +63,33 @@ public class LotoAutreSportTest {
 
    @Test
    public void saisieEtCompteurs() throws Exception {
-      assertEquals(List.of(), play("grille.feature:91", "saisie"));
-      assertEquals(List.of(), playOn(IOS, "grille.feature:91", "saisie"));
+      assertEquals(List.of(), play("grille.feature:97", "saisie"));
+      assertEquals(List.of(), playOn(IOS, "grille.feature:97", "saisie"));
    }
 
    @Test
    public void compteursAUneAutreMise() throws Exception {
-      echoue(play("grille.feature:92", "saisie"), "java.lang.Exception: Valeur attendue : Mise:6€ - valeur obtenue : Mise:4€");
+      echoue(play("grille.feature:98", "saisie"), "java.lang.Exception: Valeur attendue : Mise:6€ - valeur obtenue : Mise:4€");
    }
 
    @Test
    public void validationDeLaGrille() throws Exception {
-      assertEquals(List.of(), play("grille.feature:105", "saisie"));
+      assertEquals(List.of(), play("grille.feature:111", "saisie"));
    }
 
    @Test
    public void validationDUneGrilleComplete() throws Exception {
-      echoue(play("grille.feature:106", "saisie"), "java.lang.Exception: Valeur attendue : false - valeur obtenue : true");
+      echoue(play("grille.feature:112", "saisie"), "java.lang.Exception: Valeur attendue : false - valeur obtenue : true");
    }
 
    @Test
    public void plusieursGrilles() throws Exception {
-      assertEquals(List.of(), play("grille.feature:122", "saisie"));
+      assertEquals(List.of(), play("grille.feature:128", "saisie"));
    }
 
    @Test
    public void plusieursGrillesSousLaLimite() throws Exception {
-      echoue(play("grille.feature:123", "saisie"), "java.lang.Exception\n\tat " + LotoAutreSport.class.getName() + ".bouttonPlusAbsent(");
+      echoue(play("grille.feature:129", "saisie"), "java.lang.Exception\n\tat " + LotoAutreSport.class.getName() + ".bouttonPlusAbsent(");
    }
 
    @Test
