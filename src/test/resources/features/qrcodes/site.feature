@@ -85,3 +85,62 @@ Fonctionnalité: Mes QR codes sur le site
     Alors Je suis sur la page de recapitulatif des grilles
     Et Je vois autant de pastilles que de grilles sur le QR code
     Et Je retrouve les memes informations de ma grille
+
+  Scénario: Q7 Je retrouve mon pari simple du site dans sa carte et son QR code
+    Quand Je selectionne 1 outcome avec verification
+    Et Je clique sur Mes QR Codes
+    Alors L application m affiche le Wording PARI SIMPLE
+    Et Je peux voir la meme cote selectionnee et validee
+    Et Je peux voir le numero de mon pari valide
+    Et Je peux voir le gains potentiel
+    Et Je peux voir la mise
+    Et Pour chaque evenement je vois la mise par defaut
+    Et Pour chaque evenement je vois l intitule
+    Et Pour chaque evenement je vois le numero
+    Et Pour chaque evenement je vois les pronostics
+    Et Je vois La mise totale de la prise du jeu validee
+    Et Je vois le gain potentiel de la prise du jeu validee
+    Et Je peux voir le texte A valider avant le suivit de la fin de validite de mon pari valide
+    Quand Je clique sur le bouton QR Codes
+    Alors Je vois le libelle "mesparis.recap.simple" dans le header
+    Et Je ne vois pas de bullet points ni fleches
+    Et Je scrolle en bas
+
+  Scénario: Q9 Je parcours le carrousel des QR codes du site
+    Quand Je selectionne 3 outcome
+    Et Je clique sur Mes QR Codes
+    Et Je clique sur le bouton QR Codes
+    Alors Je peux voir la mise totale
+    Et Je peux voir le gain potentiel depuis QR code
+    Et Je vois de bullet points et la fleche droite
+    Quand Je clique sur la fleche droite au niveau du QrCode
+    Alors Je vois de bullet points et les fleches droite et gauche
+    Quand Je clique sur la fleche droite au niveau du QrCode
+    Alors Je vois de bullet points et la fleche gauche
+    Quand Je clique sur la fleche gauche au niveau du QrCode
+    Alors Je vois de bullet points et les fleches droite et gauche
+    Et Je Vois que la luminosite a augmente
+    Quand Je swipe a droite au niveau du QrCode
+
+  Scénario: Q5 Je repars de mon pari du site et je retrouve deux prises de jeux identiques
+    Quand Je selectionne 1 outcome
+    Et Je clique sur Mes QR Codes
+    Alors Je peux voir mon pari au niveau de mes QrCodes
+    Et Un Seul pari est disponible
+    Quand Je clique sur le bouton plus d option
+    Et Je clique sur Repartir de ce pari
+    Alors Je vois 2 PDJ
+    Et Je vois les deux paris qui s affiche par ordre de validite croissant
+    Et Je peux voir mes deux prises de jeux "qrcodes.pari.simple" qui sont identiques
+
+  Scénario: Q10 Je retrouve mon combi bonus du site dans Mes QR codes
+    Quand Je selectionne 1 cotes boostees
+    Et Je clique sur Mes QR Codes
+    Alors L application m affiche le Wording COMBI BONUS
+    Et Je peux voir le meme libelle de l outcome valide sur le combi-bonus
+    Et Je peux voir la meme cote de l outcome valide sur le combi-bonus
+    Et Pour chaque combi bonus je vois la cote avant application du bonus
+    Et Pour chaque combi bonus je vois le pourcentage du bonus
+    Et Pour chaque combi bonus je vois la cote apres application du bonus
+    Et Pour chaque evenement je vois le libelle market du combi bonus
+    Et Pour chaque evenement je vois le gain potentiel du combi bonus

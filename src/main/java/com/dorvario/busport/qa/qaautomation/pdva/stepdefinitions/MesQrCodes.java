@@ -621,13 +621,13 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     /**
-     * On web the recorded odds strings span several lines, and only the second line is compared.
-     * Apps compare the strings as recorded.
+     * On web the recorded outcome texts span several lines, and only the second line, the odds, is
+     * compared. Apps compare the odds as recorded.
      */
     @Then("Je peux voir la meme cote selectionnee et validee")
     public void verifierCoteValidee() throws Exception {
         if (this.runContext.isWeb()) {
-            List<String> outcomeSelected = Home.getCotesSelected().stream().map(e -> e.split("\n")[1]).collect(Collectors.toList());
+            List<String> outcomeSelected = Home.getOutcomeSelected().stream().map(e -> e.split("\n")[1]).collect(Collectors.toList());
             this.genericsMethods.isEqualList(outcomeSelected, this.mesQrCodesPages.listTexteCotes);
         } else {
             this.genericsMethods.isEqualList(Home.getCotesSelected(), this.mesQrCodesPages.listTexteCotes);

@@ -23,6 +23,9 @@ import org.junit.Test;
  * et le menu d'options (Q2), la suppression (Q3), le pliage (Q8) et le PDF du QR code (Q14), joués ensemble ; le PDF
  * une fois de plus avec un bouton qui n'ouvre rien. Sur la page web/site/qr-grilles, la grille Loto Foot 7 jouée est
  * sauvegardée (Loto Sport J10), puis sa carte (Q11), son QR code (Q12) et son détail (Q13) sont comparés avec elle.
+ * Sur la page web/site/qr-paris, les cotes choisies sur l'accueil puis validées : la carte et le QR code d'un pari simple
+ * (Q7), le carrousel de trois QR codes (Q9), Repartir de ce pari (Q5) et le combi bonus (Q10) ; Q7 et Q10 une fois de
+ * plus avec une faute dans la carte, là où la branche web vérifie autrement que les applications.
  */
 public class MesQrCodesWebTest {
 
@@ -31,11 +34,17 @@ public class MesQrCodesWebTest {
    /** Les erreurs de chaque scénario joué, par son job (Q1, Q2...). */
    private static Map<String, List<String>> erreurs;
    private static Map<String, List<String>> pdfAbsent;
+   private static Map<String, List<String>> fautes;
 
-   private static Map<String, List<String>> play(String page, String lines, String from, String to) throws Exception {
+   /**
+    * Joue les lignes de site.feature sur une page ; edits : texte, remplacement (dans son index.html).
+    */
+   private static Map<String, List<String>> play(String page, String lines, String... edits) throws Exception {
       Map<String, List<String>> jobs = new HashMap<String, List<String>>();
       try (PdvaRun run = PdvaRun.web("site/" + page, FEATURE + lines, false, false)) {
-         run.edit("index.html", from, to);
+         for (int i = 0; i < edits.length; i += 2) {
+            run.edit("index.html", edits[i], edits[i + 1]);
+         }
          run.play();
          for (JsonElement feature : JsonParser.parseString(Files.readString(run.dir.resolve("cucumber.json"))).getAsJsonArray()) {
             for (JsonElement scenario : feature.getAsJsonObject().getAsJsonArray("elements")) {
@@ -62,6 +71,10 @@ public class MesQrCodesWebTest {
       fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
       erreurs.putAll(play("qr-grilles", "52:70:80", "JOURS", String.valueOf(fin.toEpochDay())));
       pdfAbsent = play("qr-codes", "47", "window.open('qr.pdf')", "");
+      erreurs.putAll(play("qr-paris", "89:109:125:136"));
+      // La carte du pari simple porte la mise au format des applications, celle du combi bonus un autre match.
+      fautes = play("qr-paris", "89:136", "'valueMtCombiQR', '10 €')", "'valueMtCombiQR', '10,00 €')", "'Combi bonus', 'PSG - OM',",
+            "'Combi bonus', 'PSG - Lens',");
    }
 
    @Test
@@ -104,5 +117,27 @@ public class MesQrCodesWebTest {
    @Test
    public void detailDeLaGrille() throws Exception {
       assertEquals(List.of(), erreurs.get("Q13"));
+   }
+
+   @Test
+   public void carteEtDetailDUnPariSimple() throws Exception {
+      assertEquals(List.of(), erreurs.get("Q7"));
+      assertTrue(fautes.toString(), fautes.get("Q7").get(0).startsWith("java.lang.Exception: Valeur attendue : 10 € - valeur obtenue : 10,00 €"));
+   }
+
+   @Test
+   public void carrousel() throws Exception {
+      assertEquals(List.of(), erreurs.get("Q9"));
+   }
+
+   @Test
+   public void repartirDeCePari() throws Exception {
+      assertEquals(List.of(), erreurs.get("Q5"));
+   }
+
+   @Test
+   public void combiBonus() throws Exception {
+      assertEquals(List.of(), erreurs.get("Q10"));
+      assertTrue(fautes.toString(), fautes.get("Q10").get(0).startsWith("java.lang.Exception: Valeur attendue : [PSG - Lens] - valeur obtenue : [PSG - OM]"));
    }
 }
