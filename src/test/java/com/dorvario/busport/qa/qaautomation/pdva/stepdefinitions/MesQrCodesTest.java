@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Mes QR codes sur Android et iOS (le combi bonus et le combi boost Q10 sur Android) : chaque job sur l'écran où il commence, puis
+ * Mes QR codes sur Android et iOS (le combi boost Q10 sur Android) : chaque job sur l'écran où il commence, puis
  * une fois avec une faute dans son entrée.
  */
 public class MesQrCodesTest {
@@ -118,6 +118,7 @@ public class MesQrCodesTest {
    @Test
    public void combiBonusEtCombiBoost() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 123, "qr-cb"));
+      assertEquals(List.of(), play("qrcodes/ios", 123, "qr-cb"));
       assertEquals(List.of(), play("qrcodes/android", 133, "qr-panier-cb"));
       // Le QR code porte un autre combi boost que le panier.
       echec("java.lang.Exception: Valeur attendue : +2,00€ - valeur obtenue : +3,00€",
