@@ -106,9 +106,19 @@ Fonctionnalité: Mes QR codes sur le site
     Et Je ne vois pas de bullet points ni fleches
     Et Je scrolle en bas
 
-  Scénario: Q9 Je parcours le carrousel des QR codes du site
-    Quand Je selectionne 3 outcome
+  Scénario: Q7 Je retrouve mon pari multiple du site dans sa carte
+    Quand Je selectionne 3 outcome avec verification
     Et Je clique sur Mes QR Codes
+    Alors L application m affiche le Wording PARI MULTIPLE
+    Et Le type de multiple de la prise du jeu validee est egale a "2/3"
+
+  Scénario: Q9 Je parcours le carrousel des QR codes du site
+    Quand Je selectionne 1 outcome
+    Et Je clique sur Mes QR Codes
+    Et Je clique sur le bouton plus d option
+    Et Je clique sur Repartir de ce pari
+    Et Je clique sur le bouton plus d option
+    Et Je clique sur Repartir de ce pari
     Et Je clique sur le bouton QR Codes
     Alors Je peux voir la mise totale
     Et Je peux voir le gain potentiel depuis QR code

@@ -24,8 +24,9 @@ import org.junit.Test;
  * une fois de plus avec un bouton qui n'ouvre rien. Sur la page web/site/qr-grilles, la grille Loto Foot 7 jouée est
  * sauvegardée (Loto Sport J10), puis sa carte (Q11), son QR code (Q12) et son détail (Q13) sont comparés avec elle.
  * Sur la page web/site/qr-paris, les cotes choisies sur l'accueil puis validées : la carte et le QR code d'un pari simple
- * (Q7), le carrousel de trois QR codes (Q9), Repartir de ce pari (Q5) et le combi bonus (Q10) ; Q7 et Q10 une fois de
- * plus avec une faute dans la carte, là où la branche web vérifie autrement que les applications.
+ * et la carte d'un pari multiple (Q7), le carrousel de trois QR codes (Q9), Repartir de ce pari (Q5) et le combi bonus
+ * (Q10) ; Q7 et Q10 une fois de plus avec une faute dans la carte, là où la branche web vérifie autrement que les
+ * applications.
  */
 public class MesQrCodesWebTest {
 
@@ -55,7 +56,8 @@ public class MesQrCodesWebTest {
                      erreurs.add(error.getAsString());
                   }
                }
-               jobs.put(scenario.getAsJsonObject().get("name").getAsString().split(" ")[0], erreurs);
+               jobs.computeIfAbsent(scenario.getAsJsonObject().get("name").getAsString().split(" ")[0], job -> new ArrayList<String>())
+                     .addAll(erreurs);
             }
          }
       }
@@ -71,9 +73,9 @@ public class MesQrCodesWebTest {
       fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
       erreurs.putAll(play("qr-grilles", "52:70:80", "JOURS", String.valueOf(fin.toEpochDay())));
       pdfAbsent = play("qr-codes", "47", "window.open('qr.pdf')", "");
-      erreurs.putAll(play("qr-paris", "89:109:125:136"));
+      erreurs.putAll(play("qr-paris", "89:109:115:135:146"));
       // La carte du pari simple porte la mise au format des applications, celle du combi bonus un autre match.
-      fautes = play("qr-paris", "89:136", "'valueMtCombiQR', '10 €')", "'valueMtCombiQR', '10,00 €')", "'Combi bonus', 'PSG - OM',",
+      fautes = play("qr-paris", "89:146", "'valueMtCombiQR', '10 €')", "'valueMtCombiQR', '10,00 €')", "'Combi bonus', 'PSG - OM',",
             "'Combi bonus', 'PSG - Lens',");
    }
 
