@@ -1,5 +1,7 @@
 package com.dorvario.busport.qa.qaautomation.pdva;
 
+import static org.junit.Assert.assertTrue;
+
 import com.dorvario.busport.qa.qaautomation.application.common.tests.RunTestManager;
 import com.dorvario.busport.qa.qaautomation.application.common.tests.RunTestSettings;
 import com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.GestionApplicationAppPdva;
@@ -107,6 +109,22 @@ public class PdvaRun implements AutoCloseable {
 
    public static Path proxyFile(String name) {
       return Paths.get(System.getProperty("java.io.tmpdir"), name);
+   }
+
+   /**
+    * Les messages d'erreur de la feature jouée sur le modèle, voir play().
+    */
+   public static List<String> play(String platform, String model, String feature, String... overrides) throws Exception {
+      try (PdvaRun run = new PdvaRun(platform, model, feature, overrides)) {
+         return run.play();
+      }
+   }
+
+   /**
+    * Vérifie que le premier step en échec l'est avec le message donné (son début).
+    */
+   public static void assertEchec(List<String> errors, String message) {
+      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
    }
 
    /**

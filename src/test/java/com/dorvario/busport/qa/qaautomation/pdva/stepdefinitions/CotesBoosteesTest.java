@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -22,14 +21,12 @@ public class CotesBoosteesTest {
    }
 
    private static List<String> playOn(String platform, String line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(platform, "cotesboostees/" + platform, FEATURE + line, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(platform, "cotesboostees/" + platform, FEATURE + line, overrides);
    }
 
    private static void echoue(String message, String line, String... overrides) throws Exception {
       List<String> errors = play(line, overrides);
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -27,7 +26,7 @@ public class CotesBoosteesWebTest {
 
    private static void echoue(String message, String line, String page, String from, String to) throws Exception {
       List<String> errors = play(line, page, from, to);
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

@@ -23,9 +23,7 @@ public class EstimateurRapportsTest {
    }
 
    private static List<String> play(boolean ios, String line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(ios ? "ios" : "android", ios ? "estimateur/ios" : "estimateur/android", FEATURE + line, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(ios ? "ios" : "android", ios ? "estimateur/ios" : "estimateur/android", FEATURE + line, overrides);
    }
 
    private static void assertFails(List<String> errors, String start) {

@@ -23,9 +23,7 @@ public class HomeTest {
    private static final String OBSOLETE = "catalog##/catalogs/android/1.0/obsolete.json";
 
    private static List<String> play(String platform, String lines, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(platform, "home/" + platform, "home/accueil.feature:" + lines, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(platform, "home/" + platform, "home/accueil.feature:" + lines, overrides);
    }
 
    private static void assertErrors(List<String> errors, String... expected) {

@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -29,13 +28,11 @@ public class LotoAutreSportTest {
    }
 
    private static List<String> playOn(String model, String feature, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, "lotosport2/" + feature, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(model.contains("ios") ? "ios" : "android", model, "lotosport2/" + feature, overrides);
    }
 
    private static void echoue(List<String> errors, String message) {
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

@@ -25,9 +25,7 @@ public class LotoSportTest {
     * désigné par overrides.
     */
    static List<String> play(String model, int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(model.contains("ios") ? "ios" : "android", model, FEATURE + line, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(model.contains("ios") ? "ios" : "android", model, FEATURE + line, overrides);
    }
 
    static void assertFailure(String expected, List<String> errors) {

@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -18,14 +17,12 @@ public class MesParisTest {
    private static final String FEATURE = "mesparis/mesparis.feature:";
 
    private static List<String> play(String os, int line, String screen) throws Exception {
-      try (PdvaRun run = new PdvaRun(os, "mesparis/" + os, FEATURE + line, screen)) {
-         return run.play();
-      }
+      return PdvaRun.play(os, "mesparis/" + os, FEATURE + line, screen);
    }
 
    private static void echec(String message, String os, int line, String screen) throws Exception {
       List<String> errors = play(os, line, screen);
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

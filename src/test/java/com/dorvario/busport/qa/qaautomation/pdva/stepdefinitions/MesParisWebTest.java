@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -23,7 +22,7 @@ public class MesParisWebTest {
 
    private static void echec(String message, int line) throws Exception {
       List<String> errors = play(line);
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

@@ -25,9 +25,7 @@ public class MesQrCodesGrilleTest {
    private static List<String> fautes;
 
    private static List<String> play(String platform, String model) throws Exception {
-      try (PdvaRun run = new PdvaRun(platform, model, FEATURE, "qr-grille-grilles")) {
-         return run.play();
-      }
+      return PdvaRun.play(platform, model, FEATURE, "qr-grille-grilles");
    }
 
    @BeforeClass

@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -23,14 +22,12 @@ public class MesQrCodesTest {
    }
 
    private static List<String> play(String platform, String model, int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(platform, model, FEATURE + line, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(platform, model, FEATURE + line, overrides);
    }
 
    private static void echec(String message, String model, int line, String... overrides) throws Exception {
       List<String> errors = play(model, line, overrides);
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -19,14 +18,12 @@ public class MonPanierTest {
    private static final String FEATURE = "panier/panier.feature:";
 
    private static List<String> play(int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun("android", "panier/android", FEATURE + line, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play("android", "panier/android", FEATURE + line, overrides);
    }
 
    private static void echec(String message, int line, String... overrides) throws Exception {
       List<String> errors = play(line, overrides);
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

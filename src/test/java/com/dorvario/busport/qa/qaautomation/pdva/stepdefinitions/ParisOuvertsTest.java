@@ -26,13 +26,11 @@ public class ParisOuvertsTest {
    private static final String FEATURE_IOS = "parisouverts/ios.feature:";
 
    private static List<String> play(String platform, String model, String feature, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(platform, model, feature, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(platform, model, feature, overrides);
    }
 
    private static void assertFails(List<String> errors, String message) {
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test

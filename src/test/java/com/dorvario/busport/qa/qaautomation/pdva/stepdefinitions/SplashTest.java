@@ -18,9 +18,7 @@ public class SplashTest {
    private static final String OK = "Valeur attendue : true - valeur obtenue : false";
 
    private static List<String> play(String platform, String feature, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(platform, "splash/" + platform, "splash/" + feature, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(platform, "splash/" + platform, "splash/" + feature, overrides);
    }
 
    private static void assertFirstError(String expected, List<String> errors) {

@@ -1,7 +1,6 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -19,13 +18,11 @@ public class SportTest {
    private static final String AVAILABLE = "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: ";
 
    private static List<String> play(String platform, int line, String... overrides) throws Exception {
-      try (PdvaRun run = new PdvaRun(platform, "sport/" + platform, FEATURE + line, overrides)) {
-         return run.play();
-      }
+      return PdvaRun.play(platform, "sport/" + platform, FEATURE + line, overrides);
    }
 
    private static void assertFails(String message, List<String> errors) {
-      assertTrue(errors.toString(), !errors.isEmpty() && errors.get(0).startsWith(message));
+      PdvaRun.assertEchec(errors, message);
    }
 
    @Test
