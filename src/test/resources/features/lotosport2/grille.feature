@@ -65,6 +65,7 @@ Fonctionnalité: Loto Sport, grilles et autres sports
   Plan du scénario: Flash malin
     Quand Je clique sur le bouton flash malin
     Alors une pop in avec Un picto ampoule avec le titre FlashResult malin apparaît
+    Et cela ne tiens pas en compte mon remplissage manuel et ouvre la pop in
     Et une liste de choix de double / triple dans la colonne de gauches
     Et les boutons associes avec les mises dans la colonne de droite
     Et un bouton permettant de fermer la pop in

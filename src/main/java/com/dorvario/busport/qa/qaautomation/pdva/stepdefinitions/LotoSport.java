@@ -3627,7 +3627,7 @@ public class LotoSport extends PdvaStepDefinition {
     public void popinOuverte() throws Exception {
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titreFlashMalin);
-        genericsMethods.assertEquals("FlashResult malin", text);
+        genericsMethods.assertEquals("Flash malin", text);
     }
 
     @And("Pour chaque match, la cote la plus basse est cochee")

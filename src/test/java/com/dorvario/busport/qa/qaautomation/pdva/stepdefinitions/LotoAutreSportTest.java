@@ -60,33 +60,33 @@ public class LotoAutreSportTest {
 
    @Test
    public void saisieEtCompteurs() throws Exception {
-      assertEquals(List.of(), play("grille.feature:97", "saisie"));
-      assertEquals(List.of(), playOn(IOS, "grille.feature:97", "saisie"));
+      assertEquals(List.of(), play("grille.feature:98", "saisie"));
+      assertEquals(List.of(), playOn(IOS, "grille.feature:98", "saisie"));
    }
 
    @Test
    public void compteursAUneAutreMise() throws Exception {
-      echoue(play("grille.feature:98", "saisie"), "java.lang.Exception: Valeur attendue : Mise:6€ - valeur obtenue : Mise:4€");
+      echoue(play("grille.feature:99", "saisie"), "java.lang.Exception: Valeur attendue : Mise:6€ - valeur obtenue : Mise:4€");
    }
 
    @Test
    public void validationDeLaGrille() throws Exception {
-      assertEquals(List.of(), play("grille.feature:111", "saisie"));
+      assertEquals(List.of(), play("grille.feature:112", "saisie"));
    }
 
    @Test
    public void validationDUneGrilleComplete() throws Exception {
-      echoue(play("grille.feature:112", "saisie"), "java.lang.Exception: Valeur attendue : false - valeur obtenue : true");
+      echoue(play("grille.feature:113", "saisie"), "java.lang.Exception: Valeur attendue : false - valeur obtenue : true");
    }
 
    @Test
    public void plusieursGrilles() throws Exception {
-      assertEquals(List.of(), play("grille.feature:128", "saisie"));
+      assertEquals(List.of(), play("grille.feature:129", "saisie"));
    }
 
    @Test
    public void plusieursGrillesSousLaLimite() throws Exception {
-      echoue(play("grille.feature:129", "saisie"), "java.lang.Exception\n\tat " + LotoAutreSport.class.getName() + ".bouttonPlusAbsent(");
+      echoue(play("grille.feature:130", "saisie"), "java.lang.Exception\n\tat " + LotoAutreSport.class.getName() + ".bouttonPlusAbsent(");
    }
 
    @Test
@@ -102,12 +102,12 @@ public class LotoAutreSportTest {
 
    @Test
    public void flashMalin() throws Exception {
-      assertEquals(List.of(), play("grille.feature:80", "grille"));
+      assertEquals(List.of(), play("grille.feature:81", "grille"));
    }
 
    @Test
    public void flashMalinAUneFormuleInconnue() throws Exception {
-      echoue(play("grille.feature:81", "grille"), DONNEES_INDISPONIBLES + "Type de flash non gere");
+      echoue(play("grille.feature:82", "grille"), DONNEES_INDISPONIBLES + "Type de flash non gere");
    }
 
    @Test
