@@ -48,6 +48,12 @@ Fonctionnalité: Loto Sport, grilles ouvertes sur le site
     Alors Le boutton valider ma grille se transforme en "Valider ma grille" et devient bleu
     Et Je vais pouvoir valider ma grille
 
+  Scénario: J9 valider une grille cochee sur chaque match
+    Quand Je clique sur une grille loto foot 7
+    Et je tape sur au moins sur une case de chaque match
+    Alors Le boutton valider ma grille se transforme en "Valider ma grille" et devient bleu
+    Et Je vais pouvoir valider ma grille
+
   Scénario: J10 sauvegarder la grille jouée
     Quand Je clique sur une grille loto foot 7
     Et je tape sur une case d un match de la grille

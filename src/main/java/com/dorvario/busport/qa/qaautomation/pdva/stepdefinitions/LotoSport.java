@@ -2392,9 +2392,8 @@ public class LotoSport extends PdvaStepDefinition {
 	@And("je tape sur au moins sur une case de chaque match")
 	public void tapeSurUneCaseMatchDeLaGrille() throws Exception {
 		if(lotoSportPage.lotoEventLeftOutcomes.size()>0) {
-			genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(0));
-			Thread.sleep(1000);
-			genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(0));
+			for (WebElement outcome : lotoSportPage.lotoEventLeftOutcomes)
+				genericsMethods.clickElement(outcome);
 			Thread.sleep(1000);
 		}
 		else {

@@ -72,7 +72,12 @@ public class LotoSportWebTest {
    }
 
    @Test
-   public void sauvegarderLaGrilleJouee() throws Exception {
+   public void validerUneGrilleCocheeSurChaqueMatch() throws Exception {
       assertEquals(List.of(), play(51));
+   }
+
+   @Test
+   public void sauvegarderLaGrilleJouee() throws Exception {
+      assertEquals(List.of(), play(57));
    }
 }
