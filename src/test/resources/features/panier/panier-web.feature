@@ -88,6 +88,7 @@ Fonctionnalité: Mon panier sur le site
     Et Je vois "18,50 €" dans le champs du gain potentiel 2
     Et Je vois "39,50 €" dans le champs du gain potentiel Total
     Et Je vois "20,00 €" dans le champs de la mise Totale
+    Et Je verifie le gain potentiel de mon combi bonus 1
 
     Exemples:
       | total   |

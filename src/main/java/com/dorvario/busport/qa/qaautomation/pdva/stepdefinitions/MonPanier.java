@@ -1436,9 +1436,9 @@ public class MonPanier extends PdvaStepDefinition {
 		// NumberFormat.parse ignores trailing text such as " €".
 		int mise = Integer.valueOf(panierPage.champMiseCombiBonus.get(idPos).getAttribute("value"));//recuperer la mise
 		double cote = format.parse(panierPage.champCoteAfterBonus.get(idPos).getText()).doubleValue();
-		double gainExpected = cote * mise;
-		// Compares the double product exactly with the displayed gain, so the displayed value must
-		// equal cote × mise with no rounding difference.
+		double gainExpected = new BigDecimal(cote * mise).setScale(2, RoundingMode.HALF_UP).doubleValue();
+		// The product cote × mise is rounded HALF_UP to the cent before comparison with the displayed
+		// gain. For example, 1,15 × 7 gives 8.05.
 		genericsMethods.assertEquals(gainExpected, format.parse(panierPage.gainPotentielCombiBonus.get(idPos).getText()).doubleValue());
 	}
 	

@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Mon panier sur le site (J1-J4, J12), sur la page web/site/panier : chaque job, puis une fois avec
+ * Mon panier sur le site (J1-J4, J9, J12), sur la page web/site/panier : chaque job, puis une fois avec
  * une faute dans son entrée.
  */
 public class MonPanierWebTest {
@@ -70,11 +70,18 @@ public class MonPanierWebTest {
    }
 
    @Test
-   public void validationDuPanier() throws Exception {
-      try (PdvaRun run = run(114, false)) {
+   public void miseTotaleEtGains() throws Exception {
+      try (PdvaRun run = run(95, false)) {
          assertEquals(List.of(), run.play());
       }
-      try (PdvaRun run = run(114, false)) {
+   }
+
+   @Test
+   public void validationDuPanier() throws Exception {
+      try (PdvaRun run = run(115, false)) {
+         assertEquals(List.of(), run.play());
+      }
+      try (PdvaRun run = run(115, false)) {
          // Le bouton valider reste inactif.
          run.edit("index.html", "getElementById('valider').disabled = erreur", "getElementById('valider').disabled = true");
          echec("java.lang.Exception: L'élément n'est pas actif", run.play());
