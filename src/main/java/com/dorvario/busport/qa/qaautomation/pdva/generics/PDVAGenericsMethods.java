@@ -370,12 +370,13 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
             DateUtils.convertDateFormatMMDDHHhMM(valueFinValidite);
 
             // The date must equal the first date of Home.informationMarketSelected and must also
-            // appear in that list.
+            // appear in that list, whose lines are read without "à " as the cart's date is.
             String rightDate = DateUtils.getFirstDateFromList(Home.informationMarketSelected);
 
             assertEquals(runContext, rightDate, valueFinValidite);
 
-            boolean inlist = CollectionUtils.inList(Home.informationMarketSelected, valueFinValidite);
+            boolean inlist = CollectionUtils.inList(Home.informationMarketSelected.stream().map(l -> l.replace("à ", ""))
+                    .collect(Collectors.toList()), valueFinValidite);
 
             if (!inlist) {
                 throw new Exception(PROBLEME_AU_NIVEAU_DE_LA_DATE_DE_VALIDITE);

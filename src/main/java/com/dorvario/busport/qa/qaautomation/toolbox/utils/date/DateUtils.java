@@ -56,7 +56,8 @@ public class DateUtils {
    }
 
    /**
-    * La plus proche des dates de fin de validité des lignes (la dernière date de chaque ligne), telle qu'affichée.
+    * La plus proche des dates de fin de validité des lignes (la dernière date de chaque ligne), au format
+    * "jj/mm hhhmm", sans le "à" que la ligne peut porter.
     */
    public static String getFirstDateFromList(List<String> texts) throws ParseException {
       String first = null;
@@ -65,7 +66,7 @@ public class DateUtils {
          String last = null;
          Matcher matcher = DATE_APP.matcher(text);
          while (matcher.find()) {
-            last = matcher.group();
+            last = StringUtils.concat(matcher.group(1), " ", matcher.group(2));
          }
          if (last != null) {
             Date date = convertDateFormatMMDDHHhMM(last);
