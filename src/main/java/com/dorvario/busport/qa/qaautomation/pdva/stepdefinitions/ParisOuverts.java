@@ -1212,10 +1212,10 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     public void verifierComteurIncremente() throws Exception {
         String nombrePictoPanier;
-        // The field is false unless set. In responsive mode the count comes from data-cartitems of
-        // the first displayed basket tab, otherwise from the picto text. parseInt throws
-        // NumberFormatException on a blank or non-numeric badge.
-        if (isResponsiveMode) {
+        // In responsive mode the count comes from data-cartitems of the first displayed basket
+        // tab, otherwise from the picto text. parseInt throws NumberFormatException on a blank or
+        // non-numeric badge.
+        if (runContext.isResponsiveMode()) {
             nombrePictoPanier = panierPage.ongletMonPanier.stream()
                     .filter(WebElement::isDisplayed)
                     .findFirst()

@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Paris ouverts sur le site (PO-5, PO-6, PO-8, PO-10 à PO-12).
+ * Paris ouverts sur le site (PO-5, PO-6, PO-8, PO-10 à PO-12), PO-10 aussi en responsive.
  */
 public class ParisOuvertsWebTest {
 
@@ -63,6 +63,13 @@ public class ParisOuvertsWebTest {
    @Test
    public void cotesEtPanier() throws Exception {
       assertEquals(List.of(), play("47"));
+   }
+
+   @Test
+   public void cotesEtPanierEnResponsive() throws Exception {
+      try (PdvaRun run = PdvaRun.web("site", FEATURE + "47", false, true)) {
+         assertEquals(List.of(), run.play());
+      }
    }
 
    @Test
