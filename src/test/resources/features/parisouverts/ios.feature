@@ -30,3 +30,8 @@ Fonctionnalité: Paris ouverts sur iOS
       | classeur |
       | Simple   |
       | Simples  |
+
+  Scénario: PO-4 Je reinitialise les competitions cochees
+    Quand Je selectionne certaines competitions
+    Et Je fais une tape sur le bouton reinitialiser
+    Alors Je vois la ou les competitions precedemment cochees, se decocher

@@ -1408,7 +1408,7 @@ public class ParisOuverts extends PdvaStepDefinition {
         List<WebElement> competitions = parisOuvertsPage.sousCompetitions;
         if (!competitions.isEmpty()) {
             genericsMethods.clickElement(competitions.get(1));
-            selectedCompetitons.add(competitions.get(0).getText());
+            selectedCompetitons.add(competitions.get(1).getText());
         }
     }
 

@@ -16,7 +16,8 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 
 /**
- * Paris ouverts sur l'application : PO-1 à PO-4 et PO-14 sur Android, PO-7, PO-9 et PO-13 sur iOS.
+ * Paris ouverts sur l'application : PO-1 à PO-4 et PO-14 sur Android, PO-4 (réinitialisation des compétitions), PO-7, PO-9
+ * et PO-13 sur iOS.
  */
 public class ParisOuvertsTest {
 
@@ -74,6 +75,17 @@ public class ParisOuvertsTest {
    @Test
    public void evenementsDUneAutreCompetition() throws Exception {
       assertFails(play("android", ANDROID, FEATURE + "83"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Ligue 2");
+   }
+
+   @Test
+   public void reinitialisationDesCompetitions() throws Exception {
+      assertEquals(List.of(), play("ios", IOS, FEATURE_IOS + "34", "filtres"));
+   }
+
+   @Test
+   public void competitionCocheeApresReinitialisation() throws Exception {
+      assertFails(play("ios", PdvaRun.model(IOS, "po-filtres.xml", "po-filtres-reinit", "po-filtres"), FEATURE_IOS + "34", "filtres"),
+            "java.lang.Exception\n\tat com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.ParisOuverts.verifierUncheckedCompetition");
    }
 
    @Test
