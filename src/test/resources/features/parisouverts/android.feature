@@ -50,6 +50,8 @@ Fonctionnalité: Paris ouverts sur Android
     Quand Je ferme l ecran filtre competition
     Et Je deselectionne l un des sports selectionnes depuis le bandeau Sports
     Alors Je vois uniquement l offre du sport "Basket" dans la page paris ouverts
+    Quand Je clique sur le bouton Filtrer les competitions
+    Alors Je vois apparaitre un ecran de filtres avec les sports selectionnes
 
   Plan du scénario: PO-4 Je filtre les paris ouverts par competition
     Soit Je vois le bouton Filtrer les competitions est affiche

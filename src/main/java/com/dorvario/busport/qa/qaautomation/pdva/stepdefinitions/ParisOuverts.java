@@ -1354,8 +1354,11 @@ public class ParisOuverts extends PdvaStepDefinition {
     @When("Je deselectionne l un des sports selectionnes depuis le bandeau Sports")
     public void je_deselectionne_l_un_des_sports_selectionnes_depuis_le_bandeau_Sports() {
         // The first selected sport's filter is clicked again, then the name moves from
-        // selectedSports to deselectedSport.
+        // selectedSports to deselectedSport. The name that clickSurFilter adds on its click is
+        // dropped.
+        int nbrSelectedSports = selectedSports.size();
         this.clickSurFilter(selectedSports.get(0));
+        selectedSports.subList(nbrSelectedSports, selectedSports.size()).clear();
         deselectedSport.add(selectedSports.get(0));
         selectedSports.remove(0);
     }

@@ -62,6 +62,12 @@ public class ParisOuvertsTest {
    }
 
    @Test
+   public void sportDeselectionneEncoreDansLesFiltres() throws Exception {
+      assertFails(play("android", PdvaRun.model(ANDROID, "po-basket.xml", "filtres-basket", "filtres-sports"), FEATURE + "44"),
+            "java.lang.Exception: match non plié");
+   }
+
+   @Test
    public void bandeauDeTroisSports() throws Exception {
       assertFails(play("android", ANDROID, FEATURE + "44", "trois-sports"),
             "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: Données de test indisponibles");
@@ -69,12 +75,12 @@ public class ParisOuvertsTest {
 
    @Test
    public void filtreParCompetition() throws Exception {
-      assertEquals(List.of(), play("android", ANDROID, FEATURE + "82"));
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "84"));
    }
 
    @Test
    public void evenementsDUneAutreCompetition() throws Exception {
-      assertFails(play("android", ANDROID, FEATURE + "83"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Ligue 2");
+      assertFails(play("android", ANDROID, FEATURE + "85"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Ligue 2");
    }
 
    @Test
@@ -90,12 +96,12 @@ public class ParisOuvertsTest {
 
    @Test
    public void appelDeLaPage() throws Exception {
-      assertEquals(List.of(), play("android", ANDROID, FEATURE + "85"));
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "87"));
    }
 
    @Test
    public void appelDeLaPageEnErreur() throws Exception {
-      assertFails(play("android", ANDROID, FEATURE + "85", "sports-with-competitions##500"),
+      assertFails(play("android", ANDROID, FEATURE + "87", "sports-with-competitions##500"),
             "java.lang.Exception: Valeur attendue : 200 - valeur obtenue : 500");
    }
 
