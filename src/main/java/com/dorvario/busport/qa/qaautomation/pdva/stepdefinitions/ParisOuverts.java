@@ -1212,10 +1212,10 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     public void verifierComteurIncremente() throws Exception {
         String nombrePictoPanier;
-        // The field is false unless set. In responsive mode the count comes from data-cartitems of
-        // the first displayed basket tab, otherwise from the picto text. parseInt throws
-        // NumberFormatException on a blank or non-numeric badge.
-        if (isResponsiveMode) {
+        // In responsive mode the count comes from data-cartitems of the first displayed basket
+        // tab, otherwise from the picto text. parseInt throws NumberFormatException on a blank or
+        // non-numeric badge.
+        if (runContext.isResponsiveMode()) {
             nombrePictoPanier = panierPage.ongletMonPanier.stream()
                     .filter(WebElement::isDisplayed)
                     .findFirst()
@@ -1354,8 +1354,11 @@ public class ParisOuverts extends PdvaStepDefinition {
     @When("Je deselectionne l un des sports selectionnes depuis le bandeau Sports")
     public void je_deselectionne_l_un_des_sports_selectionnes_depuis_le_bandeau_Sports() {
         // The first selected sport's filter is clicked again, then the name moves from
-        // selectedSports to deselectedSport.
+        // selectedSports to deselectedSport. The name that clickSurFilter adds on its click is
+        // dropped.
+        int nbrSelectedSports = selectedSports.size();
         this.clickSurFilter(selectedSports.get(0));
+        selectedSports.subList(nbrSelectedSports, selectedSports.size()).clear();
         deselectedSport.add(selectedSports.get(0));
         selectedSports.remove(0);
     }
@@ -1408,7 +1411,7 @@ public class ParisOuverts extends PdvaStepDefinition {
         List<WebElement> competitions = parisOuvertsPage.sousCompetitions;
         if (!competitions.isEmpty()) {
             genericsMethods.clickElement(competitions.get(1));
-            selectedCompetitons.add(competitions.get(0).getText());
+            selectedCompetitons.add(competitions.get(1).getText());
         }
     }
 

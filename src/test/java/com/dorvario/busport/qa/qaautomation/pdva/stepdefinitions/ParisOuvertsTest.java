@@ -16,7 +16,8 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 
 /**
- * Paris ouverts sur l'application : PO-1 à PO-4 et PO-14 sur Android, PO-7, PO-9 et PO-13 sur iOS.
+ * Paris ouverts sur l'application : PO-1 à PO-4 et PO-14 sur Android, PO-4 (réinitialisation des compétitions), PO-7, PO-9
+ * et PO-13 sur iOS.
  */
 public class ParisOuvertsTest {
 
@@ -61,6 +62,12 @@ public class ParisOuvertsTest {
    }
 
    @Test
+   public void sportDeselectionneEncoreDansLesFiltres() throws Exception {
+      assertFails(play("android", PdvaRun.model(ANDROID, "po-basket.xml", "filtres-basket", "filtres-sports"), FEATURE + "44"),
+            "java.lang.Exception: match non plié");
+   }
+
+   @Test
    public void bandeauDeTroisSports() throws Exception {
       assertFails(play("android", ANDROID, FEATURE + "44", "trois-sports"),
             "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: Données de test indisponibles");
@@ -68,22 +75,33 @@ public class ParisOuvertsTest {
 
    @Test
    public void filtreParCompetition() throws Exception {
-      assertEquals(List.of(), play("android", ANDROID, FEATURE + "82"));
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "84"));
    }
 
    @Test
    public void evenementsDUneAutreCompetition() throws Exception {
-      assertFails(play("android", ANDROID, FEATURE + "83"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Ligue 2");
+      assertFails(play("android", ANDROID, FEATURE + "85"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Ligue 2");
+   }
+
+   @Test
+   public void reinitialisationDesCompetitions() throws Exception {
+      assertEquals(List.of(), play("ios", IOS, FEATURE_IOS + "34", "filtres"));
+   }
+
+   @Test
+   public void competitionCocheeApresReinitialisation() throws Exception {
+      assertFails(play("ios", PdvaRun.model(IOS, "po-filtres.xml", "po-filtres-reinit", "po-filtres"), FEATURE_IOS + "34", "filtres"),
+            "java.lang.Exception\n\tat com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions.ParisOuverts.verifierUncheckedCompetition");
    }
 
    @Test
    public void appelDeLaPage() throws Exception {
-      assertEquals(List.of(), play("android", ANDROID, FEATURE + "85"));
+      assertEquals(List.of(), play("android", ANDROID, FEATURE + "87"));
    }
 
    @Test
    public void appelDeLaPageEnErreur() throws Exception {
-      assertFails(play("android", ANDROID, FEATURE + "85", "sports-with-competitions##500"),
+      assertFails(play("android", ANDROID, FEATURE + "87", "sports-with-competitions##500"),
             "java.lang.Exception: Valeur attendue : 200 - valeur obtenue : 500");
    }
 
