@@ -33,16 +33,11 @@ public class ServiceCart {
    }
 
    /**
-    * Un pari du panier : son libellé et sa cote ×100.
+    * Un pari du panier : sa cote ×100.
     */
    public static class Bet {
 
-      private String label;
       private Integer odds;
-
-      public String getLabel() {
-         return label;
-      }
 
       public Integer getOdds() {
          return odds;

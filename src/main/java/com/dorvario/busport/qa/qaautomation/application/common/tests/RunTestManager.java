@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.log4j.Logger;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
@@ -23,7 +22,6 @@ import org.openqa.selenium.chrome.ChromeOptions;
  */
 public class RunTestManager {
 
-   protected static Logger logger = Logger.getLogger(RunTestManager.class);
    private static final String GLUE = "com.dorvario.busport.qa.qaautomation.pdva";
 
    /**

@@ -8,7 +8,6 @@ public class InRunningDevice {
    private String platformOs;
    private String osVersion;
    private String deviceName;
-   private String automationName;
    private DeviceApplication application;
 
    public String getPlatformOs() {
@@ -21,10 +20,6 @@ public class InRunningDevice {
 
    public String getDeviceName() {
       return deviceName;
-   }
-
-   public String getAutomationName() {
-      return automationName;
    }
 
    public DeviceApplication getApplication() {
