@@ -24,12 +24,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
-
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Element;
@@ -208,13 +202,6 @@ public class DeviceServer {
       segs.removeIf(String::isEmpty);
       int at = segs.indexOf("session");
       if (at < 0) {
-         if (method.equals("GET") && !segs.isEmpty() && segs.get(segs.size() - 1).equals("status")) {
-            Map<String, Object> status = new LinkedHashMap<>();
-            status.put("ready", true);
-            status.put("message", "Stand-in device ready");
-            status.put("build", Map.of("version", "stand-in"));
-            return status;
-         }
          return unknown(method, path);
       }
       List<String> rest = segs.subList(at + 1, segs.size());
@@ -236,10 +223,10 @@ public class DeviceServer {
             LOG.info("Session " + sessionId + " deleted");
             return null;
          }
-         return s.capabilities;
+         return unknown(method, path);
       }
       synchronized (s) {
-         if (cmd.get(0).equals("element") && cmd.size() >= 3 && !cmd.get(1).equals("active")) {
+         if (cmd.get(0).equals("element") && cmd.size() >= 3) {
             return elementCommand(s, method, s.element(cmd.get(1)), String.join("/", cmd.subList(2, cmd.size())), body, path);
          }
          return sessionCommand(s, method, String.join("/", cmd), body, path);
@@ -268,7 +255,7 @@ public class DeviceServer {
          answer.put(c.getKey().replaceFirst("^appium:", ""), c.getValue());
       }
       String id = UUID.randomUUID().toString();
-      DeviceSession s = new DeviceSession(id, answer, model);
+      DeviceSession s = new DeviceSession(id, model);
       if (!(answer.get("platformName") instanceof String)) {
          answer.put("platformName", s.screen() != null && !s.screen().android ? "iOS" : "Android");
       }
@@ -332,7 +319,7 @@ public class DeviceServer {
 
    private Object elementCommand(DeviceSession s, String method, Element e, String sub, JsonObject body, String path) {
       String key = method + " " + sub;
-      if (key.startsWith("GET attribute/") || key.startsWith("GET property/")) {
+      if (key.startsWith("GET attribute/")) {
          return s.attribute(e, sub.substring(sub.indexOf('/') + 1));
       }
       if (key.startsWith("GET css/")) {
@@ -346,8 +333,6 @@ public class DeviceServer {
             return find(s, e, body, true);
          case "GET text":
             return s.text(e);
-         case "GET name":
-            return e.getTagName();
          case "GET displayed":
             return s.displayed(e);
          case "GET enabled":
@@ -356,11 +341,6 @@ public class DeviceServer {
             return s.selected(e);
          case "GET rect":
             return rectOf(r);
-         case "GET location":
-         case "GET location_in_view":
-            return Map.of("x", r[0], "y", r[1]);
-         case "GET size":
-            return Map.of("width", r[2], "height", r[3]);
          case "POST click":
             s.click(e);
             return null;
@@ -392,51 +372,22 @@ public class DeviceServer {
             return find(s, null, body, false);
          case "POST elements":
             return find(s, null, body, true);
-         case "GET element/active":
-            throw new WebDriverError(404, "no such element", "No active element");
          case "GET context":
-            return "NATIVE_APP";
-         case "GET contexts":
-            return List.of("NATIVE_APP");
-         case "POST context":
-            if (!"NATIVE_APP".equals(str(body, "name"))) {
-               throw new WebDriverError(404, "no such context", "Only NATIVE_APP here, not " + str(body, "name"));
-            }
-            return null;
-         case "GET window":
             return "NATIVE_APP";
          case "GET window/handles":
             return List.of("NATIVE_APP");
-         case "POST window":
-            if (!"NATIVE_APP".equals(str(body, "handle"))) {
-               throw new WebDriverError(404, "no such window", "No window " + str(body, "handle"));
-            }
-            return null;
-         case "GET timeouts":
-            return Map.of("implicit", 0, "pageLoad", 300000, "script", 30000);
-         case "POST timeouts":
-            return null;
          case "GET window/rect":
             return rectOf(new int[] {0, 0, vp[0], vp[1]});
-         case "GET window/size":
-         case "GET window/current/size":
-            return Map.of("width", vp[0], "height", vp[1]);
-         case "GET source":
-            return source(s);
          case "GET screenshot":
             return Base64.getEncoder().encodeToString(Screenshots.screen(s));
-         case "GET orientation":
-            return "PORTRAIT";
          case "POST actions":
             actions(s, body);
-            return null;
-         case "DELETE actions":
             return null;
          case "POST touch/perform":
             touchPerform(s, body);
             return null;
          case "POST url":
-            s.deepLink(str(body, "url"));
+            // no screen of a model answers a URL: the current screen stays
             return null;
          case "POST back":
             s.back();
@@ -447,49 +398,9 @@ public class DeviceServer {
          case "POST appium/app/launch":
             s.launch();
             return null;
-         case "POST appium/app/close":
-            s.close();
-            return null;
-         case "POST appium/app/background":
-            s.background(body.has("seconds") ? body.get("seconds").getAsDouble() : 0);
-            return null;
-         case "POST appium/device/terminate_app":
-            s.terminate();
-            return true;
-         case "POST appium/device/activate_app":
-            s.activate();
-            return null;
-         case "POST appium/device/install_app":
-            s.install();
-            return null;
-         case "POST appium/device/remove_app":
-            s.remove();
-            return true;
-         case "POST appium/device/app_installed":
-            return s.appState != DeviceSession.NOT_INSTALLED;
-         case "POST appium/device/app_state":
-         case "GET appium/device/app_state":
-            return s.appState;
-         case "GET appium/device/current_package":
-            return s.model.currentPackage();
-         case "POST appium/device/hide_keyboard":
-            return null;
-         case "GET appium/device/is_keyboard_shown":
-            return false;
          default:
             return unknown(method, path);
       }
-   }
-
-   private static String source(DeviceSession s) throws Exception {
-      if (s.screen() == null) {
-         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><hierarchy/>";
-      }
-      Transformer t = TransformerFactory.newInstance().newTransformer();
-      t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-      java.io.StringWriter out = new java.io.StringWriter();
-      t.transform(new DOMSource(s.screen().doc), new StreamResult(out));
-      return out.toString();
    }
 
    /** mobile: scripts; any other script gives null. */
@@ -515,50 +426,11 @@ public class DeviceServer {
          case "mobile: removeApp":
             s.remove();
             return true;
-         case "mobile: isAppInstalled":
-            return s.appState != DeviceSession.NOT_INSTALLED;
-         case "mobile: queryAppState":
-            return s.appState;
          case "mobile: backgroundApp":
             s.background(args.has("seconds") ? args.get("seconds").getAsDouble() : 0);
             return null;
          case "mobile: getCurrentPackage":
             return s.model.currentPackage();
-         case "mobile: deepLink":
-            s.deepLink(str(args, "url"));
-            return null;
-         case "mobile: hideKeyboard":
-            return null;
-         case "mobile: isKeyboardShown":
-            return false;
-         case "mobile: scroll":
-         case "mobile: scrollGesture":
-         case "mobile: swipe":
-         case "mobile: swipeGesture":
-            String dir = str(args, "direction");
-            if (dir != null) {
-               int[] vp = s.viewport();
-               // "scroll down" shows what is below, like a finger swiping up
-               boolean scroll = script.contains("scroll");
-               int sign = scroll ? -1 : 1;
-               switch (dir.toLowerCase()) {
-                  case "up":
-                     s.swipe(0, -sign * vp[1] / 2);
-                     break;
-                  case "down":
-                     s.swipe(0, sign * vp[1] / 2);
-                     break;
-                  case "left":
-                     s.swipe(-sign * vp[0] / 2, 0);
-                     break;
-                  case "right":
-                     s.swipe(sign * vp[0] / 2, 0);
-                     break;
-                  default:
-                     break;
-               }
-            }
-            return null;
          default:
             LOG.info("Script not run: " + script);
             return null;

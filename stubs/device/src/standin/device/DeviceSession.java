@@ -26,7 +26,6 @@ class DeviceSession {
    static final int FOREGROUND = 4;
 
    final String id;
-   final Map<String, Object> capabilities;
    private final Path modelDir;
    AppModel model;
    String current;
@@ -38,9 +37,8 @@ class DeviceSession {
    private final List<String> history = new ArrayList<>();
    private int nextId = 1;
 
-   DeviceSession(String id, Map<String, Object> capabilities, Path modelDir) {
+   DeviceSession(String id, Path modelDir) {
       this.id = id;
-      this.capabilities = capabilities;
       this.modelDir = modelDir;
       launch();
    }
@@ -106,11 +104,6 @@ class DeviceSession {
       }
    }
 
-   void close() {
-      leave(false);
-      appState = NOT_RUNNING;
-   }
-
    void terminate() {
       leave(true);
       appState = appState == NOT_INSTALLED ? NOT_INSTALLED : NOT_RUNNING;
@@ -143,16 +136,6 @@ class DeviceSession {
    void install() {
       if (appState == NOT_INSTALLED) {
          appState = NOT_RUNNING;
-      }
-   }
-
-   void deepLink(String url) {
-      String target = model.deepLinkScreen(url);
-      if (target != null) {
-         show(target);
-         appState = FOREGROUND;
-      } else {
-         LOG.info("No screen for deep link " + url);
       }
    }
 
