@@ -1,5 +1,5 @@
 // Stand-in for the phone and the Appium server: the element search strategies (id, accessibility id,
-// name, class name, xpath, simple iOS predicate strings and class chains, the css forms Selenium may send).
+// name, class name, xpath, simple iOS predicate strings and class chains).
 package standin.device;
 
 import java.util.ArrayList;
@@ -21,8 +21,6 @@ import org.w3c.dom.NodeList;
 import standin.device.AppModel.Screen;
 
 class Locators {
-   private static final Pattern CSS_NAME = Pattern.compile("\\*\\[name\\s*=\\s*(['\"])(.*)\\1\\]");
-
    private Locators() {
    }
 
@@ -37,8 +35,6 @@ class Locators {
             return xpath(sc, from, value);
          case "-ios class chain":
             return classChain(s, from == null ? sc.root : from, value);
-         case "css selector":
-            return css(s, from, value);
          default:
             return filter(sc, from, matcher(s, using, value));
       }
@@ -76,30 +72,6 @@ class Locators {
          default:
             throw new DeviceServer.WebDriverError(400, "invalid selector", "Unsupported locator strategy: " + using);
       }
-   }
-
-   private static List<Element> css(DeviceSession s, Element from, String value) {
-      Matcher m = CSS_NAME.matcher(value);
-      if (value.startsWith("#")) {
-         return find(s, from, "id", unescape(value.substring(1)));
-      } else if (value.startsWith(".")) {
-         return find(s, from, "class name", unescape(value.substring(1)));
-      } else if (m.matches()) {
-         return find(s, from, "name", unescape(m.group(2)));
-      }
-      throw new DeviceServer.WebDriverError(400, "invalid selector", "Unsupported css selector: " + value);
-   }
-
-   /** Undoes Selenium's css escaping: "\." becomes ".", "\31 " becomes "1". */
-   private static String unescape(String css) {
-      Matcher m = Pattern.compile("\\\\([0-9a-fA-F]{1,6}) ?|\\\\(.)").matcher(css);
-      StringBuilder sb = new StringBuilder();
-      while (m.find()) {
-         String repl = m.group(1) != null ? new String(Character.toChars(Integer.parseInt(m.group(1), 16))) : m.group(2);
-         m.appendReplacement(sb, Matcher.quoteReplacement(repl));
-      }
-      m.appendTail(sb);
-      return sb.toString();
    }
 
    private static List<Element> xpath(Screen sc, Element from, String expr) {
