@@ -173,21 +173,6 @@ class AppModel {
       return null;
    }
 
-   String deepLinkScreen(String url) {
-      String best = null;
-      int bestLength = -1;
-      for (Screen s : screens.values()) {
-         for (Element e : s.elements()) {
-            String prefix = e.getAttribute("stub-deeplink");
-            if (!prefix.isEmpty() && url.startsWith(prefix) && prefix.length() > bestLength) {
-               best = s.name;
-               bestLength = prefix.length();
-            }
-         }
-      }
-      return best;
-   }
-
    String currentPackage() {
       for (Screen s : screens.values()) {
          if (s.android && !s.name.equals(LAUNCHER)) {
@@ -196,11 +181,6 @@ class AppModel {
                   return e.getAttribute("package");
                }
             }
-         }
-      }
-      for (Screen s : screens.values()) {
-         if (!s.root.getAttribute("stub-package").isEmpty()) {
-            return s.root.getAttribute("stub-package");
          }
       }
       return "com.example.app";
