@@ -207,27 +207,8 @@ class DeviceSession {
 
    String attribute(Element e, String name) {
       switch (name) {
-         case "displayed":
-         case "visible":
-            return String.valueOf(displayed(e));
-         case "enabled":
-            return String.valueOf(enabled(e));
-         case "selected":
-            return String.valueOf(selected(e));
-         case "checked":
-            return String.valueOf("true".equals(e.getAttribute("checked")));
-         case "content-desc":
-         case "contentDescription":
-            return attr(e, "content-desc");
-         case "resource-id":
-         case "resourceId":
-            return attr(e, "resource-id");
          case "class":
-         case "className":
-         case "type":
             return e.getTagName();
-         case "text":
-            return text(e);
          case "name":
             if (screen().android) {
                return e.getAttribute("content-desc").isEmpty() ? e.getAttribute("text") : e.getAttribute("content-desc");
