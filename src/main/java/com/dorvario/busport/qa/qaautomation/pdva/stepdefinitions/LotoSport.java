@@ -2392,8 +2392,8 @@ public class LotoSport extends PdvaStepDefinition {
 	@And("je tape sur au moins sur une case de chaque match")
 	public void tapeSurUneCaseMatchDeLaGrille() throws Exception {
 		if(lotoSportPage.lotoEventLeftOutcomes.size()>0) {
-			for (WebElement outcome : lotoSportPage.lotoEventLeftOutcomes)
-				genericsMethods.clickElement(outcome);
+			for (int i = 0; i < lotoSportPage.lotoEventLeftOutcomes.size(); i++)
+				genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(i));
 			Thread.sleep(1000);
 		}
 		else {
