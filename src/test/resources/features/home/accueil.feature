@@ -117,3 +117,6 @@ Fonctionnalité: Page d'accueil de l'application
   Scénario: H2 je filtre sur le sport Rank Event
     Quand je selectionne le filtre sport de type Rank Event sur la Home page
     Alors les markets de type Vainqueur s affiche sur la home page
+
+  Scénario: H9 je vois plus de paris qu attendu
+    Alors Je vois 3 paris affiches dans la home page

@@ -848,17 +848,18 @@ public class Home extends PdvaStepDefinition {
         int nombreMarket;
         List<String> listeMarketAndroid = new ArrayList<>();
         boolean isEndNotReached = true;
-        // Android loads rows lazily, so texts are collected across scrolls until the bottom
-        // message appears. Duplicate texts are then merged, so two markets with identical
-        // information text count once.
+        // Android loads rows lazily, so texts are collected across scrolls up to the screen where
+        // the bottom message appears. Duplicate texts are then merged, so two markets with
+        // identical information text count once.
         if (runContext.isAndroid()) {
             while (isEndNotReached) {
                 for (final WebElement match : homePage.listInformtionMarket) {
                     listeMarketAndroid.add(match.getText());
                 }
-                genericsMethods.scrollDown(runContext.getDriver());
                 if (genericsMethods.isDisplayed(homePage.bottomMessage)) {
                     isEndNotReached = false;
+                } else {
+                    genericsMethods.scrollDown(runContext.getDriver());
                 }
             }
             listeMarketAndroid = listeMarketAndroid.stream().distinct().collect(Collectors.toList());
@@ -868,7 +869,7 @@ public class Home extends PdvaStepDefinition {
         }
 
         if (nombreMarket > nbrParis) {
-            MessageManager.formatMessage("Le nombre de market affichés est égale à ", nombreMarket, ", il doit etre égale à ", nbrParis);
+            throw new Exception(MessageManager.formatMessage("Le nombre de market affichés est égale à ", nombreMarket, ", il doit etre égale à ", nbrParis));
         }
     }
 

@@ -47,7 +47,7 @@ public class HomeTest {
 
    @Test
    public void erreursSurLaHome() throws Exception {
-      assertErrors(play("android", "4:27:48:57:59:75:77:86", "top-events##500"),
+      assertErrors(play("android", "4:27:48:57:59:75:77:86:121", "top-events##500"),
             "Valeur attendue : true - valeur obtenue : false",
             "Valeur attendue : 0 - valeur obtenue : 1",
             "Impossible de séléctionner plus de 4 au niveau d'une meme ligne.",
@@ -55,7 +55,8 @@ public class HomeTest {
             "Valeur attendue : 0 - valeur obtenue : 2",
             "Market N°1001 1/N/2 Fin de valid. 20/12 21h00 ne contient pas Handicap ou Plus/Moins ou Score ou Mi-temps",
             "Pas en mode mobile responsive",
-            "L'élément n'est pas affiché : Located by By.chained({AppiumBy.id: obsolescence_button})");
+            "L'élément n'est pas affiché : Located by By.chained({AppiumBy.id: obsolescence_button})",
+            "Le nombre de market affichés est égale à 4, il doit etre égale à 3");
    }
 
    @Test
