@@ -28,12 +28,11 @@ public class TabBarPage {
     public WebElement tabBarCotesBoosteesbtn;
 
     /**
-     * Same native locators as tabBarParisOuvertbtn, so on Android and iOS both fields hit the same
-     * tab.
+     * The calendar tab is found by its title, "Calendrier", on Android and iOS alike.
      */
     @FindBy(xpath = "//android.widget.FrameLayout[@content-desc=\"Calendrier\"]")
-    @AndroidFindBy(id = "openBetsFragment")
-    @iOSXCUITFindBy(id = "com.parionssport.openbets.tabbar.item")
+    @AndroidFindBy(xpath = "//android.widget.FrameLayout[@content-desc=\"Calendrier\"]")
+    @iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@label=\"Calendrier\"]")
     public WebElement tabBarCalendrierbtn;
 
     @FindBy(xpath = "//a[@data='app-layout|paris_ouverts']| //*[@data='app-layout|mobileNavLinkPA']")
