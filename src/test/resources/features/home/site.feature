@@ -23,9 +23,9 @@ Fonctionnalité: Page d'accueil du site
   Plan du scénario: H5 H6 H8 H9 H10 je selectionne des cotes et j ouvre le detail d un evenement
     Soit Ouvrir site PSPDVA
     Alors Le compteur est absent
-    Quand Je selectionne 3 outcomes meme event cas limite paris simples
-    Et Je selectionne 2 outcomes de la ligne 2
-    Alors Le compteur present sur le picto du floating action button est egale a 5
+    Quand Je selectionne 4 outcomes meme event cas limite paris simples
+    Et Je selectionne 2 outcomes de la ligne 3
+    Alors Le compteur present sur le picto du floating action button est egale a 6
     Quand Je selectionne 2 outcome avec une cote inferieur a "1,50"
     Et Je selectionne 2 outcome avec la cote haute
     Et Je selectionne 1 outcome avec une cote superieur a "<seuil>"

@@ -687,19 +687,22 @@ public class Home extends PdvaStepDefinition {
         while (!genericsMethods.isDisplayed(homePage.bottomMessage) && homePage.listOutcome1.size() == 0) {
             genericsMethods.scrollDown(runContext.getDriver());
         }
-        // Only 1 and 2 take this branch, using columns 1 and N with nombreMarket / 2 each: 2 gives
-        // one per column and 1 gives zero. Other counts use nombreMarket / 3 per column, and the
-        // remainder is dropped: 7 gives 2 per column, so 6 in all. Zero takes the else branch and
-        // selects nothing.
+        // Only 1 and 2 take this branch, using columns 1 and N with nombreMarket / 2 each and the
+        // remainder in column 1: 2 gives one per column and 1 gives one in column 1. Other counts
+        // use nombreMarket / 3 per column, and the remainder goes one to column 1, then one to
+        // column N: 7 gives 2, 3 and 2, so 7 in all. Zero takes the else branch and selects
+        // nothing.
+        var reste = nombreMarket % 3;
         if (nombreMarket % 3 != 0 && (nombreMarket / 3) <= 0) {
+            reste = nombreMarket % 2;
             nombreMarket = nombreMarket / 2;
         } else {
             nombreMarket = nombreMarket / 3;
             // Column 2 is filled before columns 1 and N in the three-column case.
             selectOutcomeList(nombreMarket, homePage.listOutcome2, fromIndex);
         }
-        selectOutcomeList(nombreMarket, homePage.listOutcome1, fromIndex);
-        selectOutcomeList(nombreMarket, homePage.listOutcomeN, fromIndex);
+        selectOutcomeList(nombreMarket + (reste > 0 ? 1 : 0), homePage.listOutcome1, fromIndex);
+        selectOutcomeList(nombreMarket + (reste > 1 ? 1 : 0), homePage.listOutcomeN, fromIndex);
     }
 
     @SuppressWarnings("static-access")
