@@ -16,7 +16,7 @@ public class SportPage {
      * The union matches any of its alternatives. This single-element field gets the first node in
      * document order, whichever alternative it came from.
      */
-    @AndroidFindBy(xpath = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout/android.view.ViewGroup/android.view.ViewGroup/android.widget.LinearLayout/android.widget.FrameLayout/android.view.ViewGroup/android.widget.TextView | android.widget.TextView[@text='Football'] | android.widget.TextView[@text='Tennis']  | android.widget.TextView[@text='Basketball']")
+    @AndroidFindBy(xpath = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout/android.view.ViewGroup/android.view.ViewGroup/android.widget.LinearLayout/android.widget.FrameLayout/android.view.ViewGroup/android.widget.TextView | //android.widget.TextView[@text='Football'] | //android.widget.TextView[@text='Tennis']  | //android.widget.TextView[@text='Basketball']")
     @iOSXCUITFindBy(xpath = "//XCUIElementTypeNavigationBar/XCUIElementTypeStaticText")
     public WebElement textHeaderPage;
 
@@ -55,10 +55,9 @@ public class SportPage {
     public WebElement premierEelement;
 
     /**
-     * On Android this is the tenth card, not the last one as on iOS. If fewer than ten cards are
-     * rendered, nothing matches.
+     * The last card of the list, on Android as on iOS.
      */
-    @AndroidFindBy(xpath = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout/android.view.ViewGroup/android.view.ViewGroup/android.widget.FrameLayout/android.widget.FrameLayout/androidx.recyclerview.widget.RecyclerView/androidx.cardview.widget.CardView[10]/android.view.ViewGroup")
+    @AndroidFindBy(xpath = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout/android.view.ViewGroup/android.view.ViewGroup/android.widget.FrameLayout/android.widget.FrameLayout/androidx.recyclerview.widget.RecyclerView/androidx.cardview.widget.CardView[last()]/android.view.ViewGroup")
     @iOSXCUITFindBy(xpath = "//XCUIElementTypeApplication[@name=\"Point de vente\"]/XCUIElementTypeWindow[1]/XCUIElementTypeOther/XCUIElementTypeOther/XCUIElementTypeOther/XCUIElementTypeOther[2]/XCUIElementTypeOther/XCUIElementTypeOther/XCUIElementTypeOther/XCUIElementTypeOther/XCUIElementTypeOther/XCUIElementTypeTable/XCUIElementTypeCell[last()]")
     public WebElement dernierEelement;
 
@@ -67,10 +66,9 @@ public class SportPage {
     public List<WebElement> pictoSport;
 
     /**
-     * Shares its iOS locator with listSports and its Android id with filtreCompetition, so these
-     * lists can return the same elements.
+     * Shares its locators with listSports, so these lists return the same elements.
      */
-    @AndroidFindBy(id = "competition_name_textView")
+    @AndroidFindBy(id = "sport_name_textView")
     @iOSXCUITFindBy(xpath = "//XCUIElementTypeStaticText[contains(@name, 'com.parionssport.sports.filter_')]")
     public List<WebElement> btnSport;
 

@@ -38,6 +38,10 @@ public class SportTest {
    @Test
    public void touteLOffreDUnSport() throws Exception {
       assertEquals(List.of(), play("android", 22));
+      // l'en-tête hors du chemin absolu est trouvé par son texte
+      assertEquals(List.of(), PdvaRun.play("android", PdvaRun.model("sport/android", "offre.xml",
+            "<android.view.ViewGroup><android.widget.TextView text=\"Football\"/></android.view.ViewGroup>",
+            "<android.widget.TextView text=\"Football\"/>"), FEATURE + 22));
    }
 
    @Test
@@ -58,6 +62,9 @@ public class SportTest {
    @Test
    public void scrollConserve() throws Exception {
       assertEquals(List.of(), play("ios", 31, "offre"));
+      // une liste qui tient dans l'écran ne défile pas : sa dernière carte est affichée
+      assertEquals(List.of(), PdvaRun.play("android", PdvaRun.model("sport/android", "offre.xml", "700]\"", "700]\" stub-fixed=\"true\""),
+            FEATURE + 40, "offre"));
    }
 
    @Test
