@@ -487,8 +487,8 @@ public class Home extends PdvaStepDefinition {
         String cote;
         if (runContext.isWeb()) {
             // Web outcome text holds two lines, and the odds are on the second: "Team\n2,10" gives
-            // "2,10". The split uses the line separator of the machine running the test.
-            cote = value.split(System.lineSeparator())[1];
+            // "2,10". The element text separates its lines with "\n" on every machine.
+            cote = value.split("\n")[1];
         } else {
             cote = value;
         }
