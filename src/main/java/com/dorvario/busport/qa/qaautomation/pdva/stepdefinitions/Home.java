@@ -487,8 +487,8 @@ public class Home extends PdvaStepDefinition {
         String cote;
         if (runContext.isWeb()) {
             // Web outcome text holds two lines, and the odds are on the second: "Team\n2,10" gives
-            // "2,10". The split uses the line separator of the machine running the test.
-            cote = value.split(System.lineSeparator())[1];
+            // "2,10". The element text separates its lines with "\n" on every machine.
+            cote = value.split("\n")[1];
         } else {
             cote = value;
         }
@@ -687,19 +687,22 @@ public class Home extends PdvaStepDefinition {
         while (!genericsMethods.isDisplayed(homePage.bottomMessage) && homePage.listOutcome1.size() == 0) {
             genericsMethods.scrollDown(runContext.getDriver());
         }
-        // Only 1 and 2 take this branch, using columns 1 and N with nombreMarket / 2 each: 2 gives
-        // one per column and 1 gives zero. Other counts use nombreMarket / 3 per column, and the
-        // remainder is dropped: 7 gives 2 per column, so 6 in all. Zero takes the else branch and
-        // selects nothing.
+        // Only 1 and 2 take this branch, using columns 1 and N with nombreMarket / 2 each and the
+        // remainder in column 1: 2 gives one per column and 1 gives one in column 1. Other counts
+        // use nombreMarket / 3 per column, and the remainder goes one to column 1, then one to
+        // column N: 7 gives 2, 3 and 2, so 7 in all. Zero takes the else branch and selects
+        // nothing.
+        var reste = nombreMarket % 3;
         if (nombreMarket % 3 != 0 && (nombreMarket / 3) <= 0) {
+            reste = nombreMarket % 2;
             nombreMarket = nombreMarket / 2;
         } else {
             nombreMarket = nombreMarket / 3;
             // Column 2 is filled before columns 1 and N in the three-column case.
             selectOutcomeList(nombreMarket, homePage.listOutcome2, fromIndex);
         }
-        selectOutcomeList(nombreMarket, homePage.listOutcome1, fromIndex);
-        selectOutcomeList(nombreMarket, homePage.listOutcomeN, fromIndex);
+        selectOutcomeList(nombreMarket + (reste > 0 ? 1 : 0), homePage.listOutcome1, fromIndex);
+        selectOutcomeList(nombreMarket + (reste > 1 ? 1 : 0), homePage.listOutcomeN, fromIndex);
     }
 
     @SuppressWarnings("static-access")
@@ -848,17 +851,18 @@ public class Home extends PdvaStepDefinition {
         int nombreMarket;
         List<String> listeMarketAndroid = new ArrayList<>();
         boolean isEndNotReached = true;
-        // Android loads rows lazily, so texts are collected across scrolls until the bottom
-        // message appears. Duplicate texts are then merged, so two markets with identical
-        // information text count once.
+        // Android loads rows lazily, so texts are collected across scrolls up to the screen where
+        // the bottom message appears. Duplicate texts are then merged, so two markets with
+        // identical information text count once.
         if (runContext.isAndroid()) {
             while (isEndNotReached) {
                 for (final WebElement match : homePage.listInformtionMarket) {
                     listeMarketAndroid.add(match.getText());
                 }
-                genericsMethods.scrollDown(runContext.getDriver());
                 if (genericsMethods.isDisplayed(homePage.bottomMessage)) {
                     isEndNotReached = false;
+                } else {
+                    genericsMethods.scrollDown(runContext.getDriver());
                 }
             }
             listeMarketAndroid = listeMarketAndroid.stream().distinct().collect(Collectors.toList());
@@ -868,7 +872,7 @@ public class Home extends PdvaStepDefinition {
         }
 
         if (nombreMarket > nbrParis) {
-            MessageManager.formatMessage("Le nombre de market affichés est égale à ", nombreMarket, ", il doit etre égale à ", nbrParis);
+            throw new Exception(MessageManager.formatMessage("Le nombre de market affichés est égale à ", nombreMarket, ", il doit etre égale à ", nbrParis));
         }
     }
 
