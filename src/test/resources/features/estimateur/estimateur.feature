@@ -101,3 +101,7 @@ Fonctionnalité: Estimateur des rapports
       | type |
       | LF7  |
       | LF9  |
+
+  Scénario: E2 Je lis les dates de fin de validite des grilles
+    Quand Je compare les grilles affichees avec les grilles affichees de l onglet Resultats et rapports
+    Alors Pour chaque grille, je vois la date de fin de validite et l heure de fin de validite de la grille

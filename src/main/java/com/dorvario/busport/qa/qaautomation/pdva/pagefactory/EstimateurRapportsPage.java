@@ -15,11 +15,11 @@ import org.openqa.selenium.WebElement;
 public class EstimateurRapportsPage extends LotoSportPage
 {
 	/**
-	 * Matches every element whose text contains 'N°'. The list has one entry per such label on
-	 * screen, and it is empty rather than failing when none is shown.
+	 * Matches every element whose text (iOS: value) contains 'N°'. The list has one entry per such
+	 * label on screen, and it is empty rather than failing when none is shown.
 	 */
 	@AndroidFindBy(xpath= "//*[contains(@text,'N°')]")
-	@iOSXCUITFindBy(xpath= "//*[contains(@text,'N°')]")
+	@iOSXCUITFindBy(xpath= "//*[contains(@value,'N°')]")
 	public List<WebElement> numeroGrille;
 	
 	@AndroidFindBy(xpath= "//*[@content-desc='lotofoot7']")

@@ -55,8 +55,8 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private static final String NOMBRE_DE_MATCH_SUR_CETTE_GRILLE_EST = "Le nombre de matchs sur cette grille est : ";
     private static final String LE_NUMERO_EST_INCORRECT = "Le numéro est incorrect";
     private static final String GRILLE_NON_TROUVE = "Grille non trouvé";
-    private static final String XPATH_NUMERO_GRILLE_ANDROID = "//*[contains(@text,'N°')]";
-    private static final String XPATH_NUMERO_GRILLE_IOS = "//*[contains(@value,'N°')]";
+    private static final String XPATH_NUMERO_GRILLE_ANDROID = ".//*[contains(@text,'N°')]";
+    private static final String XPATH_NUMERO_GRILLE_IOS = ".//*[contains(@value,'N°')]";
     private static final String AUCUNE_GRILLE_AFFICHEE = "Aucune grille n'est affichée";
     private static final String GRILLE_NON_DISPONIBLE_AU_NIVEAU_DU_PANIER = "La grille n'est pas disponible au niveau du panier";
     private static final String PANIER_VIDE = "Le panier est vide";
@@ -93,8 +93,8 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private static final String ABSENCE_CHEVRON = "Absence chevron";
     private static final String ABSENCE_DATE_DE_VALIDITE = "Absence date de validité";
     private static final String ABSENCE_NUMERO_GRILLE = "Absence numéro grille";
-    private static final String XPATH_IMAGE_GRILLE_ANDROID = "//*[contains(@resource-id, 'loto_grid_image_type')]";
-    private static final String XPATH_CHEVRON_GRILLE_ANDROID = "//*[contains(@resource-id, 'item_loto_grid_arrow_image')]";
+    private static final String XPATH_IMAGE_GRILLE_ANDROID = ".//*[contains(@resource-id, 'loto_grid_image_type')]";
+    private static final String XPATH_CHEVRON_GRILLE_ANDROID = ".//*[contains(@resource-id, 'item_loto_grid_arrow_image')]";
     private static final String IMAGE_LOTO = "IMAGE_LOTO";
     private static final String MESSAGE_ABSENCE_IMAGE = "L'image au niveau de la grille n'est pas présente";
     private static final String MESSAGE_VERIFIER_LA_GRILLE_NUMERO = " Vérifier la grille numéro ";
@@ -255,13 +255,13 @@ public class EstimateurRapports extends PdvaStepDefinition {
         Map<String, List<GrilleLotoSport>> retour = new HashMap<>();
         List<GrilleLotoSport> liste = new ArrayList<>();
         Map<String, List<GrilleLotoSport>> list = null;
-        // Every known header starts with a null value. A header with no grid row after it keeps
-        // null rather than an empty list, so callers must check for null before calling size().
+        // Every known header starts with an empty list, which a header with no grid row after it
+        // keeps.
         for (String key : set) {
             list = new HashMap<>();
             entete = key;
             list.put(key, null);
-            retour.put(key, null);
+            retour.put(key, new ArrayList<>());
         }
         for (WebElement element : elements) {
             List<WebElement> elementsHedersText = element.findElements(By.id(ID_HEADER_TEXT_ANDROID));
@@ -303,9 +303,14 @@ public class EstimateurRapports extends PdvaStepDefinition {
             switch (runContext.getPlatformOs(runContext)) {
                 case IOS:
                     grilleLoto.setNumeroGrille(element.findElement(By.xpath(XPATH_NUMERO_GRILLE_IOS)).getText());
-                    temp = element.findElement(By.xpath("//*[contains(@value,'/')]")).getText();
-                    if(element.findElements(By.xpath("//*[contains(@value,'PACTOLE')]")).size() != 0) {
-                        grilleLoto.setPactole(element.findElement(By.xpath("//*[contains(@value,'PACTOLE')]")).getText());
+                    temp = element.findElement(By.xpath(".//*[contains(@value,'/')]")).getText();
+                    if (type != EnumOngletsLotoSport.ResultatEtRapports) {
+                        grilleLoto.setLibelleDateValidite(FIN_DE_VALID);
+                    }
+                    grilleLoto.setDateValidite(parserDateApplication(temp));
+                    grilleLoto.setIndex(count);
+                    if(element.findElements(By.xpath(".//*[contains(@value,'PACTOLE')]")).size() != 0) {
+                        grilleLoto.setPactole(element.findElement(By.xpath(".//*[contains(@value,'PACTOLE')]")).getText());
                     }
                     break;
                 case ANDROID:
@@ -317,7 +322,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
                     } else {
                         logger.info(MESSAGE_ABSENCE_IMAGE);
                     }
-                    temp = element.findElement(By.xpath("//*[contains(@text,'/')]")).getText();
+                    temp = element.findElement(By.xpath(".//*[contains(@text,'/')]")).getText();
                     // Grids read from the results tab keep no validity-date label.
                     if (type != EnumOngletsLotoSport.ResultatEtRapports) {
                         grilleLoto.setLibelleDateValidite(FIN_DE_VALID);
@@ -332,8 +337,8 @@ public class EstimateurRapports extends PdvaStepDefinition {
                     }
                     // findElements first, so that a grid without a pactole is still kept instead
                     // of being nulled by the catch below.
-                    if (element.findElements(By.xpath("//*[contains(@text,'PACTOLE')]")).size() != 0) {
-                        grilleLoto.setPactole(element.findElement(By.xpath("//*[contains(@text,'PACTOLE')]")).getText());
+                    if (element.findElements(By.xpath(".//*[contains(@text,'PACTOLE')]")).size() != 0) {
+                        grilleLoto.setPactole(element.findElement(By.xpath(".//*[contains(@text,'PACTOLE')]")).getText());
                     }
                     break;
                 default:
@@ -586,9 +591,10 @@ public class EstimateurRapports extends PdvaStepDefinition {
 
     private void verifierPactoleSelonType(String typeGrille, String type) throws Exception {
         // The key is the section header text shown on screen. The list is null when that header is
-        // absent or has no grid under it. The required pactole here is always at least 150000.
+        // absent and empty when it has no grid under it. The required pactole here is always at
+        // least 150000.
         grillesLotoOngletEstimateur = getGrilles().get(type);
-        if (grillesLotoOngletEstimateur != null) {
+        if (grillesLotoOngletEstimateur != null && !grillesLotoOngletEstimateur.isEmpty()) {
             verifierGrillePactoleSelonType(typeGrille, 150000);
         } else {
             logger.error(ERREUR_LIST_VIDE);

@@ -10,9 +10,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Estimateur des rapports sur Android (E1-E8), et E7 sur iOS : chaque job, puis sa variante
- * fautive. Les scénarios démarrent sur l'écran du job (liste, grille) ; E2 et E3 échouent démarrés
- * sur l'onglet Résultats et rapports, E7 sur l'appel poolstat répondu 500.
+ * Estimateur des rapports sur Android (E1-E8), et E7 et les dates de E2 sur iOS : chaque job, puis
+ * sa variante fautive. Les scénarios démarrent sur l'écran du job (liste, grille) ; E2 et E3
+ * échouent démarrés sur l'onglet Résultats et rapports, E7 sur l'appel poolstat répondu 500.
  */
 public class EstimateurRapportsTest {
 
@@ -50,6 +50,18 @@ public class EstimateurRapportsTest {
    public void listeDesGrillesOngletResultats() throws Exception {
       assertFails(play("21", "resultats"), "java.lang.Exception\n\tat com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions"
             + ".EstimateurRapports.verificationMarque");
+   }
+
+   @Test
+   public void listeSansGrilleCloturee() throws Exception {
+      assertEquals(List.of(), PdvaRun.play("android", PdvaRun.model("estimateur/android", "liste.xml", "\"loto_grid_item_view\">\n      "
+            + "<android.widget.ImageView resource-id=\"loto_grid_image_type\" content-desc=\"lotofoot8\"", "\"\"><android.widget.ImageView"),
+            FEATURE + "21", "liste"));
+   }
+
+   @Test
+   public void datesDesGrillesIos() throws Exception {
+      assertEquals(List.of(), play(true, "105", "liste"));
    }
 
    @Test
