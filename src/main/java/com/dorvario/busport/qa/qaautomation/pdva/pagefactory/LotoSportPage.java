@@ -150,18 +150,18 @@ public class LotoSportPage {
             "android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout" +
             "/android.view.ViewGroup/android.view.ViewGroup/android.widget.FrameLayout[1]/android.view.ViewGroup/android.widget.FrameLayout" +
             "/android.view.ViewGroup/androidx.recyclerview.widget.RecyclerView/android.view.ViewGroup[7]")
-    @iOSXCUITFindBy(xpath = "//XCUIElementTypeTable[@name=\"com.parionssport.loto.leftView\"]/XCUIElementTypeCell[4]")
+    @iOSXCUITFindBy(xpath = "//XCUIElementTypeTable[@name=\"com.parionssport.loto.leftView\"]/XCUIElementTypeCell[6]")
     public WebElement estimateurLotoBasket15;
 
-    @AndroidFindBy(id = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/" +
+    @AndroidFindBy(xpath = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/" +
             "android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout" +
             "/android.view.ViewGroup/android.view.ViewGroup/android.widget.FrameLayout[1]" +
             "/android.view.ViewGroup/android.widget.HorizontalScrollView/android.widget.LinearLayout" +
             "/androidx.appcompat.app.ActionBar.Tab[1]/android.widget.TextView")
-    @iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='2']")
+    @iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='1']")
     public WebElement grilleOuverte;
 
-    @AndroidFindBy(id = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/" +
+    @AndroidFindBy(xpath = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/" +
             "android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout" +
             "/android.view.ViewGroup/android.view.ViewGroup/android.widget.FrameLayout[1]" +
             "/android.view.ViewGroup/android.widget.HorizontalScrollView/android.widget.LinearLayout" +
@@ -169,12 +169,12 @@ public class LotoSportPage {
     @iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='2']")
     public WebElement resultatRapport;
 
-    @AndroidFindBy(id = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/" +
+    @AndroidFindBy(xpath = "/hierarchy/android.widget.FrameLayout/android.widget.LinearLayout/android.widget.FrameLayout/" +
             "android.widget.LinearLayout/android.widget.FrameLayout/androidx.drawerlayout.widget.DrawerLayout" +
             "/android.view.ViewGroup/android.view.ViewGroup/android.widget.FrameLayout[1]" +
             "/android.view.ViewGroup/android.widget.HorizontalScrollView/android.widget.LinearLayout" +
             "/androidx.appcompat.app.ActionBar.Tab[3]/android.widget.TextView")
-    @iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='2']")
+    @iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='3']")
     public WebElement estimateurRapport;
 
     @FindBy(xpath="//*[@data='app-grid-outcomes|lt-outcome2GO']")
@@ -828,7 +828,7 @@ public class LotoSportPage {
 
     @FindBy(xpath = "//*[@data='app-loto-grid|lt-nbreGagnant']")
     @AndroidFindBy(id = "cell_loto_rank_winners_text_view")
-    @iOSXCUITFindBy(id = "com.parionssport.lotoSports.reportEstimator.report.rank.value")
+    @iOSXCUITFindBy(id = "com.parionssport.lotoSports.reportEstimator.report.winners.value")
     public List<WebElement> listNombreGagnate;
 
     @FindBy(xpath = "//*[@data='app-loto-grid|lt-montantGagne']")

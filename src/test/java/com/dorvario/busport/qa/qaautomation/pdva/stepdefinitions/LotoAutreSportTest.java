@@ -150,6 +150,13 @@ public class LotoAutreSportTest {
    }
 
    @Test
+   public void rapportIosSansNombreDeGagnants() throws Exception {
+      echoue(PdvaRun.play("ios", PdvaRun.model(IOS, "resultat-grille.xml", "<XCUIElementTypeStaticText name=\"com.parionssport.lotoSports"
+            + ".reportEstimator.report.winners.value\" value=\"3\"/>", ""), "lotosport2/grilles-ouvertes.feature:27"),
+            "java.lang.Exception: Problème au niveau de Nbre de gagnants");
+   }
+
+   @Test
    public void resultatsSansGrilleDuType() throws Exception {
       echoue(play("grilles-ouvertes.feature:28"), DONNEES_INDISPONIBLES + "Il n'y a aucune grille resultée disponible pour ce type");
    }
