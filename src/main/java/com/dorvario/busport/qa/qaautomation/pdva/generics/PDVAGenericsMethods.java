@@ -285,7 +285,7 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
             for (WebElement outcome : lotoSportPage.listLigne1N2) {
                 // prmOutcome and attribut are inserted raw into the XPath, so a single quote in
                 // either breaks the expression. Any exception makes the method return null.
-                cmpOutcome = cmpOutcome + outcome.findElements(By.xpath("//*[@" + attribut + "='" + prmOutcome + "']"))
+                cmpOutcome = cmpOutcome + outcome.findElements(By.xpath(".//*[@" + attribut + "='" + prmOutcome + "']"))
                         .size();
             }
 
