@@ -2231,9 +2231,8 @@ public class LotoSport extends PdvaStepDefinition {
 			var formedXpath = StringUtils.concat(new String[]{currentXpath, "/preceding-sibling::*[contains(@name,'pactole.label')]"});
 			pactole = runContext.getDriver().findElement(By.xpath(formedXpath));
 		} else {
-			// An XPath starting with "//" searches the whole document even when called on the grid
-			// element.
-			pactole = grid.findElement(By.xpath("//div[@data='app-loto-calendar|lt-grilleTitle']"));
+			// The XPath starts with ".//" so that only this grid's pactole title is searched.
+			pactole = grid.findElement(By.xpath(".//div[@data='app-loto-calendar|lt-grilleTitle']"));
 		}
 
 		if (pactole != null) {
@@ -4191,14 +4190,15 @@ public class LotoSport extends PdvaStepDefinition {
         List<WebElement> grilles = lotoSportPage.listLotoSports.stream().filter(genericsMethods::isDisplayed)
                 .collect(Collectors.toList());
         WebElement grille = grilles.get(0);
-        // The end date read from the list must be contained in the date shown on the detail page.
-        String grilleDateFinGOPage = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-dateFin']")).getText();
+        // The date shown on the detail page must be contained in the end date read from the list,
+        // which also holds the grid number and "fin de valid.".
+        String grilleDateFinGOPage = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-dateFin']")).getText();
         genericsMethods.clickElement(grille);
         WebElement grilleDetail = lotoSportPage.lotoGrilleLabel;
         genericsMethods.isDisplayedElement(grilleDetail);
-        String grilleDateFinDetailGrillePage = grilleDetail.findElement(By.xpath("//*[@class='lotofoot-grid__date lotofoot-grid__date--inHeader']")).getText();
+        String grilleDateFinDetailGrillePage = grilleDetail.findElement(By.xpath(".//*[@class='lotofoot-grid__date lotofoot-grid__date--inHeader']")).getText();
         if (!grilleDateFinGOPage.contains(grilleDateFinDetailGrillePage)) {
-            throw new Exception(grilleDateFinDetailGrillePage + "does not contain" + grilleDateFinGOPage);
+            throw new Exception(grilleDateFinGOPage + "does not contain" + grilleDateFinDetailGrillePage);
         }
         // Returns to the Loto Sports list through the first displayed button. This throws when
         // none is displayed.
@@ -4287,7 +4287,7 @@ public class LotoSport extends PdvaStepDefinition {
             try {
                 // A grid without a pactole title throws here. That exception is swallowed, so the
                 // grid is just not counted.
-                WebElement grilleDetail = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-grilleTitle']"));
+                WebElement grilleDetail = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-grilleTitle']"));
                 genericsMethods.isDisplayedElement(grilleDetail);
                 countPactole++;
             } catch (Exception e) {}
@@ -4306,10 +4306,10 @@ public class LotoSport extends PdvaStepDefinition {
                 .collect(Collectors.toList());
         WebElement grilleDetail = null;
             for (WebElement grille : grilles) {
-                grilleDetail = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-grilleTitle']"));
-                // Bold is checked through the font-family value "ferveur". Titles that are not
-                // displayed are skipped.
-                if (grilleDetail.isDisplayed() && !grilleDetail.getCssValue("font-family").equals("ferveur")) {
+                grilleDetail = grille.findElements(By.xpath(".//*[@data='app-loto-calendar|lt-grilleTitle']")).stream().findFirst().orElse(null);
+                // Bold is checked through the font-family value "ferveur". Grids without a pactole
+                // title, and titles that are not displayed, are skipped.
+                if (grilleDetail != null && grilleDetail.isDisplayed() && !grilleDetail.getCssValue("font-family").equals("ferveur")) {
                     throw new Exception("La ligne dédiée au Pactole est pas en gras");
                 }
             }
@@ -4323,7 +4323,7 @@ public class LotoSport extends PdvaStepDefinition {
 				.collect(Collectors.toList());
 		WebElement logoGrille = null;
 		for (WebElement grille : grilles) {
-			logoGrille = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-iconelotoSport']"));
+			logoGrille = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-iconelotoSport']"));
 			genericsMethods.isDisplayedElement(logoGrille);
 		}
 	}
@@ -4335,7 +4335,7 @@ public class LotoSport extends PdvaStepDefinition {
 				.collect(Collectors.toList());
 		WebElement grilleAvecDateFin = null;
 		for (WebElement grille : grilles) {
-			grilleAvecDateFin = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-dateFin']"));
+			grilleAvecDateFin = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-dateFin']"));
 			genericsMethods.isDisplayedElement(grilleAvecDateFin);
 			// Parses the text after "fin de valid.", which throws if the marker is absent.
 			Date dateFinGrille = DateUtils.convertDateFormatMMDDHHhMM(grille.getText().split("fin de valid.")[1].toString());
@@ -4357,11 +4357,11 @@ public class LotoSport extends PdvaStepDefinition {
 		List<WebElement> grilles = lotoSportPage.listAllLotoSports.stream().filter(genericsMethods::isDisplayed).collect(Collectors.toList());
 		WebElement logoGrille = null , numeroGrille = null, rangGrille = null;
 		for (WebElement grille : grilles) {
-			logoGrille = grille.findElement(By.xpath("//*[@data='app-loto-calendar|rr-iconeLotoFoot']"));
+			logoGrille = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|rr-iconeLotoFoot']"));
 			genericsMethods.isDisplayedElement(logoGrille);
-			numeroGrille = grille.findElement(By.xpath("//*[@data='app-loto-calendar|rr-dateFin']"));
+			numeroGrille = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|rr-dateFin']"));
 			genericsMethods.isDisplayedElement(numeroGrille);
-			rangGrille =  grille.findElement(By.xpath("//*[@data='app-loto-calendar|rr-rangMsg']"));
+			rangGrille =  grille.findElement(By.xpath(".//*[@data='app-loto-calendar|rr-rangMsg']"));
 			genericsMethods.isDisplayedElement(rangGrille);
 		}
 	}
@@ -4630,9 +4630,9 @@ public class LotoSport extends PdvaStepDefinition {
 				// result lists are read at the same index i, so they must line up with
 				// listEquipe1.
 				WebElement matchInfo = teamsResultat.get(i).findElement(By.xpath("./.."));
-				outcome1Res = matchInfo.findElement(By.xpath("//*[@data='app-grid-outcomes|lt-outcome1Res']//input"));
-				outcomeNRes = matchInfo.findElement(By.xpath("//*[@data='app-grid-outcomes|lt-outcomeNRes']//input"));
-				outcome2Res = matchInfo.findElement(By.xpath("//*[@data='app-grid-outcomes|lt-outcome2Res']//input"));
+				outcome1Res = matchInfo.findElement(By.xpath(".//*[@data='app-grid-outcomes|lt-outcome1Res']//input"));
+				outcomeNRes = matchInfo.findElement(By.xpath(".//*[@data='app-grid-outcomes|lt-outcomeNRes']//input"));
+				outcome2Res = matchInfo.findElement(By.xpath(".//*[@data='app-grid-outcomes|lt-outcome2Res']//input"));
 			}else {
 				outcome1Res = lotoSportPage.listResultatsEquipe1.get(i);
 				outcomeNRes = lotoSportPage.listResultatsNul.get(i);

@@ -1,6 +1,7 @@
 package com.dorvario.busport.qa.qaautomation.pdva.stepdefinitions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
@@ -40,6 +41,13 @@ public class LotoAutreSportWebTest {
    }
 
    @Test
+   public void pactoleDUneAutreGrilleQuiNEstPasEnGras() throws Exception {
+      List<String> errors = play("4", "loto-sports/index.html", "<p data=\"app-loto-calendar|lt-dateFin\">N°232",
+            "<p data=\"app-loto-calendar|lt-grilleTitle\" style=\"font-family: serif\">PACTOLE</p><p data=\"app-loto-calendar|lt-dateFin\">N°232");
+      assertEquals(errors.toString(), "java.lang.Exception: La ligne dédiée au Pactole est pas en gras", premiereLigne(errors));
+   }
+
+   @Test
    public void prochainesGrilles() throws Exception {
       assertEquals(List.of(), play("22", null, null, null));
    }
@@ -60,5 +68,20 @@ public class LotoAutreSportWebTest {
    public void resultatsDansLOrdreCroissant() throws Exception {
       List<String> errors = play("30", "loto-sports/resultats.html", "foot-229", "foot-231");
       assertEquals(errors.toString(), "java.lang.Exception: Les grilles sont pas ordonnées par l'ordre decroissant", premiereLigne(errors));
+   }
+
+   @Test
+   public void ligneDeResultatSansRang() throws Exception {
+      List<String> errors = play("30", "loto-sports/resultats.html", "class=\"foot-229\"></span>", "class=\"foot-229\"></span>"
+            + "<span data=\"app-loto-calendar|rr-iconeLotoFoot\">LF15</span><span data=\"app-loto-calendar|rr-dateFin\">N°229</span>");
+      assertTrue(errors.toString(), premiereLigne(errors).startsWith("org.openqa.selenium.NoSuchElementException: no such element: "
+            + "Unable to locate element: {\"method\":\"xpath\",\"selector\":\".//*[@data='app-loto-calendar|rr-rangMsg']\"}"));
+   }
+
+   @Test
+   public void matchSansResultatGagnant() throws Exception {
+      List<String> errors = play("30", "loto-sports/resultat-grille.html", "lt-outcomeNRes\"><input class=g>", "lt-outcomeNRes\"><input>");
+      assertEquals(errors.toString(), "java.lang.Exception: Je ne vois pas les resultats des matchs 1, N ou 2 ou mention Gagnant en vert",
+            premiereLigne(errors));
    }
 }

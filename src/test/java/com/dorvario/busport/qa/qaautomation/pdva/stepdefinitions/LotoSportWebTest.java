@@ -80,4 +80,12 @@ public class LotoSportWebTest {
    public void sauvegarderLaGrilleJouee() throws Exception {
       assertEquals(List.of(), play(57));
    }
+
+   @Test
+   public void pactoleHorsDeLaGrilleEnVente() throws Exception {
+      String tuile = "<a data=\"app-loto-calendar|grid-item|type|lotofoot7\" href=\"/web/grille.html\">";
+      String titre = "<div data=\"app-loto-calendar|lt-grilleTitle\">";
+      assertFailure("org.openqa.selenium.NoSuchElementException: no such element: Unable to locate element: {\"method\":\"xpath\","
+            + "\"selector\":\".//div", play(10, "index.html", tuile + titre, titre + "PACTOLE</div>" + tuile + "<div>"));
+   }
 }
