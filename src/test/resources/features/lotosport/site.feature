@@ -59,3 +59,11 @@ Fonctionnalité: Loto Sport, grilles ouvertes sur le site
     Et je tape sur une case d un match de la grille
     Alors Je sauvegarde les infos completes de ma pdj
     Et Je sauvegarde les infos de ma pdj
+
+  Scénario: J6 J8 J9 une grille cochée sur chaque match, dupliquée
+    Quand Je clique sur une grille loto foot 7
+    Alors Je vois et verifie les pourcentages et la repartition des enjeux
+    Quand je tape sur au moins sur une case de chaque match
+    Alors Le bouton valider ma grille est cliquable
+    Quand je clique sur Dupliquer
+    Alors Je vois une nouvelle grille creee avec les memes cases cochees que precedemment

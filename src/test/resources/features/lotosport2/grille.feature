@@ -128,3 +128,11 @@ Fonctionnalité: Loto Sport, grilles et autres sports
       | nombre           |
       | a huit           |
       | inferieur a huit |
+
+  Scénario: Pastille de la grille en cours
+    Soit Je complete n grille moins un
+    Et j’ai n moins deux grilles incompletes
+    Alors La couleur du pastille du grille en cours est en bleu fonce
+
+  Scénario: Mise nulle par défaut
+    Soit Je vois la mise nulle par default, "Double : 0" et "Triple : 0"

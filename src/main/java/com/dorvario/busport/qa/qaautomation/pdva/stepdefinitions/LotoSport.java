@@ -108,8 +108,8 @@ public class LotoSport extends PdvaStepDefinition {
      */
     int bg = 0;
     /**
-     * Set only by the Loto-foot-15/12/8/7 steps, and read by blocLFT. Until one of them runs it is
-     * 0, so blocLFT never scrolls to the right outcomes.
+     * Set by the steps that open a grid, and read by blocLFT. Until one of them runs it is 0, so
+     * blocLFT never scrolls to the right outcomes.
      */
     int typeLotoSport;
     PdvaRunContext runContext;
@@ -246,8 +246,11 @@ public class LotoSport extends PdvaStepDefinition {
     public void checkPercentageData() throws Exception {
         initCoupleElementsValues();
 
-        // Unlike voirDetailGrille, this step runs the percentage checks on every platform.
-        specificChecksForApps();
+        // As in voirDetailGrille, the percentage checks run only on Android and iOS, because the
+        // percentage values are only read on those platforms.
+        if (runContext.isAndroid() || runContext.isIOS()) {
+            specificChecksForApps();
+        }
     }
 
     /**
@@ -2154,6 +2157,10 @@ public class LotoSport extends PdvaStepDefinition {
 			var grid = availableGrid.get();
 			
 			setInfoGrilleBeforeClick(grid);
+			// The grid size ends the tile's name on every platform (lotofoot12, lotorugby15), and
+			// getListLeftsOutcomes scrolls for sizes above 8, as after the cliqueSurLotoFoot steps.
+			this.typeLotoSport = Integer.parseInt(grid.getAttribute(runContext.isWeb() ? "data"
+					: runContext.isIOS() ? "name" : "content-desc").replaceAll("\\D", ""));
 			
 			clickOnGrille(grid);
 		} else {
@@ -2492,7 +2499,7 @@ public class LotoSport extends PdvaStepDefinition {
 		lotoSportPage.lotoEventLeftOutcomes.forEach(allElements::add);
 
 		// Grids with more than 8 matches need one scroll to load the lower outcomes. typeLotoSport
-		// must be set before the fill; only the cliqueSurLotoFoot steps set it.
+		// must be set before the fill, by the step that opened the grid.
 		if (typeLotoSport > 8) {
 			genericsMethods.scrollDown(runContext.getDriver());
 			Thread.sleep(1000);
@@ -2570,7 +2577,7 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("Le bouton valider ma grille est cliquable")
 	public void isBtnValiderEnable() throws Exception {
-		genericsMethods.isEnabled(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.assertTrue(runContext, genericsMethods.isEnabled(((LotoSportPage)  lotoSportPage).validateGrille));
 	}
 	
 	
@@ -2676,7 +2683,11 @@ public class LotoSport extends PdvaStepDefinition {
 		
 
 		for(int i=0; i< lotoSportPage.lotoEventLeftOutcomes.size(); i++) {
-			genericsMethods.isSelected(lotoSportPage.lotoEventLeftOutcomes.get(i));
+			// On web the box is the input inside the cell, as in checkDuplicateGrilleWeb.
+			WebElement outcome = lotoSportPage.lotoEventLeftOutcomes.get(i);
+			genericsMethods.assertTrue(runContext, runContext.isWeb()
+					? genericsMethods.isCaseGrilleChecked(runContext.getDriver(), getChildInput(outcome))
+					: genericsMethods.isSelected(outcome));
 		}
 
 		Thread.sleep(1000);
@@ -2982,9 +2993,9 @@ public class LotoSport extends PdvaStepDefinition {
         if (optionalInputMise.isPresent()) {
             mise = optionalInputMise.get();
         } else {
-            // Without an expected stake, the empty-stake text is expected. Its format differs
-            // between Android and the other platforms.
-            mise = runContext.isAndroid() ? "Mise:- -" : "Mise : --\u20AC";
+            // Without an expected stake, the empty-stake text is expected. Android shows dashes, iOS
+            // zero euros (as in checkDefaultChampsPDJ) and the web dashes before the euro sign.
+            mise = runContext.isAndroid() ? "Mise:- -" : runContext.isIOS() ? "Mise : 0 \u20AC" : "Mise : --\u20AC";
         }
 
         // On mobile the fields hold only the value, so the label is prefixed to match Gherkin
@@ -3188,10 +3199,12 @@ public class LotoSport extends PdvaStepDefinition {
 
     @Then("La couleur du pastille du grille en cours est en bleu fonce")
     public void pastilleBleuFonce() throws Exception {
-        genericsMethods.isDisplayedElement(lotoSportPage.validateGrille);
-        bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
+        // The grid in progress is the second one, created incomplete by "j’ai n moins deux grilles
+        // incompletes".
+        genericsMethods.isDisplayedElement(lotoSportPage.pageIndicator2);
+        bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.pageIndicator2);
         logger.info("Blue Color value = " + bg);
-        genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(0));
+        genericsMethods.assertTrue(runContext, genericsMethods.isSpecifiedColor(lotoSportPage.pageIndicator2, true, false, ColorEnum.DarkBlue));
 
         Thread.sleep(1000);
     }

@@ -90,6 +90,16 @@ public class LotoAutreSportTest {
    }
 
    @Test
+   public void pastilleDeLaGrilleEnCours() throws Exception {
+      assertEquals(List.of(), play("grille.feature:132", "saisie"));
+   }
+
+   @Test
+   public void miseNulleParDefautSurIOS() throws Exception {
+      assertEquals(List.of(), playOn(IOS, "grille.feature:137", "saisie"));
+   }
+
+   @Test
    public void flashPrudentEtAppelQuickpick() throws Exception {
       assertEquals(List.of(), play("grille.feature:33", "grille"));
       assertEquals(List.of(), playOn(IOS, "grille.feature:33", "grille"));

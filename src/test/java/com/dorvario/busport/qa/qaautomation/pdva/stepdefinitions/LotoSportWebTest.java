@@ -88,4 +88,27 @@ public class LotoSportWebTest {
       assertFailure("org.openqa.selenium.NoSuchElementException: no such element: Unable to locate element: {\"method\":\"xpath\","
             + "\"selector\":\".//div", play(10, "index.html", tuile + titre, titre + "PACTOLE</div>" + tuile + "<div>"));
    }
+
+   @Test
+   public void pourcentagesEtDuplicationDUneGrilleCocheeSurChaqueMatch() throws Exception {
+      assertEquals(List.of(), play(63));
+   }
+
+   @Test
+   public void boutonValiderDesactive() throws Exception {
+      grilleCocheeEnEchec("valider.disabled = !coche", "valider.disabled = true");
+   }
+
+   @Test
+   public void duplicationSansLesCasesCochees() throws Exception {
+      grilleCocheeEnEchec("onclick=\"ajout(true)\"", "onclick=\"ajout(false)\"");
+   }
+
+   /**
+    * La grille cochée sur chaque match puis dupliquée (ligne 63), sur une page où from devient to :
+    * le step du bouton valider ou celui de la grille dupliquée échoue.
+    */
+   private static void grilleCocheeEnEchec(String from, String to) throws Exception {
+      assertFailure("java.lang.Exception: Valeur attendue : true - valeur obtenue : false", play(63, "grille.html", from, to));
+   }
 }
