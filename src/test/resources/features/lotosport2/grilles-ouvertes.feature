@@ -45,3 +45,7 @@ Fonctionnalité: Loto Sports, grilles ouvertes, résultats et QR codes
       | cle                            |
       | lotosport.consigneAucuneGrille |
       | lotosport.aucuneGrille         |
+
+  Scénario: Onglet actif, pas de pactole sur la grille loto-rugby-7
+    Soit l onglet Grilles ouvertes est actif
+    Et Il y a une grille loto-rugby-7 ou loto-basket-7 disponible avec un pactole >= 10000

@@ -180,7 +180,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 
 	@And("l onglet Grilles ouvertes est actif")
 	public void affichGrilleOuverteActif() throws Exception {
-		genericsMethods.isSelected(lotoSportPage.ongletGrillesOuvertes);
+		genericsMethods.assertTrue(runContext, genericsMethods.isSelected(lotoSportPage.ongletGrillesOuvertes));
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 		}
 	}
 
-	@And("Il y a une grille loto-rugby-7 ou loto-basket-7 disponible avec un pactole >= IConstants.SLEEP_1_SECONDS0")
+	@And("Il y a une grille loto-rugby-7 ou loto-basket-7 disponible avec un pactole >= 10000")
 	public void LotoRugbyBasket() throws Exception {
 		// Size above 3 guarantees that index 3 exists. This step and the one below check the same
 		// element.

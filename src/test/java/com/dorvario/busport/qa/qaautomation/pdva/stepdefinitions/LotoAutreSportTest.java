@@ -154,6 +154,17 @@ public class LotoAutreSportTest {
    }
 
    @Test
+   public void pasDePactoleSurLaGrilleLotoRugby7() throws Exception {
+      echoue(play("grilles-ouvertes.feature:49"), "java.lang.Exception\n\tat " + LotoAutreSport.class.getName() + ".LotoRugbyBasket(");
+   }
+
+   @Test
+   public void ongletGrillesOuvertesInactif() throws Exception {
+      echoue(playOn(PdvaRun.model(MODELE, "loto-sports.xml", " selected=\"true\"", ""), "grilles-ouvertes.feature:49"),
+            "java.lang.Exception: Valeur attendue : true - valeur obtenue : false");
+   }
+
+   @Test
    public void resultatsEtRapports() throws Exception {
       assertEquals(List.of(), play("grilles-ouvertes.feature:27"));
       assertEquals(List.of(), playOn(IOS, "grilles-ouvertes.feature:27"));
