@@ -108,8 +108,8 @@ public class LotoSport extends PdvaStepDefinition {
      */
     int bg = 0;
     /**
-     * Set only by the Loto-foot-15/12/8/7 steps, and read by blocLFT. Until one of them runs it is
-     * 0, so blocLFT never scrolls to the right outcomes.
+     * Set by the steps that open a grid, and read by blocLFT. Until one of them runs it is 0, so
+     * blocLFT never scrolls to the right outcomes.
      */
     int typeLotoSport;
     PdvaRunContext runContext;
@@ -246,8 +246,11 @@ public class LotoSport extends PdvaStepDefinition {
     public void checkPercentageData() throws Exception {
         initCoupleElementsValues();
 
-        // Unlike voirDetailGrille, this step runs the percentage checks on every platform.
-        specificChecksForApps();
+        // As in voirDetailGrille, the percentage checks run only on Android and iOS, because the
+        // percentage values are only read on those platforms.
+        if (runContext.isAndroid() || runContext.isIOS()) {
+            specificChecksForApps();
+        }
     }
 
     /**
@@ -2154,6 +2157,10 @@ public class LotoSport extends PdvaStepDefinition {
 			var grid = availableGrid.get();
 			
 			setInfoGrilleBeforeClick(grid);
+			// The grid size ends the tile's name on every platform (lotofoot12, lotorugby15), and
+			// getListLeftsOutcomes scrolls for sizes above 8, as after the cliqueSurLotoFoot steps.
+			this.typeLotoSport = Integer.parseInt(grid.getAttribute(runContext.isWeb() ? "data"
+					: runContext.isIOS() ? "name" : "content-desc").replaceAll("\\D", ""));
 			
 			clickOnGrille(grid);
 		} else {
@@ -2231,9 +2238,8 @@ public class LotoSport extends PdvaStepDefinition {
 			var formedXpath = StringUtils.concat(new String[]{currentXpath, "/preceding-sibling::*[contains(@name,'pactole.label')]"});
 			pactole = runContext.getDriver().findElement(By.xpath(formedXpath));
 		} else {
-			// An XPath starting with "//" searches the whole document even when called on the grid
-			// element.
-			pactole = grid.findElement(By.xpath("//div[@data='app-loto-calendar|lt-grilleTitle']"));
+			// The XPath starts with ".//" so that only this grid's pactole title is searched.
+			pactole = grid.findElement(By.xpath(".//div[@data='app-loto-calendar|lt-grilleTitle']"));
 		}
 
 		if (pactole != null) {
@@ -2493,7 +2499,7 @@ public class LotoSport extends PdvaStepDefinition {
 		lotoSportPage.lotoEventLeftOutcomes.forEach(allElements::add);
 
 		// Grids with more than 8 matches need one scroll to load the lower outcomes. typeLotoSport
-		// must be set before the fill; only the cliqueSurLotoFoot steps set it.
+		// must be set before the fill, by the step that opened the grid.
 		if (typeLotoSport > 8) {
 			genericsMethods.scrollDown(runContext.getDriver());
 			Thread.sleep(1000);
@@ -2571,7 +2577,7 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("Le bouton valider ma grille est cliquable")
 	public void isBtnValiderEnable() throws Exception {
-		genericsMethods.isEnabled(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.assertTrue(runContext, genericsMethods.isEnabled(((LotoSportPage)  lotoSportPage).validateGrille));
 	}
 	
 	
@@ -2677,7 +2683,11 @@ public class LotoSport extends PdvaStepDefinition {
 		
 
 		for(int i=0; i< lotoSportPage.lotoEventLeftOutcomes.size(); i++) {
-			genericsMethods.isSelected(lotoSportPage.lotoEventLeftOutcomes.get(i));
+			// On web the box is the input inside the cell, as in checkDuplicateGrilleWeb.
+			WebElement outcome = lotoSportPage.lotoEventLeftOutcomes.get(i);
+			genericsMethods.assertTrue(runContext, runContext.isWeb()
+					? genericsMethods.isCaseGrilleChecked(runContext.getDriver(), getChildInput(outcome))
+					: genericsMethods.isSelected(outcome));
 		}
 
 		Thread.sleep(1000);
@@ -2983,9 +2993,9 @@ public class LotoSport extends PdvaStepDefinition {
         if (optionalInputMise.isPresent()) {
             mise = optionalInputMise.get();
         } else {
-            // Without an expected stake, the empty-stake text is expected. Its format differs
-            // between Android and the other platforms.
-            mise = runContext.isAndroid() ? "Mise:- -" : "Mise : --\u20AC";
+            // Without an expected stake, the empty-stake text is expected. Android shows dashes, iOS
+            // zero euros (as in checkDefaultChampsPDJ) and the web dashes before the euro sign.
+            mise = runContext.isAndroid() ? "Mise:- -" : runContext.isIOS() ? "Mise : 0 \u20AC" : "Mise : --\u20AC";
         }
 
         // On mobile the fields hold only the value, so the label is prefixed to match Gherkin
@@ -3189,10 +3199,12 @@ public class LotoSport extends PdvaStepDefinition {
 
     @Then("La couleur du pastille du grille en cours est en bleu fonce")
     public void pastilleBleuFonce() throws Exception {
-        genericsMethods.isDisplayedElement(lotoSportPage.validateGrille);
-        bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
+        // The grid in progress is the second one, created incomplete by "j’ai n moins deux grilles
+        // incompletes".
+        genericsMethods.isDisplayedElement(lotoSportPage.pageIndicator2);
+        bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.pageIndicator2);
         logger.info("Blue Color value = " + bg);
-        genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(0));
+        genericsMethods.assertTrue(runContext, genericsMethods.isSpecifiedColor(lotoSportPage.pageIndicator2, true, false, ColorEnum.DarkBlue));
 
         Thread.sleep(1000);
     }
@@ -4191,14 +4203,15 @@ public class LotoSport extends PdvaStepDefinition {
         List<WebElement> grilles = lotoSportPage.listLotoSports.stream().filter(genericsMethods::isDisplayed)
                 .collect(Collectors.toList());
         WebElement grille = grilles.get(0);
-        // The end date read from the list must be contained in the date shown on the detail page.
-        String grilleDateFinGOPage = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-dateFin']")).getText();
+        // The date shown on the detail page must be contained in the end date read from the list,
+        // which also holds the grid number and "fin de valid.".
+        String grilleDateFinGOPage = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-dateFin']")).getText();
         genericsMethods.clickElement(grille);
         WebElement grilleDetail = lotoSportPage.lotoGrilleLabel;
         genericsMethods.isDisplayedElement(grilleDetail);
-        String grilleDateFinDetailGrillePage = grilleDetail.findElement(By.xpath("//*[@class='lotofoot-grid__date lotofoot-grid__date--inHeader']")).getText();
+        String grilleDateFinDetailGrillePage = grilleDetail.findElement(By.xpath(".//*[@class='lotofoot-grid__date lotofoot-grid__date--inHeader']")).getText();
         if (!grilleDateFinGOPage.contains(grilleDateFinDetailGrillePage)) {
-            throw new Exception(grilleDateFinDetailGrillePage + "does not contain" + grilleDateFinGOPage);
+            throw new Exception(grilleDateFinGOPage + "does not contain" + grilleDateFinDetailGrillePage);
         }
         // Returns to the Loto Sports list through the first displayed button. This throws when
         // none is displayed.
@@ -4287,7 +4300,7 @@ public class LotoSport extends PdvaStepDefinition {
             try {
                 // A grid without a pactole title throws here. That exception is swallowed, so the
                 // grid is just not counted.
-                WebElement grilleDetail = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-grilleTitle']"));
+                WebElement grilleDetail = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-grilleTitle']"));
                 genericsMethods.isDisplayedElement(grilleDetail);
                 countPactole++;
             } catch (Exception e) {}
@@ -4306,10 +4319,10 @@ public class LotoSport extends PdvaStepDefinition {
                 .collect(Collectors.toList());
         WebElement grilleDetail = null;
             for (WebElement grille : grilles) {
-                grilleDetail = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-grilleTitle']"));
-                // Bold is checked through the font-family value "ferveur". Titles that are not
-                // displayed are skipped.
-                if (grilleDetail.isDisplayed() && !grilleDetail.getCssValue("font-family").equals("ferveur")) {
+                grilleDetail = grille.findElements(By.xpath(".//*[@data='app-loto-calendar|lt-grilleTitle']")).stream().findFirst().orElse(null);
+                // Bold is checked through the font-family value "ferveur". Grids without a pactole
+                // title, and titles that are not displayed, are skipped.
+                if (grilleDetail != null && grilleDetail.isDisplayed() && !grilleDetail.getCssValue("font-family").equals("ferveur")) {
                     throw new Exception("La ligne dédiée au Pactole est pas en gras");
                 }
             }
@@ -4323,7 +4336,7 @@ public class LotoSport extends PdvaStepDefinition {
 				.collect(Collectors.toList());
 		WebElement logoGrille = null;
 		for (WebElement grille : grilles) {
-			logoGrille = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-iconelotoSport']"));
+			logoGrille = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-iconelotoSport']"));
 			genericsMethods.isDisplayedElement(logoGrille);
 		}
 	}
@@ -4335,7 +4348,7 @@ public class LotoSport extends PdvaStepDefinition {
 				.collect(Collectors.toList());
 		WebElement grilleAvecDateFin = null;
 		for (WebElement grille : grilles) {
-			grilleAvecDateFin = grille.findElement(By.xpath("//*[@data='app-loto-calendar|lt-dateFin']"));
+			grilleAvecDateFin = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-dateFin']"));
 			genericsMethods.isDisplayedElement(grilleAvecDateFin);
 			// Parses the text after "fin de valid.", which throws if the marker is absent.
 			Date dateFinGrille = DateUtils.convertDateFormatMMDDHHhMM(grille.getText().split("fin de valid.")[1].toString());
@@ -4357,11 +4370,11 @@ public class LotoSport extends PdvaStepDefinition {
 		List<WebElement> grilles = lotoSportPage.listAllLotoSports.stream().filter(genericsMethods::isDisplayed).collect(Collectors.toList());
 		WebElement logoGrille = null , numeroGrille = null, rangGrille = null;
 		for (WebElement grille : grilles) {
-			logoGrille = grille.findElement(By.xpath("//*[@data='app-loto-calendar|rr-iconeLotoFoot']"));
+			logoGrille = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|rr-iconeLotoFoot']"));
 			genericsMethods.isDisplayedElement(logoGrille);
-			numeroGrille = grille.findElement(By.xpath("//*[@data='app-loto-calendar|rr-dateFin']"));
+			numeroGrille = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|rr-dateFin']"));
 			genericsMethods.isDisplayedElement(numeroGrille);
-			rangGrille =  grille.findElement(By.xpath("//*[@data='app-loto-calendar|rr-rangMsg']"));
+			rangGrille =  grille.findElement(By.xpath(".//*[@data='app-loto-calendar|rr-rangMsg']"));
 			genericsMethods.isDisplayedElement(rangGrille);
 		}
 	}
@@ -4630,9 +4643,9 @@ public class LotoSport extends PdvaStepDefinition {
 				// result lists are read at the same index i, so they must line up with
 				// listEquipe1.
 				WebElement matchInfo = teamsResultat.get(i).findElement(By.xpath("./.."));
-				outcome1Res = matchInfo.findElement(By.xpath("//*[@data='app-grid-outcomes|lt-outcome1Res']//input"));
-				outcomeNRes = matchInfo.findElement(By.xpath("//*[@data='app-grid-outcomes|lt-outcomeNRes']//input"));
-				outcome2Res = matchInfo.findElement(By.xpath("//*[@data='app-grid-outcomes|lt-outcome2Res']//input"));
+				outcome1Res = matchInfo.findElement(By.xpath(".//*[@data='app-grid-outcomes|lt-outcome1Res']//input"));
+				outcomeNRes = matchInfo.findElement(By.xpath(".//*[@data='app-grid-outcomes|lt-outcomeNRes']//input"));
+				outcome2Res = matchInfo.findElement(By.xpath(".//*[@data='app-grid-outcomes|lt-outcome2Res']//input"));
 			}else {
 				outcome1Res = lotoSportPage.listResultatsEquipe1.get(i);
 				outcomeNRes = lotoSportPage.listResultatsNul.get(i);

@@ -90,6 +90,16 @@ public class LotoAutreSportTest {
    }
 
    @Test
+   public void pastilleDeLaGrilleEnCours() throws Exception {
+      assertEquals(List.of(), play("grille.feature:132", "saisie"));
+   }
+
+   @Test
+   public void miseNulleParDefautSurIOS() throws Exception {
+      assertEquals(List.of(), playOn(IOS, "grille.feature:137", "saisie"));
+   }
+
+   @Test
    public void flashPrudentEtAppelQuickpick() throws Exception {
       assertEquals(List.of(), play("grille.feature:33", "grille"));
       assertEquals(List.of(), playOn(IOS, "grille.feature:33", "grille"));
@@ -141,6 +151,17 @@ public class LotoAutreSportTest {
    public void grillesOuvertesMauvaiseMention() throws Exception {
       echoue(play("grilles-ouvertes.feature:16"),
             "java.lang.Exception: Valeur attendue : SUPER PACTOLE 1 000 000 € - valeur obtenue : PACTOLE 1 000 000 €");
+   }
+
+   @Test
+   public void pasDePactoleSurLaGrilleLotoRugby7() throws Exception {
+      echoue(play("grilles-ouvertes.feature:49"), "java.lang.Exception\n\tat " + LotoAutreSport.class.getName() + ".LotoRugbyBasket(");
+   }
+
+   @Test
+   public void ongletGrillesOuvertesInactif() throws Exception {
+      echoue(playOn(PdvaRun.model(MODELE, "loto-sports.xml", " selected=\"true\"", ""), "grilles-ouvertes.feature:49"),
+            "java.lang.Exception: Valeur attendue : true - valeur obtenue : false");
    }
 
    @Test

@@ -80,4 +80,35 @@ public class LotoSportWebTest {
    public void sauvegarderLaGrilleJouee() throws Exception {
       assertEquals(List.of(), play(57));
    }
+
+   @Test
+   public void pactoleHorsDeLaGrilleEnVente() throws Exception {
+      String tuile = "<a data=\"app-loto-calendar|grid-item|type|lotofoot7\" href=\"/web/grille.html\">";
+      String titre = "<div data=\"app-loto-calendar|lt-grilleTitle\">";
+      assertFailure("org.openqa.selenium.NoSuchElementException: no such element: Unable to locate element: {\"method\":\"xpath\","
+            + "\"selector\":\".//div", play(10, "index.html", tuile + titre, titre + "PACTOLE</div>" + tuile + "<div>"));
+   }
+
+   @Test
+   public void pourcentagesEtDuplicationDUneGrilleCocheeSurChaqueMatch() throws Exception {
+      assertEquals(List.of(), play(63));
+   }
+
+   @Test
+   public void boutonValiderDesactive() throws Exception {
+      grilleCocheeEnEchec("valider.disabled = !coche", "valider.disabled = true");
+   }
+
+   @Test
+   public void duplicationSansLesCasesCochees() throws Exception {
+      grilleCocheeEnEchec("onclick=\"ajout(true)\"", "onclick=\"ajout(false)\"");
+   }
+
+   /**
+    * La grille cochée sur chaque match puis dupliquée (ligne 63), sur une page où from devient to :
+    * le step du bouton valider ou celui de la grille dupliquée échoue.
+    */
+   private static void grilleCocheeEnEchec(String from, String to) throws Exception {
+      assertFailure("java.lang.Exception: Valeur attendue : true - valeur obtenue : false", play(63, "grille.html", from, to));
+   }
 }
