@@ -73,3 +73,8 @@ Fonctionnalité: Cotes Boostées dans l'application
   Scénario: La page Cotes Boostées appelle le service des combi bonus
     Quand Je clique sur la page Cotes Boostees
     Alors Je verfie les appels page Cotes Boostees
+
+  Scénario: Je sélectionne de nouveau une cote boostée déjà sélectionnée
+    Quand Je selectionne 1 cotes boostees
+    Et Je selectionne 1 cotes boostees
+    Alors Le compteur du panier est incremente

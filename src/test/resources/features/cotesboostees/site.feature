@@ -33,9 +33,10 @@ Fonctionnalité: Cotes Boostées du site
     Et Je vois la cote avec le bonus de mon combi bonus que je peux selectionner avec "<sport>" comme sport
 
     Exemples:
-      | sport   | type      |
-      | Ligue 1 | Buteur    |
-      | Ligue 1 | Handicap  |
+      | sport     | type      |
+      | Ligue 1   | Buteur    |
+      | Ligue 1   | Handicap  |
+      | ATP Paris | Vainqueur |
 
   Plan du scénario: Je mets des cotes boostées du site au panier
     Soit Ouvrir site PSPDVA

@@ -26,7 +26,7 @@ import io.cucumber.java.en.When;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -67,6 +67,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 	private static final String LA_COULEUR_EST_BLEUE = "La couleur est bleue.";
 	private static final String PAS_DE_COMBIBONUS = "Pas de combibonus.";
 	private static final String LA_COULEUR_EST_BLANCHE = "La couleur est blanche";
+	private static final int COULEUR_BLEUE_COTE = -16748035;
+	private static final int COULEUR_BLANCHE_COTE = -1;
 	private static final String LA_LISTE_COMBIBONUS_EST_VIDE = "La list des Combi bonus est vides.";
 	private static final String PROBLEME_DE_INDEX_COMBIBONUS = "l offre combi bonus est pas le plus petit index";
 
@@ -215,7 +217,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 			for (int i = 0; i < nb; i++) {
 				WebElement cote = cotes.get(i);
-				selectCoteN(cote);
+				boolean isClicked = selectCoteN(cote);
 				
 				// Details are read only on web, from the combi at the same position i.
 				// listCombiBonus, clickBonusCote, listCotesBeforeBonusValue and listMarketType
@@ -248,8 +250,11 @@ public class CotesBoostees extends PdvaStepDefinition {
 					libelleMarkets.add(cotesBoosteesPage.listMarketType.get(i).getText());
 				}
 				
-				// verifierComteurIncremente compares the basket badge against this counter.
-				runContext.setCompteurDuPanier(runContext.getCompteurDuPanier() + 1);
+				// verifierComteurIncremente compares the basket badge against this counter. A cote
+				// that was already selected is not clicked, so it is not counted again.
+				if (isClicked) {
+					runContext.setCompteurDuPanier(runContext.getCompteurDuPanier() + 1);
+				}
 				
 				if(runContext.isAndroid()) {
 
@@ -366,8 +371,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 				WebElement cote = listCotes.get(index++);
 
-				// A cote that is already selected is neither counted nor read, but index still
-				// moves past it.
+				// A cote that is already selected is neither counted nor read, but index and i
+				// both move past it.
 				if (selectCoteN(cote)) {
 
 					nbSelectedCB++;
@@ -433,6 +438,9 @@ public class CotesBoostees extends PdvaStepDefinition {
 						i++;
 					}
 
+				} else {
+
+					i++;
 				}
 			}
 
@@ -485,7 +493,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		// Offers are read until the bottom message is displayed and the current offer is the last
 		// rendered one.
-		while (!genericsMethods.isDisplayed(homePage.bottomMessage) || !currentOffer.equals(listOffers.get(listOffers.size()-1))) {
+		while (!genericsMethods.isDisplayed(homePage.bottomMessage) || currentOffer == null || !currentOffer.equals(listOffers.get(listOffers.size()-1))) {
 
 			// The page is scrolled when the current offer is the last rendered one or has gone out
 			// of view.
@@ -629,6 +637,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 		if (cotesBoosteesPage.clickBonusCote.size() > 0) {
 
 			bg = genericsMethods.getBackGroundColorOfElement(cotesBoosteesPage.clickBonusCote.get(0));
+			genericsMethods.checkSimilartyOfColor(bg, COULEUR_BLEUE_COTE);
 			logger.info(LA_COULEUR_EST_BLEUE);
 			Thread.sleep(1000);
 
@@ -645,6 +654,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		if (cotesBoosteesPage.clickBonusCote.size() > 0) {
 			bg = genericsMethods.getBackGroundColorOfElement(cotesBoosteesPage.clickBonusCote.get(0));
+			genericsMethods.checkSimilartyOfColor(bg, COULEUR_BLANCHE_COTE);
 			logger.info(LA_COULEUR_EST_BLANCHE);
 			Thread.sleep(1000);
 
@@ -926,7 +936,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@And("Je vois en dessous du header le filtre {string} selectionne")
-	public void verifierFilter(String filter) {
+	public void verifierFilter(String filter) throws Exception {
 
 		// convertStringToEnum throws IllegalArgumentException for an unknown name, so the default
 		// branch is reached only by extra enum constants.
@@ -934,20 +944,20 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		switch (filterEnum) {
 		case TOUS:
-			genericsMethods.isDisplayed(cotesBoosteesPage.filterTous);
-			cotesBoosteesPage.filterImageTous.isSelected();
+			genericsMethods.isDisplayedElement(cotesBoosteesPage.filterTous);
+			genericsMethods.isSelectedElement(cotesBoosteesPage.filterImageTous);
 
 			break;
 		case FOOT:
-			genericsMethods.isDisplayed(cotesBoosteesPage.filterFoot);
+			genericsMethods.isDisplayedElement(cotesBoosteesPage.filterFoot);
 
-			cotesBoosteesPage.filterImageFoot.isSelected();
+			genericsMethods.isSelectedElement(cotesBoosteesPage.filterImageFoot);
 
 			break;
 		case TENNIS:
-			genericsMethods.isDisplayed(cotesBoosteesPage.filterTennis);
+			genericsMethods.isDisplayedElement(cotesBoosteesPage.filterTennis);
 
-			cotesBoosteesPage.filterImageTennis.isSelected();
+			genericsMethods.isSelectedElement(cotesBoosteesPage.filterImageTennis);
 
 			break;
 
@@ -1257,8 +1267,9 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	private void verifierIndexPlusPetit(List<String> listMatchIndexes) throws Exception {
-		List<String> listMatchIndexesSorted = listMatchIndexes;
-		Collections.sort(listMatchIndexesSorted);
+		// The indexes are sorted as numbers on a copy, so that 9 comes before 12.
+		List<String> listMatchIndexesSorted = new ArrayList<>(listMatchIndexes);
+		listMatchIndexesSorted.sort(Comparator.comparing(StringUtils::extractPositiveNegativeNumberFromString));
 
 		for (int i = 0; i < listMatchIndexes.size(); i++) {
 			if (!listMatchIndexesSorted.get(i).equals(listMatchIndexes.get(i)))
@@ -1395,7 +1406,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 		WebElement cB = cotesBoosteesPage.listCombiBonus.stream().filter(p -> p.getText().contains(typeSport))
 				.findFirst().get();
 		List<WebElement> listeMatchesCombiBonus = cB
-				.findElements(By.xpath("//*[@data='app-combibonus|cb-matchTitle']"));
+				.findElements(By.xpath(".//*[@data='app-combibonus|cb-matchTitle']"));
 
 		if (listeMatchesCombiBonus.isEmpty()) {
 			throw new Exception("Je ne vois pas la liste des matchs de mon combi bonus");
@@ -1428,15 +1439,15 @@ public class CotesBoostees extends PdvaStepDefinition {
 	public void verifierCoteTotale(String typeSport) throws Exception {
 		WebElement cB = cotesBoosteesPage.listCombiBonus.stream().filter(p -> p.getText().contains(typeSport))
 				.findFirst().get();
-		genericsMethods.isDisplayedElement(cB.findElement(By.xpath("//span[@data='app-combibonus|cb-coteAvantBonus']")));
+		genericsMethods.isDisplayedElement(cB.findElement(By.xpath(".//span[@data='app-combibonus|cb-coteAvantBonus']")));
 	}
 
 	@And("Je vois la cote avec le bonus de mon combi bonus que je peux selectionner avec {string} comme sport")
 	public void verifierCoteASelectionner(String typeSport) throws Exception {
 		WebElement cB = cotesBoosteesPage.listCombiBonus.stream().filter(p -> p.getText().contains(typeSport))
 				.findFirst().get();
-		WebElement coteASelectionner = cB.findElement(By.xpath("//*[@data='app-combibonus|cb-bonusLabel']"));
-		WebElement bonusCB = cB.findElement(By.xpath("//*[@data='app-combibonus|cb-bonusMt']"));
+		WebElement coteASelectionner = cB.findElement(By.xpath(".//*[@data='app-combibonus|cb-bonusLabel']"));
+		WebElement bonusCB = cB.findElement(By.xpath(".//*[@data='app-combibonus|cb-bonusMt']"));
 		
 		genericsMethods.isDisplayedElement(bonusCB);
 		genericsMethods.isDisplayedElement(coteASelectionner);

@@ -50,8 +50,18 @@ public class CotesBoosteesTest {
    }
 
    @Test
+   public void listeCourteDejaEnBas() throws Exception {
+      // Le message de bas de liste est affiché dès le début.
+      assertEquals(List.of(), PdvaRun.play("android", PdvaRun.model("cotesboostees/android", "cotes-boostees.xml", "[0,2400]", "[0,1900]"),
+            FEATURE + "16", "cotes-boostees"));
+   }
+
+   @Test
    public void filtreParSport() throws Exception {
       assertEquals(List.of(), play("31", "cotes-boostees"));
+      // Le filtre Foot affiché mais pas sélectionné.
+      PdvaRun.assertEchec(PdvaRun.play("android", PdvaRun.model("cotesboostees/android", "cotes-boostees-foot.xml", "Foot\" selected=\"true\"",
+            "Foot\""), FEATURE + "31", "cotes-boostees"), "java.lang.Exception: L'élément n'est pas sélectionné");
    }
 
    @Test
@@ -73,6 +83,20 @@ public class CotesBoosteesTest {
    @Test
    public void ajoutEtRetraitDuPanier() throws Exception {
       assertEquals(List.of(), play("54", "panier"));
+   }
+
+   @Test
+   public void coteRestantBlancheOuBleue() throws Exception {
+      String faute = "java.lang.Exception: La couleur de l'élément n'est pas bonne. Expected like : ";
+      PdvaRun.assertEchec(PdvaRun.play("android", PdvaRun.model("cotesboostees/android", "cotes-boostees-1.xml", "#0071FD", "#ffffff"),
+            FEATURE + "54", "panier"), faute + "-16748035");
+      PdvaRun.assertEchec(PdvaRun.play("android", PdvaRun.model("cotesboostees/android", "cotes-boostees.xml",
+            "cotes-boostees-1\" stub-color=\"#ffffff", "cotes-boostees-1\" stub-color=\"#0071FD"), FEATURE + "54", "panier"), faute + "-1");
+   }
+
+   @Test
+   public void coteDejaSelectionnee() throws Exception {
+      assertEquals(List.of(), play("77", "cotes-boostees"));
    }
 
    @Test

@@ -51,6 +51,13 @@ public class CotesBoosteesWebTest {
    }
 
    @Test
+   public void indexEnDesordre() throws Exception {
+      // N°12 avant N°7 : dans le désordre des nombres, mais pas dans celui des textes.
+      echoue("java.lang.Exception: Les Combi bonus ne sont pas ordonnees par date de fin validite la plus proche", "11",
+            "cotes-boostees/index.html", "N°3 I", "N°12 I");
+   }
+
+   @Test
    public void combiBonusTriesParDate() throws Exception {
       assertEquals(List.of(), play("18", null, null, null));
    }
@@ -72,13 +79,21 @@ public class CotesBoosteesWebTest {
    }
 
    @Test
+   public void contenuDUnAutreCombiBonus() throws Exception {
+      assertEquals(List.of(), play("39", null, null, null));
+      // Le combi bonus ATP Paris sans sa cote boostée : celle du premier ne compte pas pour lui.
+      echoue("org.openqa.selenium.NoSuchElementException", "39", "cotes-boostees/index.html",
+            "<b data=\"app-combibonus|cb-bonusLabel\">Boostée</b>\n<button data=\"app-combibonus|cb-bonusMt\">2,20", "<button data=\"app-combibonus|cb-bonusMt\">2,20");
+   }
+
+   @Test
    public void ajoutAuPanier() throws Exception {
-      assertEquals(List.of(), play("53", null, null, null));
+      assertEquals(List.of(), play("54", null, null, null));
    }
 
    @Test
    public void tropDeCotesASelectionner() throws Exception {
       echoue("com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: CB Disponible(s) : 2 sur 3",
-            "54", null, null, null);
+            "55", null, null, null);
    }
 }
