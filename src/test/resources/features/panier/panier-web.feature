@@ -119,3 +119,12 @@ Fonctionnalité: Mon panier sur le site
     Et La couleur du bouton valider devient Bleu
     Quand Je clique sur le bouton valider
     Et Je valide ma selection
+
+  Scénario: J9 Je vois la mise totale calculée des paris simples du site
+    Quand Je clique sur le panier
+    Alors Je peux voir la mise totale calculee pour l onglet "Simple"
+
+  Scénario: J9 Je vois la mise totale du combi bonus du site
+    Quand Je clique sur le panier
+    Et Je clique sur la mise 1 du combi-bonus
+    Alors La mise totale se met a jour du Combi-bonus

@@ -392,12 +392,11 @@ public class MonPanierPage {
 	public WebElement btnVoirCombiBonus;
 
 	/**
-	 * The web locator matches the link by its visible text, so a change of wording breaks it. On
-	 * iOS it uses the same id as btnVoirCombiBonus.
+	 * The web locator matches the link by its visible text, so a change of wording breaks it.
 	 */
 	@FindBy(xpath = "//*[@id=\"empty-combi-bonus\"]//a[contains(text(),'Commencer à parier')]")
 	@AndroidFindBy(id = "empty_odds_button")
-	@iOSXCUITFindBy(id = "com.parionssport.demat.mycart.boostedodds.emptycartbutton")
+	@iOSXCUITFindBy(id = "com.parionssport.demat.mycart.oddsbetting.emptycartbutton")
 	public WebElement btnCommencerParier;
 
 	/**
@@ -459,8 +458,8 @@ public class MonPanierPage {
 	public List<WebElement> listMarketNumber;
 
 	/** Ce locator sert à récupérer tous les labels des marchés des matchs */
-	@FindBy(xpath = "//*[@data='app-bet-simple|marketIndex'] | //*[@data='app-bet-combine|marketIndex'] | "
-			+ "//*[@data='app-bet-multiple|marketIndex'] | //*[@data='app-combibonus-bet|marketIndex']")
+	@FindBy(xpath = "//*[@data='app-bet-simple|marketBetsSimpleLabel'] | //*[@data='app-bet-combine|marketBetsCombineLabel'] | "
+			+ "//*[@data='app-bet-multiple|marketBetsMultiLabel'] | //*[@data='app-combibonus-bet|CombibonusMarketLabel']")
 	@AndroidFindBy(id = "todo")
 	@iOSXCUITFindBy(id = "todo")
 	public List<WebElement> listMarketLabel;

@@ -291,19 +291,19 @@ public class MonPanier extends PdvaStepDefinition {
 
 	@Then("Je suis dans l onglet Mes paris")
 	public void verifierOngletMesParis() throws Exception {
-		genericsMethods.isSelected(mesParisPage.ongletMesParis);
+		genericsMethods.isSelectedElement(mesParisPage.ongletMesParis, runContext.isWeb());
 	}
 
 	@Then("Je suis dans l onglet Combine")
 	public void verifierOngletCombine() throws Exception {
-		genericsMethods.isSelected(mesParisPage.ongletCombine);
+		genericsMethods.isSelectedElement(mesParisPage.ongletCombine, runContext.isWeb());
 	}
 
 	@Then("Je suis dans l onglet Mon panier")
 	public void verifierOngletMonPanier() throws Exception {
 		// Only the first displayed match is checked. If none is displayed, Optional.get throws
 		// NoSuchElementException.
-		genericsMethods.isSelected(panierPage.ongletMonPanier.stream().filter(e -> e.isDisplayed()).findFirst().get());
+		genericsMethods.isSelectedElement(panierPage.ongletMonPanier.stream().filter(e -> e.isDisplayed()).findFirst().get(), runContext.isWeb());
 	}
 
 	@When("Je clique sur le bouton voire les combi bonus")
@@ -1081,7 +1081,7 @@ public class MonPanier extends PdvaStepDefinition {
 				// which is asserted just above.
 				BigDecimal coteValue = new BigDecimal(cotes.get(i).getText().replace(",", "."));
 				BigDecimal miseValue = new BigDecimal(
-						StringUtils.extractPositiveNegativeNumberFromString(StringUtils.formatNoBreakingSpace(mises.get(i).getText())));
+						StringUtils.extractPositiveNegativeNumberFromString(StringUtils.formatNoBreakingSpace(runContext.isWeb() ? mises.get(i).getAttribute("value") : mises.get(i).getText())));
 				gainsPotentiels.add(coteValue.multiply(miseValue));
 			}
 			valueGainPotentielMax = gainsPotentiels.stream().mapToDouble(BigDecimal::doubleValue).sum();
@@ -1120,12 +1120,12 @@ public class MonPanier extends PdvaStepDefinition {
 		case SIMPLE:
 			mises = panierPage.champMise;
 			for (WebElement element : mises) {
-				valueMiseTotale += StringUtils.extractPositiveNegativeNumberFromString(element.getText());
+				valueMiseTotale += StringUtils.extractPositiveNegativeNumberFromString(runContext.isWeb() ? element.getAttribute("value") : element.getText());
 			}
 			break;
 		case MULTIPLE:
 			multipleType = panierPage.champMiseMultichoice.getText().trim();
-			mise = StringUtils.extractPositiveNegativeNumberFromString(panierPage.champMise.get(0).getText());
+			mise = StringUtils.extractPositiveNegativeNumberFromString(runContext.isWeb() ? panierPage.champMise.get(0).getAttribute("value") : panierPage.champMise.get(0).getText());
 			// A multiple's total stake is the single stake times getNbCombinaison(n, k) for a "k
 			// sur n" label read from the multichoice field.
 			valueMiseTotale = this.getValueMiseTotalePariMultiple(multipleType, mise);
@@ -1215,7 +1215,7 @@ public class MonPanier extends PdvaStepDefinition {
 	
 	private void cliquerChampMiseN(List<WebElement> champsMise, Integer numMise) throws Exception {
 		int idMise = numMise - 1;
-		WebElement chmpMise = getChampMise(idMise);
+		WebElement chmpMise = getChampMise(champsMise, idMise);
 		// Scrolls once when the list is empty or the field is beyond the third, then clicks.
 		// numMise is 1-based.
 		if(champsMise.isEmpty() || numMise > 3) {
@@ -1235,12 +1235,12 @@ public class MonPanier extends PdvaStepDefinition {
 	 * requested, the previous field is tapped first and given 500 ms before the requested one is
 	 * returned.
 	 */
-	private WebElement getChampMise(int index) throws InterruptedException {
+	private WebElement getChampMise(List<WebElement> champsMise, int index) throws InterruptedException {
 		if (runContext.isAndroid() && index >= 1 && genericsMethods.isDisplayed(panierPage.btnClavierOk)) {
-			genericsMethods.clickElement(panierPage.champMise.get(index - 1));
+			genericsMethods.clickElement(champsMise.get(index - 1));
 			Thread.sleep(500L);
 		}
-		return panierPage.champMise.get(index);
+		return champsMise.get(index);
 	}
 
 	@Then("Le clavier Virtuel s affiche")
@@ -1610,7 +1610,7 @@ public class MonPanier extends PdvaStepDefinition {
 	
 	@Then("La mise totale se met a jour du Combi-bonus")
 	public void verifierMajMiseTotaleCombiBonus() throws Exception {
-		checkUpdateChampMise(panierPage.champMise);
+		checkUpdateChampMise(panierPage.champMiseCombiBonus);
 	}
 	
 	private void checkUpdateChampMise(List<WebElement> elements) throws Exception {
@@ -1709,8 +1709,9 @@ public class MonPanier extends PdvaStepDefinition {
 	public void verifierPagePanier() throws Exception {
 		WebElement panier = panierPage.ongletMonPanier.stream().filter(e -> e.isDisplayed()).findFirst().get();
 		genericsMethods.isDisplayedElement(panier);
-		if (panier.getAttribute("class").contains("selected"))
-			new Exception("Panier non séléctionné");
+		// On web the selected tab carries the "selected" class; in the apps it is in the selected state.
+		if (!(runContext.isWeb() ? panier.getAttribute("class").contains("selected") : panier.isSelected()))
+			throw new Exception("Panier non séléctionné");
 	}
 
 	@And("Je n ai aucun pari selectionne sur le site")

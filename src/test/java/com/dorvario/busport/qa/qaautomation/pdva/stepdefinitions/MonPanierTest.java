@@ -33,6 +33,18 @@ public class MonPanierTest {
    }
 
    @Test
+   public void ouvertureDuPanier() throws Exception {
+      // L'onglet Mon panier affiché mais pas sélectionné.
+      PdvaRun.assertEchec(PdvaRun.play("android", PdvaRun.model("panier/android", "panier.xml", "panier\" selected=\"true\"", "panier\""),
+            FEATURE + 18), "java.lang.Exception: Panier non séléctionné");
+   }
+
+   @Test
+   public void commencerAParierSurIos() throws Exception {
+      assertEquals(List.of(), PdvaRun.play("ios", "panier/ios", FEATURE + 35, "panier-vide"));
+   }
+
+   @Test
    public void ongletsDePari() throws Exception {
       assertEquals(List.of(), play(69, "panier"));
       echec("java.lang.Exception: La couleur de l'élément n'est pas bonne. Expected like : -9840840", 70, "panier");

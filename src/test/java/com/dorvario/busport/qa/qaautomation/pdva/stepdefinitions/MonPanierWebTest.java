@@ -33,6 +33,11 @@ public class MonPanierWebTest {
       try (PdvaRun run = run(18, true)) {
          echec("java.lang.Exception: Le bouton panier ne doit pas etre présent", run.play());
       }
+      try (PdvaRun run = run(17, true)) {
+         // Le bouton du panier ouvert n'est pas sélectionné.
+         run.edit("index.html", "; this.classList.add('selected')", "");
+         echec("java.lang.Exception: Panier non séléctionné", run.play());
+      }
    }
 
    @Test
@@ -72,6 +77,20 @@ public class MonPanierWebTest {
    @Test
    public void miseTotaleEtGains() throws Exception {
       try (PdvaRun run = run(95, false)) {
+         assertEquals(List.of(), run.play());
+      }
+   }
+
+   @Test
+   public void miseTotaleCalculee() throws Exception {
+      try (PdvaRun run = run(123, false)) {
+         // Deux paris simples, sans combi bonus.
+         run.edit("index.html", "<input data=\"app-combibonus-bet|CombibonusInput\" value=\"7\">", "");
+         assertEquals(List.of(), run.play());
+      }
+      try (PdvaRun run = run(127, false)) {
+         // La mise totale du combi bonus affichée en tête du panier.
+         run.edit("index.html", "<div id=\"plein\">", "<div id=\"plein\"><span data=\"app-combibonus-cart|CombibonusTotalBetValue\">7,00 €</span>");
          assertEquals(List.of(), run.play());
       }
    }
