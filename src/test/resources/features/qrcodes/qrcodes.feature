@@ -137,3 +137,10 @@ Fonctionnalité: Mes QR codes sur l'application
     Et Je peux voir le bonus combi boost identique a celui precedemment dans mon panier
     Quand Je clique sur le bouton QR Codes
     Alors Je peux voir le bonus combi boost dans l affichage du qr code
+    Et Je vois La mise totale de la prise du jeu validee
+
+  Scénario: Q10 Mes deux combi bonus sont pliés par défaut
+    Quand Je selectionne 1 cotes boostees avec verification
+    Et Je selectionne 1 cotes boostees avec verification
+    Et Je clique sur l onglet mes Qr codes
+    Alors Je vois que mon pari "Combi Bonus" est plie par defaut

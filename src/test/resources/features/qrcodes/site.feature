@@ -111,6 +111,7 @@ Fonctionnalité: Mes QR codes sur le site
     Et Je clique sur Mes QR Codes
     Alors L application m affiche le Wording PARI MULTIPLE
     Et Le type de multiple de la prise du jeu validee est egale a "2/3"
+    Et Pour chaque evenement je vois les pronostics
 
   Scénario: Q9 Je parcours le carrousel des QR codes du site
     Quand Je selectionne 1 outcome

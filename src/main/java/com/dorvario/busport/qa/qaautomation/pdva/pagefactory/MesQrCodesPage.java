@@ -333,7 +333,7 @@ public class MesQrCodesPage {
 	@FindBy(xpath = "//*[@data='app-bet-display|miseTotMtQR'] | //*[@data='app-combibonus-display|miseTotMtQR']")
 	@AndroidFindBy(
 			xpath = "//android.widget.TextView[contains(@resource-id, 'cartBetListStatementSimpleTotalStake')] |"
-					+ " //android.widget.TextView[contains(@resource-id, 'cartBetListStatementCombinedTotalOdds')] |"
+					+ " //android.widget.TextView[contains(@resource-id, 'cartBetListStatementCombinedTotalStake')] |"
 					+ " //android.widget.TextView[contains(@resource-id, 'betslipItemStatementMultipleTotalStakeValue')] |"
 					+ " //android.widget.TextView[contains(@resource-id, 'TotalStakeValue')] |"
 					+ " //android.widget.TextView[contains(@resource-id, 'betslipItemStatementBoostedOddsTotalStakeValue')]") //resource-id
@@ -574,7 +574,7 @@ public class MesQrCodesPage {
 	public List<WebElement> btnGenererPdfAffichageQRcode;
 	// Les numéros de grilles
 	@AndroidFindBy(id = "textNumGrid") //resource-id
-	@iOSXCUITFindBy(xpath = "com.parionssport.demat.mycart.oddsbetting.bet.descriptionlabel") //name
+	@iOSXCUITFindBy(id = "com.parionssport.demat.mycart.oddsbetting.bet.descriptionlabel") //name
 	public List<WebElement> libellesNumeroGrille;
 
 	// Picto QR code vide

@@ -841,14 +841,14 @@ public class MesQrCodes extends PdvaStepDefinition {
     /**
      * Builds the expected app-side grid strings from a column layout. For each grid, the block of
      * nbMatchs*3 booleans holds every "1" case first, then every "N" case, then every "2" case, so
-     * match k reads positions j, j+nbMatchs and j+2*nbMatchs. nbMatchs is the total boolean count
-     * divided by 3, capped at tailleGrille. Positions past nbMatchs are padded with '0'. Example:
-     * 1 grid, 21 booleans, tailleGrille 15 gives nbMatchs 7; char 0 reads cases 0, 7 and 14, chars
-     * 7 to 14 stay '0'.
+     * match k reads positions j, j+nbMatchs and j+2*nbMatchs. nbMatchs is the boolean count of one
+     * grid divided by 3, capped at tailleGrille. Positions past nbMatchs are padded with '0'.
+     * Example: 1 grid, 21 booleans, tailleGrille 15 gives nbMatchs 7; char 0 reads cases 0, 7 and
+     * 14, chars 7 to 14 stay '0'. With 2 grids and 42 booleans, grid 2 reads cases 21 to 41.
      */
     private List<String> getQRcodePronoApps(int tailleGrille, int nbGrilles, List<Boolean> checkedCases) {
         List<String> pronosValues = new ArrayList<>();
-        int nbMatchs = Math.min(checkedCases.size() / 3, tailleGrille);
+        int nbMatchs = nbGrilles != 0 ? Math.min(checkedCases.size() / 3 / nbGrilles, tailleGrille) : 0;
         int nbPronos = nbMatchs * 3;
 
         for (int i = 0; i < nbGrilles; i++) {
@@ -1215,8 +1215,10 @@ public class MesQrCodes extends PdvaStepDefinition {
                         headerOk = labelQrCodeTxt.contains("COMBINÉS");
                         break;
                     case COMBIBONUS:
+                        headerOk = labelQrCodeTxt.contains(textQrCodeCombibonus);
+                        break;
                     case COTES_BOOOSTEES:
-                        headerOk = "COTES BOOSTÉES".contains(labelQrCodeTxt.toUpperCase());
+                        headerOk = labelQrCodeTxt.contains("COTES BOOSTÉES");
                         break;
                     default:
                         throw new Exception("Onglet Invalide.");
@@ -1297,7 +1299,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     /**
      * Apps show "label: value", so only the part after the colon is kept. Each entry is split on
      * ", ", so one combined entry gives several pronostics, and the expected list is cut to the
-     * same length.
+     * same length. Every pronostic shown must equal the one chosen at its place.
      */
     @And("Pour chaque evenement je vois les pronostics")
     public void verifierPronoEnvent() throws Exception {
@@ -1316,11 +1318,11 @@ public class MesQrCodes extends PdvaStepDefinition {
 
         List<String> expectedPronos = Home.getPronosticsSelected().subList(0, pronosInCart.size());
 
-        boolean isContained = false;
+        boolean isContained = !expectedPronos.isEmpty();
         for (String prono : expectedPronos) {
             int idx = expectedPronos.indexOf(prono);
-            if (pronosInCart.get(idx).equalsIgnoreCase(prono)) {
-                isContained = true;
+            if (!pronosInCart.get(idx).equalsIgnoreCase(prono)) {
+                isContained = false;
                 break;
             }
         }

@@ -23,6 +23,7 @@ public class MesQrCodesGrilleTest {
    private static List<String> android;
    private static List<String> ios;
    private static List<String> fautes;
+   private static String modele;
 
    private static List<String> play(String platform, String model) throws Exception {
       return PdvaRun.play(platform, model, FEATURE, "qr-grille-grilles");
@@ -36,6 +37,7 @@ public class MesQrCodesGrilleTest {
       String jours = String.valueOf(fin.toEpochDay());
       ios = play("ios", PdvaRun.model("qrcodes/ios", "qr-grille-qr.xml", "JOURS", jours));
       String model = PdvaRun.model("qrcodes/android", "qr-grille-qr.xml", "JOURS", jours);
+      modele = model;
       android = play("android", model);
       // La carte dépliée montre une autre mise, le QR code est celui d'une grille dont le second match est pronostiqué 2
       // seul, le détail montre une autre fin de validité.
@@ -58,6 +60,16 @@ public class MesQrCodesGrilleTest {
    @Test
    public void decodageDuQrCodeDUneGrille() throws Exception {
       echec(1, "java.lang.Exception: Valeur attendue : [1600000] - valeur obtenue : [1400000]");
+   }
+
+   @Test
+   public void decodageDuQrCodeDeDeuxGrilles() throws Exception {
+      String model = PdvaRun.model(modele, "qr-grille-entete.ent", "page\" text=\"1\"/>", "page\" text=\"1\"/><android.widget.TextView "
+            + "resource-id=\"loto_page_indicator_page\" text=\"2\"/><android.widget.TextView resource-id=\"loto_draft_statement_total_stake\" text=\"2 €\"/>");
+      model = PdvaRun.model(model, "qr-grille-qr.xml", ";1600000", ";1600000,1600000");
+      model = PdvaRun.model(model, "qr-grille-qr.xml", "\"1\"/>", "\"2\"/>");
+      assertEquals(List.of(), PdvaRun.play("android", PdvaRun.model(model, "qr-grille-qr.xml", "\"1 €\"", "\"2 €\""),
+            "qrcodes/grilles.feature:23", "qr-grille-grilles"));
    }
 
    @Test

@@ -112,6 +112,25 @@ public class MesQrCodesTest {
             PdvaRun.model("qrcodes/android", "qr-pari.xml", ": PSG", ": OM"), 103, "qr-accueil");
    }
 
+   /** Une cote boostée Buteur, sélectionnée, avant celle du combi bonus. */
+   private static final String BUTEUR = "<android.widget.TextView resource-id=\"offer_textView\" text=\"1234 Buteur Fin de valid.20/12 18h00\""
+         + " bounds=\"[0,600][1080,660]\"/><android.widget.TextView resource-id=\"market_textView\" text=\"Buteur\" bounds=\"[0,660][1080,720]\"/>"
+         + "<androidx.recyclerview.widget.RecyclerView resource-id=\"boosted_odds_event_recyclerView\" bounds=\"[0,720][1080,820]\">"
+         + "<android.widget.TextView resource-id=\"boosted_odds_event_and_outcome\" text=\"Lyon - Nice : Lyon\"/></androidx.recyclerview.widget.RecyclerView>"
+         + "<android.widget.TextView resource-id=\"odds_before_bonus_textView\" text=\"3,00\" bounds=\"[0,820][540,920]\"/>"
+         + "<android.widget.LinearLayout resource-id=\"outcome_layout\" selected=\"true\" bounds=\"[540,820][1080,920]\">"
+         + "<android.widget.TextView resource-id=\"outcome_value_textView\" text=\"3,30\"/></android.widget.LinearLayout>";
+
+   private static final String OFFRE = "<android.widget.TextView resource-id=\"offer_textView\"";
+
+   @Test
+   public void combiBonusApresUneCoteDejaSelectionnee() throws Exception {
+      assertEquals(List.of(), play(PdvaRun.model("qrcodes/android", "qr-cb.xml", OFFRE, BUTEUR + OFFRE), 123, "qr-cb"));
+      // Deux cotes sélectionnées l'une après l'autre : la carte combi bonus est pliée.
+      String model = PdvaRun.model("qrcodes/android", "qr-cb.xml", OFFRE, BUTEUR.replace("selected", "checkable") + OFFRE);
+      assertEquals(List.of(), play(PdvaRun.model(model, "qr-cb.xml", "outcome_layout\" bounds", "outcome_layout\" checkable=\"true\" bounds"), 142, "qr-cb"));
+   }
+
    @Test
    public void combiBonusEtCombiBoost() throws Exception {
       assertEquals(List.of(), play("qrcodes/android", 123, "qr-cb"));

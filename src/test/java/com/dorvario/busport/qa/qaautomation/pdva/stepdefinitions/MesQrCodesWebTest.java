@@ -73,10 +73,11 @@ public class MesQrCodesWebTest {
       fin = fin.isBefore(LocalDate.now()) ? fin.plusYears(1) : fin;
       erreurs.putAll(play("qr-grilles", "52:70:80", "JOURS", String.valueOf(fin.toEpochDay())));
       pdfAbsent = play("qr-codes", "47", "window.open('qr.pdf')", "");
-      erreurs.putAll(play("qr-paris", "89:109:115:135:146"));
-      // La carte du pari simple porte la mise au format des applications, celle du combi bonus un autre match.
-      fautes = play("qr-paris", "89:146", "'valueMtCombiQR', '10 €')", "'valueMtCombiQR', '10,00 €')", "'Combi bonus', 'PSG - OM',",
-            "'Combi bonus', 'PSG - Lens',");
+      erreurs.putAll(play("qr-paris", "89:109:116:136:147"));
+      // La carte du pari simple porte la mise au format des applications, celle du pari multiple un autre troisième
+      // pronostic, celle du combi bonus un autre match.
+      fautes = play("qr-paris", "89:109:147", "'valueMtCombiQR', '10 €')", "'valueMtCombiQR', '10,00 €')", "'Combi bonus', 'PSG - OM',",
+            "'Combi bonus', 'PSG - Lens',", "'PSG, Lyon, Lens'", "'PSG, Lyon, Brest'");
    }
 
    @Test
@@ -125,6 +126,7 @@ public class MesQrCodesWebTest {
    public void carteEtDetailDUnPariSimple() throws Exception {
       assertEquals(List.of(), erreurs.get("Q7"));
       assertTrue(fautes.toString(), fautes.get("Q7").get(0).startsWith("java.lang.Exception: Valeur attendue : 10 € - valeur obtenue : 10,00 €"));
+      assertTrue(fautes.toString(), fautes.get("Q7").size() > 1 && fautes.get("Q7").get(1).startsWith("java.lang.Exception: Valeur attendue : true - valeur obtenue : false"));
    }
 
    @Test
