@@ -67,6 +67,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 	private static final String LA_COULEUR_EST_BLEUE = "La couleur est bleue.";
 	private static final String PAS_DE_COMBIBONUS = "Pas de combibonus.";
 	private static final String LA_COULEUR_EST_BLANCHE = "La couleur est blanche";
+	// Packed ARGB colours of a selected cote (#0071FD, the app's blue) and of an unselected one
+	// (white), compared with a tolerance by checkSimilartyOfColor.
 	private static final int COULEUR_BLEUE_COTE = -16748035;
 	private static final int COULEUR_BLANCHE_COTE = -1;
 	private static final String LA_LISTE_COMBIBONUS_EST_VIDE = "La list des Combi bonus est vides.";
