@@ -251,8 +251,10 @@ public class Resultats extends PdvaStepDefinition {
         // locale.
         SimpleDateFormat inFormat = new SimpleDateFormat(format);
 
-        // Scroll until enough dates are loaded
-        while (datesList.size() < nbrJrs) {
+        // Scroll until enough dates are loaded, or until a scroll loads no new date
+        int nbrDates = -1;
+        while (datesList.size() < nbrJrs && datesList.size() > nbrDates) {
+            nbrDates = datesList.size();
             genericsMethods.scrollDown(0, 500, runContext.getDriver());
             if (pageName.equalsIgnoreCase(PARIS_A_COTES)) {
                 datesList = resultatsPage.dateRltParACote;

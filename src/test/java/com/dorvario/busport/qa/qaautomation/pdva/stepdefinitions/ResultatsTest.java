@@ -37,4 +37,13 @@ public class ResultatsTest {
                errors.get(0).split("\n")[0]);
       }
    }
+
+   @Test
+   public void pageCombiBonusSansResultat() throws Exception {
+      try (PdvaRun run = PdvaRun.web("site", "web/resultats.feature:4", false, false)) {
+         run.edit("resultats/resultats.js", "'Perdu']].forEach", "'Perdu']].slice(2).forEach");
+         List<String> errors = run.play();
+         assertEquals(errors.toString(), "java.lang.Exception: Pas de résultat à afficher", errors.get(0).split("\n")[0]);
+      }
+   }
 }
