@@ -1410,8 +1410,9 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void cocherDesComp() {
         List<WebElement> competitions = parisOuvertsPage.sousCompetitions;
         if (!competitions.isEmpty()) {
-            genericsMethods.clickElement(competitions.get(1));
-            selectedCompetitons.add(competitions.get(1).getText());
+            // The second competition is clicked and recorded, or the only one when there is one.
+            genericsMethods.clickElement(competitions.get(Math.min(1, competitions.size() - 1)));
+            selectedCompetitons.add(competitions.get(Math.min(1, competitions.size() - 1)).getText());
         }
     }
 

@@ -95,6 +95,12 @@ public class ParisOuvertsTest {
    }
 
    @Test
+   public void reinitialisationDUneSeuleCompetition() throws Exception {
+      assertEquals(List.of(), play("ios", PdvaRun.model(IOS, "po-filtres.xml", "competition\" label=\"Ligue 1", "\" label=\"Ligue 1"),
+            FEATURE_IOS + "34", "filtres"));
+   }
+
+   @Test
    public void appelDeLaPage() throws Exception {
       assertEquals(List.of(), play("android", ANDROID, FEATURE + "87"));
    }
