@@ -43,6 +43,7 @@ Fonctionnalité: Paris ouverts sur le site
     Quand Je clique sur un market deplie
     Alors Je vois la liste des pronostics associe a cet market
     Et je suis redirige vers l url de stats betradar associe
+    Et le picto forum ne s affiche pas
 
   Scénario: PO-10 Je prends et je rends des cotes
     Quand Je selectionne une cote

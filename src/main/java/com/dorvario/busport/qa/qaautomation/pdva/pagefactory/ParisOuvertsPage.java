@@ -227,7 +227,7 @@ public class ParisOuvertsPage {
     @iOSXCUITFindBy(id = "todo")
     public WebElement contenuDisabledBetradar;
 
-    @FindBy(xpath = "//button[@data='app-event-detail|hm-stats']")
+    @FindBy(xpath = "//button[@data='app-event-detail|hm-forum']")
     @AndroidFindBy(xpath = "//android.widget.TextView[@content-desc='Onglet Forum']")
     @iOSXCUITFindBy(id = "com.parionssport.match.tab.forum")
     public WebElement pictoForum;

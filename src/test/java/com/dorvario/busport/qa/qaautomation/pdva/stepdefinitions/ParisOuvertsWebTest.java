@@ -62,40 +62,40 @@ public class ParisOuvertsWebTest {
 
    @Test
    public void cotesEtPanier() throws Exception {
-      assertEquals(List.of(), play("47"));
+      assertEquals(List.of(), play("48"));
    }
 
    @Test
    public void cotesEtPanierEnResponsive() throws Exception {
-      try (PdvaRun run = PdvaRun.web("site", FEATURE + "47", false, true)) {
+      try (PdvaRun run = PdvaRun.web("site", FEATURE + "48", false, true)) {
          assertEquals(List.of(), run.play());
       }
    }
 
    @Test
    public void panierQuiNeCompteQueLaPremiereCote() throws Exception {
-      assertFails(play("47", "paris-ouverts/index.html", "querySelectorAll('.selected').length", "Math.min(1, document.querySelectorAll('.selected').length)"),
+      assertFails(play("48", "paris-ouverts/index.html", "querySelectorAll('.selected').length", "Math.min(1, document.querySelectorAll('.selected').length)"),
             "java.lang.Exception: Le compteur du panier est pas incremente");
    }
 
    @Test
    public void marketsRank() throws Exception {
-      assertEquals(List.of(), play("67"));
+      assertEquals(List.of(), play("68"));
    }
 
    @Test
    public void marketsRankTropDeLignes() throws Exception {
-      assertFails(play("68"), "java.lang.Exception: Problème d'affichage au niveau de les premiers affiche");
+      assertFails(play("69"), "java.lang.Exception: Problème d'affichage au niveau de les premiers affiche");
    }
 
    @Test
    public void bandeauxDesJours() throws Exception {
-      assertEquals(List.of(), play("70"));
+      assertEquals(List.of(), play("71"));
    }
 
    @Test
    public void bandeauDuJourDecale() throws Exception {
-      assertFails(play("70", "paris-ouverts/football/index.html", "[0, 1, 2]", "[1, 1, 2]"),
+      assertFails(play("71", "paris-ouverts/football/index.html", "[0, 1, 2]", "[1, 1, 2]"),
             "java.lang.Exception: Probleme dans le header l intituleAujourd’hui");
    }
 }
