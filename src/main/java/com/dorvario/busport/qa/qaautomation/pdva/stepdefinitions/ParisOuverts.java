@@ -1429,7 +1429,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void voirPasPronoEnvent() throws Exception {
 
         for (WebElement chevronDeplie : listChevronDeplie) {
-            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("//span[@data='app-event-detail|hm-marketTypeDesc']"));
+            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("./..//span[@data='app-event-detail|hm-marketTypeDesc']"));
             boolean marketPasPlie = listPronosticsAssocies.get(0).isDisplayed();
             if (marketPasPlie)
                 throw new Exception(MATCH_EST_NONPLIE);
@@ -1479,7 +1479,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void voirPronoEnvent() throws Exception {
 
         for (WebElement chevronDeplie : listChevronDeplie) {
-            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("//span[@data='app-event-detail|hm-marketTypeDesc']"));
+            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("./..//span[@data='app-event-detail|hm-marketTypeDesc']"));
             if (listPronosticsAssocies.isEmpty())
                 throw new Exception("Je ne vois pas la liste des pronostics associe a cet market");
         }

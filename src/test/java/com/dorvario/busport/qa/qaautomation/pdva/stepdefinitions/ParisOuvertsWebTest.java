@@ -61,6 +61,19 @@ public class ParisOuvertsWebTest {
    }
 
    @Test
+   public void secondMarketPlieQuiResteAffiche() throws Exception {
+      assertFails(play("29", "paris-ouverts/match/index.html", "TopP\"><span data=\"app-event-detail|hm-marketTypeDesc\">1-0",
+            "TopP\" style=\"display:block\"><span data=\"app-event-detail|hm-marketTypeDesc\">1-0"), "java.lang.Exception: match non plié");
+   }
+
+   @Test
+   public void marketRouvertSansPronostic() throws Exception {
+      assertFails(play("29", "paris-ouverts/match/index.html", "b.classList.toggle('open');",
+            "b.classList.toggle('open'); if (b.classList.contains('open')) b.nextElementSibling.textContent = '';"),
+            "java.lang.Exception: Je ne vois pas la liste des pronostics associe a cet market");
+   }
+
+   @Test
    public void cotesEtPanier() throws Exception {
       assertEquals(List.of(), play("48"));
    }
