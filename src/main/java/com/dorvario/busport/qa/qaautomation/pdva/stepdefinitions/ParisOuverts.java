@@ -830,7 +830,7 @@ public class ParisOuverts extends PdvaStepDefinition {
         List<WebElement> listNomPari = parisOuvertsPage.sportLabel;
         for (WebElement nomPari : listNomPari) {
             List<WebElement> listCompetitions = nomPari
-                    .findElements(By.xpath("//*[@data='app-menu-competition|po-leagueLabel']"));
+                    .findElements(By.xpath("./..//*[@data='app-menu-competition|po-leagueLabel']"));
             if (listCompetitions.isEmpty()) {
                 throw new Exception(PROBLEME_D_AFFICHAGE_DES_FILTRES_AU_NIVEAU_DE_L_ONGLET_MES_PARIS_OUVERTS);
             }

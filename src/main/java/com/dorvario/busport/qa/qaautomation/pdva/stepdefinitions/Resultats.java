@@ -361,7 +361,7 @@ public class Resultats extends PdvaStepDefinition {
 
             for (WebElement sport : listSports) {
                 List<WebElement> listCompetitions = sport
-                        .findElements(By.xpath("//*[@data='app-menu-competition|po-leagueLabel']"));
+                        .findElements(By.xpath("./..//*[@data='app-menu-competition|po-leagueLabel']"));
                 if (listCompetitions.isEmpty()) {
                     throw new Exception(PROBLEME_D_AFFICHAGE_DES_FILTRES);
                 }

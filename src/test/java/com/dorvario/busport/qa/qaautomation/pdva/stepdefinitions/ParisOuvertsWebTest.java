@@ -40,6 +40,12 @@ public class ParisOuvertsWebTest {
    }
 
    @Test
+   public void menuAvecUnSportSansCompetition() throws Exception {
+      assertFails(play("8", "paris-ouverts/index.html", "<nav>", "<nav><div><span data=\"app-menu-competition|po-sportLabel\">Tennis</span></div>"),
+            "java.lang.Exception: Problème d'affichage des filtres au niveau de l'onglet mes paris ouverts");
+   }
+
+   @Test
    public void filtreParLibelleMarket() throws Exception {
       assertEquals(List.of(), play("26"));
    }

@@ -28,22 +28,33 @@ public class ResultatsTest {
       }
    }
 
-   @Test
-   public void ordreDesDatesCombiBonusEchoue() throws Exception {
-      try (PdvaRun run = PdvaRun.web("site", "web/resultats.feature:4", false, false)) {
-         run.edit("resultats/resultats.js", "Samedi 12 octobre", "Jeudi 10 octobre");
+   /**
+    * La première ligne du premier message d'erreur de la feature jouée sur le site dont un texte
+    * de resultats/resultats.js est remplacé ([] si elle passe).
+    */
+   private static String premiereErreur(String feature, String from, String to) throws Exception {
+      try (PdvaRun run = PdvaRun.web("site", feature, false, false)) {
+         run.edit("resultats/resultats.js", from, to);
          List<String> errors = run.play();
-         assertEquals(errors.toString(), "java.lang.Exception: Les résultats ne sont pas affichés dans l'ordre de date descroissante",
-               errors.get(0).split("\n")[0]);
+         return errors.isEmpty() ? errors.toString() : errors.get(0).split("\n")[0];
       }
    }
 
    @Test
+   public void ordreDesDatesCombiBonusEchoue() throws Exception {
+      assertEquals("java.lang.Exception: Les résultats ne sont pas affichés dans l'ordre de date descroissante",
+            premiereErreur("web/resultats.feature:4", "Samedi 12 octobre", "Jeudi 10 octobre"));
+   }
+
+   @Test
+   public void filtresAvecUnSportSansCompetition() throws Exception {
+      assertEquals("java.lang.Exception: Problème d'affichage des filtres résultats paris à cotes", premiereErreur("web/resultats.feature:14",
+            "Retour</button><div'", "Retour</button><div><span data=\"app-menu-competition|po-sportLabel\">Tennis</span></div><div'"));
+   }
+
+   @Test
    public void pageCombiBonusSansResultat() throws Exception {
-      try (PdvaRun run = PdvaRun.web("site", "web/resultats.feature:4", false, false)) {
-         run.edit("resultats/resultats.js", "'Perdu']].forEach", "'Perdu']].slice(2).forEach");
-         List<String> errors = run.play();
-         assertEquals(errors.toString(), "java.lang.Exception: Pas de résultat à afficher", errors.get(0).split("\n")[0]);
-      }
+      assertEquals("java.lang.Exception: Pas de résultat à afficher",
+            premiereErreur("web/resultats.feature:4", "'Perdu']].forEach", "'Perdu']].slice(2).forEach"));
    }
 }
