@@ -247,9 +247,8 @@ public class Resultats extends PdvaStepDefinition {
         int year = YearMonth.now().getYear();
         Month currentMonth = YearMonth.now().getMonth();
         Date date = null;
-        // The format is built without a locale, so month names are parsed in the JVM default
-        // locale.
-        SimpleDateFormat inFormat = new SimpleDateFormat(format);
+        // Month names are parsed in French, whatever the JVM default locale.
+        SimpleDateFormat inFormat = new SimpleDateFormat(format, Locale.FRENCH);
 
         // Scroll until enough dates are loaded, or until a scroll loads no new date
         int nbrDates = -1;

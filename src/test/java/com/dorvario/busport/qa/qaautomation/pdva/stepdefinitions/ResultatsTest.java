@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -14,10 +15,17 @@ import org.junit.Test;
  */
 public class ResultatsTest {
 
+   /**
+    * Joué avec l'anglais pour langue par défaut de la JVM : les mois des dates restent lus en français.
+    */
    @Test
    public void resultatsCombiBonusEtParisACotes() throws Exception {
+      Locale locale = Locale.getDefault();
+      Locale.setDefault(Locale.ENGLISH);
       try (PdvaRun run = PdvaRun.web("site", "web/resultats.feature:4:14", false, false)) {
          assertEquals(List.of(), run.play());
+      } finally {
+         Locale.setDefault(locale);
       }
    }
 
