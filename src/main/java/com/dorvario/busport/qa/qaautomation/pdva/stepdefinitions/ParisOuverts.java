@@ -684,7 +684,8 @@ public class ParisOuverts extends PdvaStepDefinition {
                     ? sport.findElement(By.id("sport_name_textView")).getText()
                     : genericsMethods.getSportName(sport.getText()));
         }
-        CollectionUtils.isListInOtherList(showingName, selectedSports);
+        if (!CollectionUtils.isListInOtherList(showingName, selectedSports))
+            throw new Exception(NOT_ORDRED);
     }
 
     @And("Je vois l ensemble des competitions avec une checkbox à cote de chaque competition decochee")
@@ -705,20 +706,20 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois un bouton reinitialiser au dessus des sports que j ai selectionnes")
-    public void voirReinitialiserButton() {
-        genericsMethods.isDisplayed(parisOuvertsPage.resetButton);
+    public void voirReinitialiserButton() throws Exception {
+        genericsMethods.isDisplayedElement(parisOuvertsPage.resetButton);
     }
 
     @Then("Je vois apparatre un ecran de filtres avec le sport {string} deplie par defaut")
-    public void verifierSportDeplie(String sport) {
+    public void verifierSportDeplie(String sport) throws Exception {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(sport);
         switch (filterEnum) {
 
             case FOOT:
-                parisOuvertsPage.headerFoot.isSelected();
+                genericsMethods.isSelectedElement(parisOuvertsPage.headerFoot);
                 break;
             case TENNIS:
-                parisOuvertsPage.headerTennis.isSelected();
+                genericsMethods.isSelectedElement(parisOuvertsPage.headerTennis);
                 break;
             default:
                 break;
@@ -958,21 +959,21 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois en dessous du header le filtre {string} selectionne de paris ouverts")
-    public void verifierFilter(String filter) {
+    public void verifierFilter(String filter) throws Exception {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(filter);
         switch (filterEnum) {
 
             case FOOT:
-                genericsMethods.isDisplayed(parisOuvertsPage.filterFoot);
-                parisOuvertsPage.filterFoot.isSelected();
+                genericsMethods.isDisplayedElement(parisOuvertsPage.filterFoot);
+                genericsMethods.isSelectedElement(parisOuvertsPage.filterFoot);
                 break;
             case TENNIS:
-                genericsMethods.isDisplayed(parisOuvertsPage.filterTennis);
-                parisOuvertsPage.filterTennis.isSelected();
+                genericsMethods.isDisplayedElement(parisOuvertsPage.filterTennis);
+                genericsMethods.isSelectedElement(parisOuvertsPage.filterTennis);
                 break;
             case TOUS:
-                genericsMethods.isDisplayed(parisOuvertsPage.filterTous);
-                parisOuvertsPage.filterTous.isSelected();
+                genericsMethods.isDisplayedElement(parisOuvertsPage.filterTous);
+                genericsMethods.isSelectedElement(parisOuvertsPage.filterTous);
                 break;
             default:
                 break;
@@ -1047,16 +1048,16 @@ public class ParisOuverts extends PdvaStepDefinition {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(filter);
         switch (filterEnum) {
             case FOOT:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreFoot);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreFoot);
                 break;
             case TENNIS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTennis);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTennis);
                 break;
             case TOUS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTous);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTous);
                 break;
             case BASKET:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreBasket);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreBasket);
                 break;
             default:
                 break;
@@ -1068,16 +1069,16 @@ public class ParisOuverts extends PdvaStepDefinition {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(filter);
         switch (filterEnum) {
             case FOOT:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreFoot);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreFoot);
                 break;
             case TENNIS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTennis);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTennis);
                 break;
             case TOUS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTous);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTous);
                 break;
             case BASKET:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreBasket);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreBasket);
                 break;
             default:
                 break;
@@ -1365,7 +1366,7 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     @And("Je vois le bouton filtrer les competitions avec entre parentheses le nombre {string}")
     public void voirButtonCompetiton(String number) throws Exception {
-        genericsMethods.isDisplayed(parisOuvertsPage.filterCompetition);
+        genericsMethods.isDisplayedElement(parisOuvertsPage.filterCompetition);
         String showingValue = parisOuvertsPage.filterNumber.getText();
         genericsMethods.assertEquals(number, showingValue);
 
@@ -1698,8 +1699,8 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois l ecran des filtres")
-    public void voirFiltreEcran() {
-        genericsMethods.isDisplayed(parisOuvertsPage.filterCompetitionHeader);
+    public void voirFiltreEcran() throws Exception {
+        genericsMethods.isDisplayedElement(parisOuvertsPage.filterCompetitionHeader);
     }
 
     @Then("Le bouton Reinitialiser scrolle avec le contenu")

@@ -34,6 +34,14 @@ public class ParisOuvertsTest {
       PdvaRun.assertEchec(errors, message);
    }
 
+   /**
+    * Le scénario de la ligne, joué sur une copie du modèle Android dont un écran a un texte
+    * remplacé, échoue sur un élément non sélectionné ou non affiché (la fin du message).
+    */
+   private static void assertEchecAndroid(String line, String file, String from, String to, String message) throws Exception {
+      assertFails(play("android", PdvaRun.model(ANDROID, file, from, to), FEATURE + line), "java.lang.Exception: L'élément n'est pas " + message);
+   }
+
    @Test
    public void pageParisOuverts() throws Exception {
       assertEquals(List.of(), play("android", ANDROID, FEATURE + "4"));
@@ -54,6 +62,18 @@ public class ParisOuvertsTest {
    public void filtreSportInconnu() throws Exception {
       assertFails(play("android", ANDROID, FEATURE + "42"),
             "com.dorvario.busport.qa.qaautomation.toolbox.utils.exception.AvailableDataException: Filtre sport \"Hockey\" non disponible");
+   }
+
+   @Test
+   public void filtresNonSelectionnesEtBoutonReinitialiserMasque() throws Exception {
+      assertEchecAndroid("41", "paris-ouverts.xml", "\"Tous sports\" selected=\"true\"", "\"Tous sports\"",
+            "sélectionné : Located by By.chained({By.xpath: //android.widget.ImageView[@content-desc='Tous sports']");
+      assertEchecAndroid("41", "po-foot.xml", "\"Football\" selected=\"true\"", "\"Football\"",
+            "sélectionné : Located by By.chained({By.xpath: //android.widget.ImageView[@content-desc=\"Football\"]");
+      assertEchecAndroid("84", "filtres-competitions.xml", "\"Football\" selected=\"true\"", "\"Football\"",
+            "sélectionné : Located by By.chained({By.xpath: //android.widget.ImageView[@content-desc=\"Football\"]");
+      assertEchecAndroid("84", "filtres-ligue1.xml", "reset_cell\"", "reset_cell\" displayed=\"false\"",
+            "affiché : Located by By.chained({AppiumBy.id: compet_filter_reset_cell})");
    }
 
    @Test
