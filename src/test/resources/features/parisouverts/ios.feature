@@ -32,6 +32,7 @@ Fonctionnalité: Paris ouverts sur iOS
       | Simples  |
 
   Scénario: PO-4 Je reinitialise les competitions cochees
+    Soit Je vois apparatre un ecran de filtres avec le sport "Tennis" deplie par defaut
     Quand Je selectionne certaines competitions
     Et Je fais une tape sur le bouton reinitialiser
     Alors Je vois la ou les competitions precedemment cochees, se decocher

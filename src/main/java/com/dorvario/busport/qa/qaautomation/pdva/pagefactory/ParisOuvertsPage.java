@@ -191,7 +191,7 @@ public class ParisOuvertsPage {
     public WebElement headerFoot;
 
     @AndroidFindBy(xpath = "//android.widget.ImageView[@content-desc=\"Tennis\"]")
-    @iOSXCUITFindBy(id = "com.parionssport.openbets.sportsfilter.icon_Foot")
+    @iOSXCUITFindBy(id = "com.parionssport.openbets.sportsfilter.icon_Tennis")
     public WebElement headerTennis;
 
     @AndroidFindBy(xpath = "//android.widget.TextView[@text='Tennis']")
