@@ -1162,8 +1162,9 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     @And("Je vois la case Toutes les competitions de ce sport decochee")
     public void verifierStatusTtCompetitions() throws Exception {
-        // Scrolls up with no limit until the "all competitions" box is displayed.
-        while (!genericsMethods.isDisplayed(parisOuvertsPage.tousCompetion)) {
+        // Scrolls up at most 5 times until the "all competitions" box is displayed.
+        int nombreScroll = 0;
+        while (nombreScroll++ < 5 && !genericsMethods.isDisplayed(parisOuvertsPage.tousCompetion)) {
             this.scrolleUp();
         }
         genericsMethods.isNotSelectedElement(parisOuvertsPage.tousCompetion);

@@ -99,6 +99,12 @@ public class ParisOuvertsTest {
    }
 
    @Test
+   public void ecranDesFiltresSansToutesLesCompetitions() throws Exception {
+      assertFails(play("android", PdvaRun.model(ANDROID, "filtres-competitions.xml", "all_competition_textView", "toutes"), FEATURE + "84"),
+            "org.openqa.selenium.NoSuchElementException");
+   }
+
+   @Test
    public void evenementsDUneAutreCompetition() throws Exception {
       assertFails(play("android", ANDROID, FEATURE + "85"), "java.lang.Exception: Valeur attendue : Ligue 1 - valeur obtenue : Ligue 2");
    }
