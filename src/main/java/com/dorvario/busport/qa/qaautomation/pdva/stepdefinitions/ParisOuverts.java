@@ -684,7 +684,8 @@ public class ParisOuverts extends PdvaStepDefinition {
                     ? sport.findElement(By.id("sport_name_textView")).getText()
                     : genericsMethods.getSportName(sport.getText()));
         }
-        CollectionUtils.isListInOtherList(showingName, selectedSports);
+        if (!CollectionUtils.isListInOtherList(showingName, selectedSports))
+            throw new Exception(NOT_ORDRED);
     }
 
     @And("Je vois l ensemble des competitions avec une checkbox à cote de chaque competition decochee")
@@ -705,20 +706,20 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois un bouton reinitialiser au dessus des sports que j ai selectionnes")
-    public void voirReinitialiserButton() {
-        genericsMethods.isDisplayed(parisOuvertsPage.resetButton);
+    public void voirReinitialiserButton() throws Exception {
+        genericsMethods.isDisplayedElement(parisOuvertsPage.resetButton);
     }
 
     @Then("Je vois apparatre un ecran de filtres avec le sport {string} deplie par defaut")
-    public void verifierSportDeplie(String sport) {
+    public void verifierSportDeplie(String sport) throws Exception {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(sport);
         switch (filterEnum) {
 
             case FOOT:
-                parisOuvertsPage.headerFoot.isSelected();
+                genericsMethods.isSelectedElement(parisOuvertsPage.headerFoot);
                 break;
             case TENNIS:
-                parisOuvertsPage.headerTennis.isSelected();
+                genericsMethods.isSelectedElement(parisOuvertsPage.headerTennis);
                 break;
             default:
                 break;
@@ -830,7 +831,7 @@ public class ParisOuverts extends PdvaStepDefinition {
         List<WebElement> listNomPari = parisOuvertsPage.sportLabel;
         for (WebElement nomPari : listNomPari) {
             List<WebElement> listCompetitions = nomPari
-                    .findElements(By.xpath("//*[@data='app-menu-competition|po-leagueLabel']"));
+                    .findElements(By.xpath("./..//*[@data='app-menu-competition|po-leagueLabel']"));
             if (listCompetitions.isEmpty()) {
                 throw new Exception(PROBLEME_D_AFFICHAGE_DES_FILTRES_AU_NIVEAU_DE_L_ONGLET_MES_PARIS_OUVERTS);
             }
@@ -958,21 +959,21 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois en dessous du header le filtre {string} selectionne de paris ouverts")
-    public void verifierFilter(String filter) {
+    public void verifierFilter(String filter) throws Exception {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(filter);
         switch (filterEnum) {
 
             case FOOT:
-                genericsMethods.isDisplayed(parisOuvertsPage.filterFoot);
-                parisOuvertsPage.filterFoot.isSelected();
+                genericsMethods.isDisplayedElement(parisOuvertsPage.filterFoot);
+                genericsMethods.isSelectedElement(parisOuvertsPage.filterFoot);
                 break;
             case TENNIS:
-                genericsMethods.isDisplayed(parisOuvertsPage.filterTennis);
-                parisOuvertsPage.filterTennis.isSelected();
+                genericsMethods.isDisplayedElement(parisOuvertsPage.filterTennis);
+                genericsMethods.isSelectedElement(parisOuvertsPage.filterTennis);
                 break;
             case TOUS:
-                genericsMethods.isDisplayed(parisOuvertsPage.filterTous);
-                parisOuvertsPage.filterTous.isSelected();
+                genericsMethods.isDisplayedElement(parisOuvertsPage.filterTous);
+                genericsMethods.isSelectedElement(parisOuvertsPage.filterTous);
                 break;
             default:
                 break;
@@ -1047,16 +1048,16 @@ public class ParisOuverts extends PdvaStepDefinition {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(filter);
         switch (filterEnum) {
             case FOOT:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreFoot);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreFoot);
                 break;
             case TENNIS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTennis);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTennis);
                 break;
             case TOUS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTous);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTous);
                 break;
             case BASKET:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreBasket);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreBasket);
                 break;
             default:
                 break;
@@ -1068,16 +1069,16 @@ public class ParisOuverts extends PdvaStepDefinition {
         ParisOuvertsFilterEnum filterEnum = ParisOuvertsFilterEnum.getParisOuvert(filter);
         switch (filterEnum) {
             case FOOT:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreFoot);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreFoot);
                 break;
             case TENNIS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTennis);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTennis);
                 break;
             case TOUS:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreTous);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreTous);
                 break;
             case BASKET:
-                genericsMethods.isSelected(parisOuvertsPage.iconeFiltreBasket);
+                genericsMethods.isSelectedElement(parisOuvertsPage.iconeFiltreBasket);
                 break;
             default:
                 break;
@@ -1161,8 +1162,9 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     @And("Je vois la case Toutes les competitions de ce sport decochee")
     public void verifierStatusTtCompetitions() throws Exception {
-        // Scrolls up with no limit until the "all competitions" box is displayed.
-        while (!genericsMethods.isDisplayed(parisOuvertsPage.tousCompetion)) {
+        // Scrolls up at most 5 times until the "all competitions" box is displayed.
+        int nombreScroll = 0;
+        while (nombreScroll++ < 5 && !genericsMethods.isDisplayed(parisOuvertsPage.tousCompetion)) {
             this.scrolleUp();
         }
         genericsMethods.isNotSelectedElement(parisOuvertsPage.tousCompetion);
@@ -1365,7 +1367,7 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     @And("Je vois le bouton filtrer les competitions avec entre parentheses le nombre {string}")
     public void voirButtonCompetiton(String number) throws Exception {
-        genericsMethods.isDisplayed(parisOuvertsPage.filterCompetition);
+        genericsMethods.isDisplayedElement(parisOuvertsPage.filterCompetition);
         String showingValue = parisOuvertsPage.filterNumber.getText();
         genericsMethods.assertEquals(number, showingValue);
 
@@ -1410,8 +1412,9 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void cocherDesComp() {
         List<WebElement> competitions = parisOuvertsPage.sousCompetitions;
         if (!competitions.isEmpty()) {
-            genericsMethods.clickElement(competitions.get(1));
-            selectedCompetitons.add(competitions.get(1).getText());
+            // The second competition is clicked and recorded, or the only one when there is one.
+            genericsMethods.clickElement(competitions.get(Math.min(1, competitions.size() - 1)));
+            selectedCompetitons.add(competitions.get(Math.min(1, competitions.size() - 1)).getText());
         }
     }
 
@@ -1428,7 +1431,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void voirPasPronoEnvent() throws Exception {
 
         for (WebElement chevronDeplie : listChevronDeplie) {
-            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("//span[@data='app-event-detail|hm-marketTypeDesc']"));
+            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("./..//span[@data='app-event-detail|hm-marketTypeDesc']"));
             boolean marketPasPlie = listPronosticsAssocies.get(0).isDisplayed();
             if (marketPasPlie)
                 throw new Exception(MATCH_EST_NONPLIE);
@@ -1478,7 +1481,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void voirPronoEnvent() throws Exception {
 
         for (WebElement chevronDeplie : listChevronDeplie) {
-            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("//span[@data='app-event-detail|hm-marketTypeDesc']"));
+            List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("./..//span[@data='app-event-detail|hm-marketTypeDesc']"));
             if (listPronosticsAssocies.isEmpty())
                 throw new Exception("Je ne vois pas la liste des pronostics associe a cet market");
         }
@@ -1697,8 +1700,8 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois l ecran des filtres")
-    public void voirFiltreEcran() {
-        genericsMethods.isDisplayed(parisOuvertsPage.filterCompetitionHeader);
+    public void voirFiltreEcran() throws Exception {
+        genericsMethods.isDisplayedElement(parisOuvertsPage.filterCompetitionHeader);
     }
 
     @Then("Le bouton Reinitialiser scrolle avec le contenu")

@@ -247,12 +247,13 @@ public class Resultats extends PdvaStepDefinition {
         int year = YearMonth.now().getYear();
         Month currentMonth = YearMonth.now().getMonth();
         Date date = null;
-        // The format is built without a locale, so month names are parsed in the JVM default
-        // locale.
-        SimpleDateFormat inFormat = new SimpleDateFormat(format);
+        // Month names are parsed in French, whatever the JVM default locale.
+        SimpleDateFormat inFormat = new SimpleDateFormat(format, Locale.FRENCH);
 
-        // Scroll until enough dates are loaded
-        while (datesList.size() < nbrJrs) {
+        // Scroll until enough dates are loaded, or until a scroll loads no new date
+        int nbrDates = -1;
+        while (datesList.size() < nbrJrs && datesList.size() > nbrDates) {
+            nbrDates = datesList.size();
             genericsMethods.scrollDown(0, 500, runContext.getDriver());
             if (pageName.equalsIgnoreCase(PARIS_A_COTES)) {
                 datesList = resultatsPage.dateRltParACote;
@@ -359,7 +360,7 @@ public class Resultats extends PdvaStepDefinition {
 
             for (WebElement sport : listSports) {
                 List<WebElement> listCompetitions = sport
-                        .findElements(By.xpath("//*[@data='app-menu-competition|po-leagueLabel']"));
+                        .findElements(By.xpath("./..//*[@data='app-menu-competition|po-leagueLabel']"));
                 if (listCompetitions.isEmpty()) {
                     throw new Exception(PROBLEME_D_AFFICHAGE_DES_FILTRES);
                 }

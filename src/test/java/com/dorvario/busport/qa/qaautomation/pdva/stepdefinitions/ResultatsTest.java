@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRun;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -14,10 +15,17 @@ import org.junit.Test;
  */
 public class ResultatsTest {
 
+   /**
+    * Joué avec l'anglais pour langue par défaut de la JVM : les mois des dates restent lus en français.
+    */
    @Test
    public void resultatsCombiBonusEtParisACotes() throws Exception {
+      Locale locale = Locale.getDefault();
+      Locale.setDefault(Locale.ENGLISH);
       try (PdvaRun run = PdvaRun.web("site", "web/resultats.feature:4:14", false, false)) {
          assertEquals(List.of(), run.play());
+      } finally {
+         Locale.setDefault(locale);
       }
    }
 
@@ -28,13 +36,33 @@ public class ResultatsTest {
       }
    }
 
+   /**
+    * La première ligne du premier message d'erreur de la feature jouée sur le site dont un texte
+    * de resultats/resultats.js est remplacé ([] si elle passe).
+    */
+   private static String premiereErreur(String feature, String from, String to) throws Exception {
+      try (PdvaRun run = PdvaRun.web("site", feature, false, false)) {
+         run.edit("resultats/resultats.js", from, to);
+         List<String> errors = run.play();
+         return errors.isEmpty() ? errors.toString() : errors.get(0).split("\n")[0];
+      }
+   }
+
    @Test
    public void ordreDesDatesCombiBonusEchoue() throws Exception {
-      try (PdvaRun run = PdvaRun.web("site", "web/resultats.feature:4", false, false)) {
-         run.edit("resultats/resultats.js", "Samedi 12 octobre", "Jeudi 10 octobre");
-         List<String> errors = run.play();
-         assertEquals(errors.toString(), "java.lang.Exception: Les résultats ne sont pas affichés dans l'ordre de date descroissante",
-               errors.get(0).split("\n")[0]);
-      }
+      assertEquals("java.lang.Exception: Les résultats ne sont pas affichés dans l'ordre de date descroissante",
+            premiereErreur("web/resultats.feature:4", "Samedi 12 octobre", "Jeudi 10 octobre"));
+   }
+
+   @Test
+   public void filtresAvecUnSportSansCompetition() throws Exception {
+      assertEquals("java.lang.Exception: Problème d'affichage des filtres résultats paris à cotes", premiereErreur("web/resultats.feature:14",
+            "Retour</button><div'", "Retour</button><div><span data=\"app-menu-competition|po-sportLabel\">Tennis</span></div><div'"));
+   }
+
+   @Test
+   public void pageCombiBonusSansResultat() throws Exception {
+      assertEquals("java.lang.Exception: Pas de résultat à afficher",
+            premiereErreur("web/resultats.feature:4", "'Perdu']].forEach", "'Perdu']].slice(2).forEach"));
    }
 }
