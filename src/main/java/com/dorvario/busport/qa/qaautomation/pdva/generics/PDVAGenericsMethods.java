@@ -75,7 +75,7 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
 
     private MesParisPage mesParisPage;
 
-    private ProxyService ps;
+    private ProxyService proxyService;
 
     private List<String> contentResponseService;
 
@@ -136,7 +136,7 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
         return marketType;
     }
 
-    public void checkSimilartyOfColor(int color, int expectedColor) throws Exception {
+    public void checkSimilarityOfColor(int color, int expectedColor) throws Exception {
 
         int diff = color - expectedColor;
 
@@ -149,12 +149,12 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
 
     }
 
-    public void checkSimilartyOfColor(WebElement element, int expectedLike) throws Exception {
+    public void checkSimilarityOfColor(WebElement element, int expectedLike) throws Exception {
 
         // Reads the colour with the one-argument overload, not the x/y variant of this class.
         int couleur = getBackGroundColorOfElement(element);
 
-        checkSimilartyOfColor(couleur, expectedLike);
+        checkSimilarityOfColor(couleur, expectedLike);
     }
 
     public void supprimerMesParis() throws Exception {
@@ -240,7 +240,7 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
         }
     }
 
-    public void tapWithCordinates(int x, int y) throws Exception {
+    public void tapWithCoordinates(int x, int y) throws Exception {
         TouchAction touch = new TouchAction<>((PerformsTouchActions) driver);
 
         touch.tap(PointOption.point(x, y)).perform();
@@ -440,16 +440,16 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
 
     }
 
-    public void scrollDownUntilNetxElementDisplayed(int index, List<WebElement> elementList) throws Exception {
+    public void scrollDownUntilNextElementDisplayed(int index, List<WebElement> elementList) throws Exception {
         // Targets the element two places ahead, and falls back to the element at index itself near
         // the end. With size 5 and index 3, that is element 3.
         WebElement nextCote = (index + 2 < elementList.size()) ? elementList.get(index + 2) : elementList.get(index);
         scrollDownUntilElementDisplayed(nextCote, driver);
     }
 
-    public List<WebElement> getAllElemennts(List<WebElement> list, WebElement bottomIndicator) throws Exception {
+    public List<WebElement> getAllElements(List<WebElement> list, WebElement bottomIndicator) throws Exception {
 
-        Set<WebElement> setCotesBostes = new LinkedHashSet<>();
+        Set<WebElement> setCotesBoostees = new LinkedHashSet<>();
         WebElement currentLastOutcome = null;
 
         // An empty list throws IndexOutOfBoundsException here, on every platform.
@@ -463,7 +463,7 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
             // several passes and keeps first-seen order.
             while (!(this.isDisplayed(bottomIndicator)) || !(isLastElement(list, currentLastOutcome))) {
 
-                setCotesBostes.addAll(list);
+                setCotesBoostees.addAll(list);
                 currentLastOutcome = list.get(list.size() - 1);
                 this.scrollDown(driver);
                 Thread.sleep(1000);
@@ -474,10 +474,10 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
             this.scrollUpUntilElementDisplayed(firstOutcome, this.runContext.getDriver());
 
         } else {
-            setCotesBostes.addAll(list);
+            setCotesBoostees.addAll(list);
         }
 
-        return new LinkedList<>(setCotesBostes);
+        return new LinkedList<>(setCotesBoostees);
     }
 
     public void sleepUntilVisible(WebElement element) {
@@ -495,12 +495,12 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
      */
     private void setResponseService(String url) throws Exception {
 
-        if (ps == null) {
-            ps = new ProxyService();
+        if (proxyService == null) {
+            proxyService = new ProxyService();
         }
 
-        this.contentResponseService = ps.getServiceResponse(url);
-        ps.cleanLogFile();
+        this.contentResponseService = proxyService.getServiceResponse(url);
+        proxyService.cleanLogFile();
 
     }
 
@@ -553,10 +553,10 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
 
         boolean result = false;
 
-        // Returns false until a service call has created ps.
-        if (ps != null) {
+        // Returns false until a service call has created proxyService.
+        if (proxyService != null) {
 
-            result = ps.isServiceResponseStatusOK(Optional.of(contentResponseService));
+            result = proxyService.isServiceResponseStatusOK(Optional.of(contentResponseService));
 
         }
 
@@ -568,10 +568,10 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
 
         Integer result = null;
 
-        // Returns null until a service call has created ps.
-        if (ps != null) {
+        // Returns null until a service call has created proxyService.
+        if (proxyService != null) {
 
-            result = ps.getServiceResponseStatus(Optional.of(contentResponseService));
+            result = proxyService.getServiceResponseStatus(Optional.of(contentResponseService));
 
         }
 

@@ -68,7 +68,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	private static final String PAS_DE_COMBIBONUS = "Pas de combibonus.";
 	private static final String LA_COULEUR_EST_BLANCHE = "La couleur est blanche";
 	// Packed ARGB colours of a selected cote (#0071FD, the app's blue) and of an unselected one
-	// (white), compared with a tolerance by checkSimilartyOfColor.
+	// (white), compared with a tolerance by checkSimilarityOfColor.
 	private static final int COULEUR_BLEUE_COTE = -16748035;
 	private static final int COULEUR_BLANCHE_COTE = -1;
 	private static final String LA_LISTE_COMBIBONUS_EST_VIDE = "La list des Combi bonus est vides.";
@@ -209,9 +209,9 @@ public class CotesBoostees extends PdvaStepDefinition {
 		List<String> libelleMarkets = new ArrayList<>();
 		List<String> listCotesBeforeBonus = new ArrayList<>();
 
-		// For more than three cotes, the list comes from getAllElemennts with the bottom message.
+		// For more than three cotes, the list comes from getAllElements with the bottom message.
 		// For three or fewer, the rendered list is taken as is.
-		List<WebElement> cotes = (nb > 3) ? genericsMethods.getAllElemennts(cotesBoosteesPage.clickBonusCote, homePage.bottomMessage) : cotesBoosteesPage.clickBonusCote;
+		List<WebElement> cotes = (nb > 3) ? genericsMethods.getAllElements(cotesBoosteesPage.clickBonusCote, homePage.bottomMessage) : cotesBoosteesPage.clickBonusCote;
 		int availableCB = cotes.size();
 		logger.info(StringUtils.concat(" Le nombre de Cotes Boostées à selectionner est de : ", nb));
 		logger.info(StringUtils.concat(" Le nombre de Cotes Boostées disponible est de : ", availableCB));
@@ -261,7 +261,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 				if(runContext.isAndroid()) {
 
 					// Scrolls on Android so that the next cote is rendered before the next pass.
-					genericsMethods.scrollDownUntilNetxElementDisplayed(i,cotes);
+					genericsMethods.scrollDownUntilNextElementDisplayed(i,cotes);
 				}
 				
 				Thread.sleep(2000);
@@ -639,7 +639,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 		if (cotesBoosteesPage.clickBonusCote.size() > 0) {
 
 			bg = genericsMethods.getBackGroundColorOfElement(cotesBoosteesPage.clickBonusCote.get(0));
-			genericsMethods.checkSimilartyOfColor(bg, COULEUR_BLEUE_COTE);
+			genericsMethods.checkSimilarityOfColor(bg, COULEUR_BLEUE_COTE);
 			logger.info(LA_COULEUR_EST_BLEUE);
 			Thread.sleep(1000);
 
@@ -656,7 +656,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		if (cotesBoosteesPage.clickBonusCote.size() > 0) {
 			bg = genericsMethods.getBackGroundColorOfElement(cotesBoosteesPage.clickBonusCote.get(0));
-			genericsMethods.checkSimilartyOfColor(bg, COULEUR_BLANCHE_COTE);
+			genericsMethods.checkSimilarityOfColor(bg, COULEUR_BLANCHE_COTE);
 			logger.info(LA_COULEUR_EST_BLANCHE);
 			Thread.sleep(1000);
 

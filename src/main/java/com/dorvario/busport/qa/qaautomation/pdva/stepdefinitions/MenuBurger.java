@@ -191,7 +191,7 @@ public class MenuBurger extends PdvaStepDefinition {
 	public void fermerMenuBurger() throws Exception {
 		// Taps 120 px right of and 120 px below the close button's top-left corner. For example, a
 		// button at (20, 40) gives a tap at (140, 160).
-		genericsMethods.tapWithCordinates(menuBurger.btnFermerSlides.getLocation().getX() + 120,
+		genericsMethods.tapWithCoordinates(menuBurger.btnFermerSlides.getLocation().getX() + 120,
 				menuBurger.btnFermerSlides.getLocation().getY() + 120);
 
 		Thread.sleep(500);

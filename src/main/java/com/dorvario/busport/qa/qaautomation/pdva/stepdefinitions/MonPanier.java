@@ -779,7 +779,7 @@ public class MonPanier extends PdvaStepDefinition {
 	@Then("Le bouton Valider est bleu")
 	public void verifierCouleurBtnValider() throws Exception {
 		// The same packed colour value is used on every platform.
-		genericsMethods.checkSimilartyOfColor(panierPage.btnValiderPanier.stream().filter(e -> e.isDisplayed()).findFirst().get(), COULEUR_BTN_VALIDER_IOS);
+		genericsMethods.checkSimilarityOfColor(panierPage.btnValiderPanier.stream().filter(e -> e.isDisplayed()).findFirst().get(), COULEUR_BTN_VALIDER_IOS);
 	}
 
 	@When("Je clique sur le bouton valider")
@@ -964,7 +964,7 @@ public class MonPanier extends PdvaStepDefinition {
 		// then width - 1, to test the underline colour.
 		Point point2D = MobileBasePage.getInstance(TestPlatformEnum.getTestPlatformValue(runContext.getPlatformOs(runContext).getOs())).getPoint2D(onglet.getRect().height-1, onglet.getRect().getWidth()-1);
 		int color = genericsMethods.getBackGroundColorOfElement(onglet, point2D.x, point2D.y);
-		genericsMethods.checkSimilartyOfColor(color, COULEUR_VERTE_ONGLET_SCM);
+		genericsMethods.checkSimilarityOfColor(color, COULEUR_VERTE_ONGLET_SCM);
 	}
 
 	@Then("Le pronostic est supprime")
