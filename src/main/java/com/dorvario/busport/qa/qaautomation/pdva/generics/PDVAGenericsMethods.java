@@ -307,13 +307,13 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
 
     public void isEqualList(List<String> list1, List<WebElement> list2) throws Exception {
 
-        List<String> list21 = list2.stream().map(WebElement::getText).collect(Collectors.toList());
+        List<String> list2Texts = list2.stream().map(WebElement::getText).collect(Collectors.toList());
 
-        logger.debug(StringUtils.concat("ASSERT :  \"", list1, "\" EQUALS TO  \"", list21, " \" ?"));
+        logger.debug(StringUtils.concat("ASSERT :  \"", list1, "\" EQUALS TO  \"", list2Texts, " \" ?"));
 
-        if (!CollectionUtils.isListEqualsOtherList(list1, list21)) {
+        if (!CollectionUtils.isListEqualsOtherList(list1, list2Texts)) {
             throw new Exception(
-                    StringUtils.concat("Les listes ", list1, " et ", list21, " ne sont pas égales"));
+                    StringUtils.concat("Les listes ", list1, " et ", list2Texts, " ne sont pas égales"));
         }
     }
 
@@ -670,13 +670,13 @@ public class PDVAGenericsMethods extends MobileGenericsMethods<WebElement> imple
 
     }
 
-    public String getSportName(String sportId) throws Exception {
+    public String getSportName(String sportIcon) throws Exception {
 
         String nameSport = "";
 
         // Expects an icon path such as ICO_FOOT, not a numeric id. For an unknown path, "" is
         // returned if the handler does not throw.
-        switch (sportId) {
+        switch (sportIcon) {
 
             case ICO_FOOT:
                 nameSport = "Foot";
