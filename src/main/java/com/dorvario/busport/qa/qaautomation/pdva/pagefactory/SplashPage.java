@@ -106,7 +106,7 @@ public class SplashPage {
      */
     @iOSXCUITFindBy(id = "todo")
     @AndroidFindBy(id = "splash_partners_img")
-    public List<WebElement> logoParteners;
+    public List<WebElement> logoPartners;
 
 
     /**

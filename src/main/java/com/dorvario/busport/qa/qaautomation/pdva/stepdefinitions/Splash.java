@@ -121,13 +121,13 @@ import org.openqa.selenium.support.ui.WebDriverWait;
  }
 
  @Then("Je modifie l appel {string} avec le code de reponse {int}")
- public void modifierAppel(String url, int respondeCode) throws Exception {
+ public void modifierAppel(String url, int responseCode) throws Exception {
   ProxyService proxyService = new ProxyService();
-  proxyService.setResponseStatus(url, respondeCode);
+  proxyService.setResponseStatus(url, responseCode);
  }
 
  @Then("Je verifie l appel {string}")
- public void modifierAppel(String url) throws Exception {
+ public void verifierAppel(String url) throws Exception {
   ProxyService proxyService = new ProxyService();
   genericsMethods.assertTrue(runContext, proxyService.isServiceResponseStatusOK(url));
   // The proxy log is cleaned only after the status check has run.
@@ -312,7 +312,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
  public void checkAffichageLogosPartenaires() throws Exception {
   RemoteConfigPdva fireBaseResponse = getRemoteConfigObject();
   genericsMethods.assertTrue(runContext, !StringUtils.isEmpty(fireBaseResponse.getEntries().getSplashPartnerLogos()));
-  genericsMethods.isDisplayedElements(splashPage.logoParteners);
+  genericsMethods.isDisplayedElements(splashPage.logoPartners);
   logger.info(StringUtils.concat("Firebase Remote Config Content : ", "\n", fireBaseResponse));
  }
 
