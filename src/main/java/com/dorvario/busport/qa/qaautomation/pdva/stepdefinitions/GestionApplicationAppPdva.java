@@ -137,17 +137,17 @@ public class GestionApplicationAppPdva extends GestionApplication {
 
 	@And("Je reset l application")
 	public void resetApplication() throws Exception {	
-		restAppli();
+		resetAppli();
 	}
 	
 	@And("Je reset et relance l application")
-	public void resetAndLauchApp() throws Exception {
-		restAppli();
+	public void resetAndLaunchApp() throws Exception {
+		resetAppli();
 		setupApp();
 	}
 	
 	
-	protected void restAppli() throws IOException, InterruptedException {
+	protected void resetAppli() throws IOException, InterruptedException {
 		// vider le fichier de log mitmproxy
 		File fileOut = FileUtils.createTempFile("mitmproxy.log");
 		// A null line collection with append false writes nothing, which empties the proxy log.
@@ -231,7 +231,7 @@ public class GestionApplicationAppPdva extends GestionApplication {
 	 * Bascule l'application sur l'environnement du run via un deeplink.
 	 */
 	@SuppressWarnings("rawtypes")
-	private void switchEnvironnment() throws Exception {
+	private void switchEnvironment() throws Exception {
 
 		JavascriptExecutor js = (JavascriptExecutor) runContext.getDriver();
 		String deepLinkURL = StringUtils.concat("parionssport://launcher/",
