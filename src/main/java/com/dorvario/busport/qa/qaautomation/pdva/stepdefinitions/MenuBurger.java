@@ -68,7 +68,7 @@ public class MenuBurger extends PdvaStepDefinition {
 	}
 
 	@When("Je me redirige vers l acceuil")
-	public void redirigeVersAcceuil() throws Exception {
+	public void redirigeVersAccueil() throws Exception {
 		// iOS goes back through the in-app back button. Every other OS uses the driver's back
 		// navigation.
 		if (runContext.getRunTypeOS().equals(TypeOS.IOS)) {
@@ -214,7 +214,7 @@ public class MenuBurger extends PdvaStepDefinition {
 	public void verifierButtonAfficher(String name) throws Exception {
 		// Checks first that the menu itself is displayed, then looks for the folded chevron inside
 		// it.
-		verifierPrsenceMenu(name);
+		verifierPresenceMenu(name);
 		BurgerMenuEnum burgerMenuEnum = convertStringToEnum(name);
 		switch (burgerMenuEnum) {
 
@@ -246,7 +246,7 @@ public class MenuBurger extends PdvaStepDefinition {
 	}
 
 	@Then("Je vois le menu {string}")
-	public void verifierPrsenceMenu(String menu) throws Exception {
+	public void verifierPresenceMenu(String menu) throws Exception {
 		BurgerMenuEnum burgerMenuEnum = convertStringToEnum(menu);
 		// Only the five constants listed are handled here. Any other constant of the enum throws
 		// MENU_INCONNU.

@@ -36,8 +36,8 @@ public class TabBar {
     public void cliquerAccueil() throws Exception {
         // Several matching elements can exist, so only displayed ones are kept and the first is
         // clicked. If none is displayed, get(0) throws IndexOutOfBoundsException.
-        List<WebElement> btnAcceuil = tabBar.tabBarAccueilbtn.stream().filter(s -> s.isDisplayed()).collect(Collectors.toList());
-        genericsMethods.clickElement(btnAcceuil.get(0));
+        List<WebElement> btnAccueil = tabBar.tabBarAccueilbtn.stream().filter(s -> s.isDisplayed()).collect(Collectors.toList());
+        genericsMethods.clickElement(btnAccueil.get(0));
     }
 
 
