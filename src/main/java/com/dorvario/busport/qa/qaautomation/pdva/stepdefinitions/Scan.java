@@ -26,7 +26,7 @@ public class Scan {
 	}
 
 	@Then("Je suis sur la page scan")
-	public void afficherLaPageParisOuverts() throws Exception {
+	public void afficherLaPageScan() throws Exception {
 
 		// The step passes when the scan page header is displayed.
 		genericsMethods.isDisplayedElement(scanPage.scanHeader);
