@@ -12,7 +12,6 @@ import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.SplashPage;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.file.FileUtils;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
-import io.appium.java_client.AppiumDriver;
 import io.appium.java_client.InteractsWithApps;
 import io.appium.java_client.SupportsLegacyAppManagement;
 import io.cucumber.core.api.Scenario;
@@ -230,7 +229,6 @@ public class GestionApplicationAppPdva extends GestionApplication {
 	/**
 	 * Bascule l'application sur l'environnement du run via un deeplink.
 	 */
-	@SuppressWarnings("rawtypes")
 	private void switchEnvironment() throws Exception {
 
 		JavascriptExecutor js = (JavascriptExecutor) runContext.getDriver();
@@ -249,11 +247,11 @@ public class GestionApplicationAppPdva extends GestionApplication {
 			
 			js.executeScript("mobile: launchApp", params);
 			
-			((AppiumDriver) runContext.getDriver()).findElement(By.id("TabBarItemTitle")).click();
+			runContext.getDriver().findElement(By.id("TabBarItemTitle")).click();
 			
-			((AppiumDriver) runContext.getDriver()).findElement(By.id("URL")).sendKeys(deepLinkURL);
+			runContext.getDriver().findElement(By.id("URL")).sendKeys(deepLinkURL);
 			
-			((AppiumDriver) runContext.getDriver()).findElement(By.id("Go")).click();
+			runContext.getDriver().findElement(By.id("Go")).click();
 			// Leaves Safari time to show the Open prompt for the deeplink.
 			Thread.sleep(2000);
 

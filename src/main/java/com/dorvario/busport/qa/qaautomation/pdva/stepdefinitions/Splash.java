@@ -228,7 +228,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
   if (runContext.isAndroid()) {
    // Wait using WebDriverWait for element to be clickable then long click/hold using
    // Actions API
-   WebElement longPress = (WebElement) new WebDriverWait(runContext.getDriver(), Duration.ofSeconds(30))
+   WebElement longPress = new WebDriverWait(runContext.getDriver(), Duration.ofSeconds(30))
            .until(ExpectedConditions.elementToBeClickable(splashPage.applicationPDVA));
    new Actions(runContext.getDriver()).clickAndHold(longPress).perform();
   } else if (runContext.isIOS()) {
