@@ -149,9 +149,9 @@ public class MenuBurger extends PdvaStepDefinition {
 		WebDriver webDriver = runContext.getDriver();
 		// The PDF step passes only if the current URL ends with this file name and the page title
 		// does not contain "404".
-		genericsMethods.assertEquals(Boolean.valueOf(true),
-				Boolean.valueOf(webDriver.getCurrentUrl().endsWith("Liste_A4_offre.pdf")));
-		genericsMethods.assertEquals(Boolean.valueOf(false), Boolean.valueOf(webDriver.getTitle().contains("404")));
+		genericsMethods.assertEquals(true,
+				webDriver.getCurrentUrl().endsWith("Liste_A4_offre.pdf"));
+		genericsMethods.assertEquals(false, webDriver.getTitle().contains("404"));
 	}
 
 	@Then("Le menu burger s ouvre")
@@ -285,7 +285,7 @@ public class MenuBurger extends PdvaStepDefinition {
 				return burgerMenu;
 			}
 		}
-		throw new IllegalArgumentException(StringUtils.concat(new String[] { ENUM_NOT_FOUND, input }));
+		throw new IllegalArgumentException(StringUtils.concat(ENUM_NOT_FOUND, input));
 	}
 
 	@Then("Je verifie que le menu {string} est pile")
