@@ -12,7 +12,6 @@ import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.SplashPage;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.file.FileUtils;
 import com.dorvario.busport.qa.qaautomation.toolbox.utils.string.StringUtils;
 
-import io.appium.java_client.AppiumDriver;
 import io.appium.java_client.InteractsWithApps;
 import io.appium.java_client.SupportsLegacyAppManagement;
 import io.cucumber.core.api.Scenario;
@@ -137,17 +136,17 @@ public class GestionApplicationAppPdva extends GestionApplication {
 
 	@And("Je reset l application")
 	public void resetApplication() throws Exception {	
-		restAppli();
+		resetAppli();
 	}
 	
 	@And("Je reset et relance l application")
-	public void resetAndLauchApp() throws Exception {
-		restAppli();
+	public void resetAndLaunchApp() throws Exception {
+		resetAppli();
 		setupApp();
 	}
 	
 	
-	protected void restAppli() throws IOException, InterruptedException {
+	protected void resetAppli() throws IOException, InterruptedException {
 		// vider le fichier de log mitmproxy
 		File fileOut = FileUtils.createTempFile("mitmproxy.log");
 		// A null line collection with append false writes nothing, which empties the proxy log.
@@ -230,8 +229,7 @@ public class GestionApplicationAppPdva extends GestionApplication {
 	/**
 	 * Bascule l'application sur l'environnement du run via un deeplink.
 	 */
-	@SuppressWarnings("rawtypes")
-	private void switchEnvironnment() throws Exception {
+	private void switchEnvironment() throws Exception {
 
 		JavascriptExecutor js = (JavascriptExecutor) runContext.getDriver();
 		String deepLinkURL = StringUtils.concat("parionssport://launcher/",
@@ -249,11 +247,11 @@ public class GestionApplicationAppPdva extends GestionApplication {
 			
 			js.executeScript("mobile: launchApp", params);
 			
-			((AppiumDriver) runContext.getDriver()).findElement(By.id("TabBarItemTitle")).click();
+			runContext.getDriver().findElement(By.id("TabBarItemTitle")).click();
 			
-			((AppiumDriver) runContext.getDriver()).findElement(By.id("URL")).sendKeys(deepLinkURL);
+			runContext.getDriver().findElement(By.id("URL")).sendKeys(deepLinkURL);
 			
-			((AppiumDriver) runContext.getDriver()).findElement(By.id("Go")).click();
+			runContext.getDriver().findElement(By.id("Go")).click();
 			// Leaves Safari time to show the Open prompt for the deeplink.
 			Thread.sleep(2000);
 
