@@ -119,7 +119,7 @@ public class ParisOuvertsPage {
 
     @AndroidFindBy(id = "all_competition_textView")
     @iOSXCUITFindBy(id = "com.parionssport.openbets.filters.allCompetitions.label_100")
-    public WebElement tousCompetion;
+    public WebElement tousCompetitions;
 
     @AndroidFindBy(id = "toolbar")
     @iOSXCUITFindBy(id = "com.parionssport.match.header.match")
@@ -168,7 +168,7 @@ public class ParisOuvertsPage {
      */
     @AndroidFindBy(id = "sports_competition_cell")
     @iOSXCUITFindBy(xpath = "//XCUIElementTypeStaticText[contains(@name, 'com.parionssport.sports.filter_')]")
-    public List<WebElement> sportsCompetitonsCell;
+    public List<WebElement> sportsCompetitionsCell;
 
     @AndroidFindBy(id = "sportSelection")
     @iOSXCUITFindBy(id = "A compléter")

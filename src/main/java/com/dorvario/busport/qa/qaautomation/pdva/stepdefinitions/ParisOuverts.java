@@ -77,8 +77,8 @@ public class ParisOuverts extends PdvaStepDefinition {
     private static final String TAGNAME_BUTTON_IOS = "//XCUIElementTypeButton";
     private static final String FILEDATA = "filedata";
     private static final String COMPETITION = "Compétitions";
-    private static final String NOT_ORDRED = "Les deux listes sont differents";
-    private static final String AJOURDHUI = "AUJOURD'HUI";
+    private static final String NOT_ORDERED = "Les deux listes sont differents";
+    private static final String AUJOURDHUI = "AUJOURD'HUI";
     private static final String PROPRITIES_FILE_DOS_NOT_CONTAIN_PATHFILEDATA = "Proprities File dos not contain pathfiledata.";
     private static final String SELECTIONNER_LES_OUTCOMES = "Selectionner les outcomes.";
     private static final String CLIQUER_BOUTON_PLUS_DE_PARI = "Cliquer sur le bouton plus de pari";
@@ -150,7 +150,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     List<String> selectedSports;
     List<String> deselectedSport;
     List<String> filtreSportsName;
-    List<String> selectedCompetitons;
+    List<String> selectedCompetitions;
     boolean isResponsiveMode;
     /**
      * Filled only by calculerMarketsTypeRank. The rank-market checks loop over it and pass without
@@ -183,7 +183,7 @@ public class ParisOuverts extends PdvaStepDefinition {
         this.listChevronDeplie = runContext.getListChevronDeplie();
         this.selectedSports = new ArrayList<>();
         this.deselectedSport = new ArrayList<>();
-        this.selectedCompetitons = new ArrayList<>();
+        this.selectedCompetitions = new ArrayList<>();
         this.filtreSportsName = new ArrayList<>();
     }
 
@@ -391,7 +391,7 @@ public class ParisOuverts extends PdvaStepDefinition {
             String xpath = "";
             if (sportCount == 1) {
                 for (String oddsType : oddsTypes) {
-                    indexSearched = serachIndexOddsType(elements, oddsType);
+                    indexSearched = searchIndexOddsType(elements, oddsType);
                     // Example: oddsTypes ["Vainqueur"] and odds ["1","N"] click outcome "1" in the
                     // first cell after the "Vainqueur" header, then "N" searched from the cell
                     // after that one.
@@ -414,7 +414,7 @@ public class ParisOuverts extends PdvaStepDefinition {
             } else {
                 // A row that lists fewer odds types or odds than sports throws
                 // IndexOutOfBoundsException here.
-                indexSearched = serachIndexOddsType(elements, oddsTypes.get(index));
+                indexSearched = searchIndexOddsType(elements, oddsTypes.get(index));
                 indexSearched++;
                 xpath = getXpathOutcome(odds, indexOddsOfList);
                 indexSearched = incrementIndex(elements, indexSearched, xpath);
@@ -450,7 +450,7 @@ public class ParisOuverts extends PdvaStepDefinition {
      * label has been seen, so the result is the label cell just before its outcomes. Returns -1
      * when the label is absent, and the caller's ++ then starts the search at cell 0.
      */
-    private int serachIndexOddsType(List<WebElement> elements, String oddsType) {
+    private int searchIndexOddsType(List<WebElement> elements, String oddsType) {
         boolean isNotNull = false;
         int indexSearched = -1;
         for (int i = 0; i < elements.size(); i++) {
@@ -630,7 +630,7 @@ public class ParisOuverts extends PdvaStepDefinition {
                     : genericsMethods.getSportName(sport.getText()));
         }
         if (!filtreSportsName.equals(showingName)) {
-            throw new Exception(NOT_ORDRED);
+            throw new Exception(NOT_ORDERED);
         }
     }
 
@@ -685,12 +685,12 @@ public class ParisOuverts extends PdvaStepDefinition {
                     : genericsMethods.getSportName(sport.getText()));
         }
         if (!CollectionUtils.isListInOtherList(showingName, selectedSports))
-            throw new Exception(NOT_ORDRED);
+            throw new Exception(NOT_ORDERED);
     }
 
     @And("Je vois l ensemble des competitions avec une checkbox à cote de chaque competition decochee")
     public void competitionDecoche() throws Exception {
-        List<WebElement> list = parisOuvertsPage.sportsCompetitonsCell;
+        List<WebElement> list = parisOuvertsPage.sportsCompetitionsCell;
         List<WebElement> newList = new ArrayList<>(list);
 
         // On Android the first two cells are skipped before checking that each remaining checkbox
@@ -1164,10 +1164,10 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void verifierStatusTtCompetitions() throws Exception {
         // Scrolls up at most 5 times until the "all competitions" box is displayed.
         int nombreScroll = 0;
-        while (nombreScroll++ < 5 && !genericsMethods.isDisplayed(parisOuvertsPage.tousCompetion)) {
+        while (nombreScroll++ < 5 && !genericsMethods.isDisplayed(parisOuvertsPage.tousCompetitions)) {
             this.scrolleUp();
         }
-        genericsMethods.isNotSelectedElement(parisOuvertsPage.tousCompetion);
+        genericsMethods.isNotSelectedElement(parisOuvertsPage.tousCompetitions);
     }
 
     @When("Je selectionne une cote")
@@ -1304,10 +1304,10 @@ public class ParisOuverts extends PdvaStepDefinition {
     @Then("Je vois la ou les competitions precedemment cochees, se decocher")
     public void verifierUncheckedCompetition() throws Exception {
         // Fails with no message when no competition was recorded by cocherDesComp.
-        if (selectedCompetitons.isEmpty()) {
+        if (selectedCompetitions.isEmpty()) {
             throw new Exception();
         }
-        for (String comp : selectedCompetitons) {
+        for (String comp : selectedCompetitions) {
             for (WebElement com1 : parisOuvertsPage.sousCompetitionsName) {
                 if (comp.equals(com1.getText())) {
                     if (com1.isSelected()) {
@@ -1333,7 +1333,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois toute l offre sans aucun filtre")
-    public void verifierAcunFiltre() throws Exception {
+    public void verifierAucunFiltre() throws Exception {
 
         if (TypeOS.ANDROID.equals(runContext.getRunTypeOS())) {
             genericsMethods.isNotDisplayedElement(parisOuvertsPage.filterNumber);
@@ -1345,7 +1345,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je ferme l ecran filtre competition")
-    public void fermerCompetiton() {
+    public void fermerCompetition() {
         genericsMethods.clickElement(parisOuvertsPage.closeButton);
     }
 
@@ -1366,7 +1366,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois le bouton filtrer les competitions avec entre parentheses le nombre {string}")
-    public void voirButtonCompetiton(String number) throws Exception {
+    public void voirButtonCompetition(String number) throws Exception {
         genericsMethods.isDisplayedElement(parisOuvertsPage.filterCompetition);
         String showingValue = parisOuvertsPage.filterNumber.getText();
         genericsMethods.assertEquals(number, showingValue);
@@ -1405,7 +1405,7 @@ public class ParisOuverts extends PdvaStepDefinition {
 
     @When("Je coche Toutes les competitions pour ce sport")
     public void cocherUnecomp() {
-        genericsMethods.clickElement(parisOuvertsPage.tousCompetion);
+        genericsMethods.clickElement(parisOuvertsPage.tousCompetitions);
     }
 
     @When("Je selectionne certaines competitions")
@@ -1414,7 +1414,7 @@ public class ParisOuverts extends PdvaStepDefinition {
         if (!competitions.isEmpty()) {
             // The second competition is clicked and recorded, or the only one when there is one.
             genericsMethods.clickElement(competitions.get(Math.min(1, competitions.size() - 1)));
-            selectedCompetitons.add(competitions.get(Math.min(1, competitions.size() - 1)).getText());
+            selectedCompetitions.add(competitions.get(Math.min(1, competitions.size() - 1)).getText());
         }
     }
 
@@ -1695,7 +1695,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois le bouton Filtrer les competitions est affiche")
-    public void voirFiltreComeption() throws Exception {
+    public void voirFiltreCompetition() throws Exception {
         verifierFiltercompetitions();
     }
 
@@ -1745,7 +1745,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @When("Je clique sur le bouton Filtrer les competitions")
-    public void cliqueFiltreComeption() {
+    public void cliqueFiltreCompetition() {
         genericsMethods.clickElement(parisOuvertsPage.filterCompetition);
     }
 
