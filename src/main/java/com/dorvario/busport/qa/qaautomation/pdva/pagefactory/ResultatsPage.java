@@ -95,7 +95,7 @@ public class ResultatsPage {
     public List<WebElement> pictoSportRltParisCotes;
 
     @FindBy(xpath = "//*[@class='go-back mobile-only']")
-    public WebElement returnButtom;
+    public WebElement returnButton;
 
     public ResultatsPage(WebDriver driver) {
         PageFactory.initElements(new AppiumFieldDecorator(driver), this);

@@ -401,7 +401,7 @@ public class Resultats extends PdvaStepDefinition {
         // In responsive mode the return button is clicked first, so the competition filters can be
         // reached.
         if (isResponsiveMode) {
-            genericsMethods.clickElement(resultatsPage.returnButtom);
+            genericsMethods.clickElement(resultatsPage.returnButton);
             Thread.sleep(1000);
         }
         // Only the first competition filter is tried. Its text must equal the first league title
