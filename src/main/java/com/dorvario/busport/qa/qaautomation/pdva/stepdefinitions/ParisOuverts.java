@@ -86,7 +86,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     private static final String CLIQUER_BTN_RETOUR_PAGE_DETAIL_OFFRE = "Cliquer sur le bouton retour au niveau de la page détail de l'offre.";
     private static final String PROBLEME_D_AFFICHAGE_DES_FILTRES_AU_NIVEAU_DE_L_ONGLET_MES_PARIS_OUVERTS = "Problème d'affichage des filtres au niveau de l'onglet mes paris ouverts";
     private static final String AUCUNE_COMPETITION_DISPONIBLE = "Aucune compétition disponible.";
-    private static final String COLEUR_ORANGE = "rgba(255, 255, 255, 1)";
+    private static final String COULEUR_BLANCHE = "rgba(255, 255, 255, 1)";
     private static final String PROBLEME_REDIRIGER_VERS_URL_DE_STATS_RADAR = "Betradar indisponible ";
     private static final String LIEN_MARCHE_PAS = "404";
     private static final String ERREUR_NOMBRE_DE_MATCH_PLIE = "Problème de nombre de match plié";
@@ -1235,7 +1235,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void validerColeurCoteBoutton() throws Exception {
         genericsMethods.assertEquals(
                 String.valueOf(parisOuvertsPage.clickMarketCote.get(0).getCssValue("background-color")),
-                COLEUR_ORANGE);
+                COULEUR_BLANCHE);
         Thread.sleep(1000);
     }
 
