@@ -152,7 +152,7 @@ public class Footer {
     }
 
     @When("Je clique sur le lien Mentions legales")
-    public void cliquerLienNewsletter() throws Exception {
+    public void cliquerLienMentionsLegales() throws Exception {
         genericsMethods.clickElement(footer.mentionsLR);
         Thread.sleep(2000);
     }
