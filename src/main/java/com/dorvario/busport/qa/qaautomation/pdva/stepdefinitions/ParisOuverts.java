@@ -125,13 +125,13 @@ public class ParisOuverts extends PdvaStepDefinition {
      * and is reset to 0 for each row.
      */
     int indexOddsOfList = 0;
-    WebElement element1 = null;
+    WebElement sportSelectionIcon = null;
     WebElement element2 = null;
-    String text1 = null;
+    String nombreParisText = null;
     String text2 = null;
-    int nbElementFiltre = 0;
-    int nbElementFiltre2 = 0;
-    int nbElementFiltre3 = 0;
+    int nbElementFiltreCompetition = 0;
+    int nbElementFiltreSport = 0;
+    int nbElementFiltreSelection = 0;
     int nbMatch = 0;
     private PdvaRunContext runContext;
     /**
@@ -202,18 +202,18 @@ public class ParisOuverts extends PdvaStepDefinition {
         List<WebElement> btnsParisOuverts = tabBarPage.tabBarParisOuvertbtn.stream()
                 .filter(s -> s.isDisplayed()).collect(Collectors.toList());
         genericsMethods.clickElement(btnsParisOuverts.get(0));
-        element1 = parisOuvertsPage.iconSportSelection;
-        text1 = parisOuvertsPage.nombreParis.getText();
+        sportSelectionIcon = parisOuvertsPage.iconSportSelection;
+        nombreParisText = parisOuvertsPage.nombreParis.getText();
         genericsMethods.clickElement(parisOuvertsPage.filterCompetition);
         // Entry counts of the competition, sport and filter panels, kept in fields. The class
         // names used for counting are Android view classes.
-        nbElementFiltre = parisOuvertsPage.typeFiltreSportAndCompetition
+        nbElementFiltreCompetition = parisOuvertsPage.typeFiltreSportAndCompetition
                 .findElements(By.className("android.view.ViewGroup")).size();
         genericsMethods.clickElement(parisOuvertsPage.sportSelection);
-        nbElementFiltre2 = parisOuvertsPage.typeFiltreSportAndCompetition
+        nbElementFiltreSport = parisOuvertsPage.typeFiltreSportAndCompetition
                 .findElements(By.className("android.view.ViewGroup")).size();
         genericsMethods.clickElement(parisOuvertsPage.filterSelection);
-        nbElementFiltre3 = parisOuvertsPage.filterSelectionContents
+        nbElementFiltreSelection = parisOuvertsPage.filterSelectionContents
                 .findElements(By.className("android.widget.LinearLayout")).size();
         Thread.sleep(1000);
     }
@@ -1308,9 +1308,9 @@ public class ParisOuverts extends PdvaStepDefinition {
             throw new Exception();
         }
         for (String comp : selectedCompetitions) {
-            for (WebElement com1 : parisOuvertsPage.sousCompetitionsName) {
-                if (comp.equals(com1.getText())) {
-                    if (com1.isSelected()) {
+            for (WebElement competitionLabel : parisOuvertsPage.sousCompetitionsName) {
+                if (comp.equals(competitionLabel.getText())) {
+                    if (competitionLabel.isSelected()) {
                         throw new Exception();
                     }
                 }
@@ -1607,8 +1607,8 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void verifierAppelsParisOuverts() throws Exception {
 
         Thread.sleep(2000);
-        ProxyService ps = new ProxyService();
-        List<String> lines = ps.buildListCallFromLogToCal();
+        ProxyService proxyService = new ProxyService();
+        List<String> lines = proxyService.buildListCallFromLogToCal();
 
         // Proxy log lines are split on "##": field 2 holds the response headers separated by "|"
         // as name==>value, and field 3 holds the status. Example:
