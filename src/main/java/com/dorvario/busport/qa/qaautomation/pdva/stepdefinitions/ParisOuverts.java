@@ -269,8 +269,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void passerTest(String classeur) throws Exception {
         // The workbook name is fixed. The sheet name both selects the data rows and, through
         // selectionnerOnglet, the basket tab.
-        String pathFile = EXCEL_FILE;
-        pdjFromExcelFile(classeur, pathFile);
+        pdjFromExcelFile(classeur, EXCEL_FILE);
 
     }
 
