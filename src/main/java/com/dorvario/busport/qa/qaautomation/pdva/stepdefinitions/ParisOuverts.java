@@ -1380,7 +1380,7 @@ public class ParisOuverts extends PdvaStepDefinition {
             // Another day header first is clicked before reading. Every event label must then
             // equal the translated competition name exactly. No day header means nothing is
             // checked.
-            if (!"AUJOURD'HUI".equals(listJours.get(0).getText())) {
+            if (!AUJOURDHUI.equals(listJours.get(0).getText())) {
                 genericsMethods.clickElement(listJours.get(0));
             }
             List<String> events = parisOuvertsPage.eventsLabels.stream()
