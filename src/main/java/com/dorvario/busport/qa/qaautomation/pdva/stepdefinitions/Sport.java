@@ -43,8 +43,8 @@ public class Sport extends PdvaStepDefinition {
     private static final String LE_NOMBRE_DE_FILTRE_OUVERT_EST_EGALE_A = "Le nombre de filtre ouvert est égale à ";
     PDVAGenericsMethods genericsMethods;
     SportPage sportPage;
-    boolean dispalayedElement;
-    boolean lastDispalayedElement;
+    boolean displayedElement;
+    boolean lastDisplayedElement;
     String competition;
     PdvaRunContext runContext;
     String idPicto;
@@ -125,8 +125,8 @@ public class Sport extends PdvaStepDefinition {
     public void scrollerVersBas() throws Exception {
         // Visibility is recorded before scrolling because verifierConservationScroll compares
         // against these two flags.
-        lastDispalayedElement = genericsMethods.isDisplayed(sportPage.dernierEelement);
-        dispalayedElement = genericsMethods.isDisplayed(sportPage.premierEelement);
+        lastDisplayedElement = genericsMethods.isDisplayed(sportPage.dernierElement);
+        displayedElement = genericsMethods.isDisplayed(sportPage.premierElement);
 
         genericsMethods.scrollDown(runContext.getDriver());
         Thread.sleep(2000);
@@ -138,9 +138,9 @@ public class Sport extends PdvaStepDefinition {
         // If the last element was already visible, the list was too short to scroll and the step
         // only logs. Otherwise the first element's visibility must differ from before the scroll.
         // Being unchanged counts as a lost scroll position.
-        if (lastDispalayedElement == false) {
+        if (lastDisplayedElement == false) {
             logger.info(VERIFICATION_DE_LA_CONSERVATION_DE_SCROLLBAR);
-            if (genericsMethods.isDisplayed(sportPage.premierEelement) == dispalayedElement) {
+            if (genericsMethods.isDisplayed(sportPage.premierElement) == displayedElement) {
                 throw new Exception(PROBLEME_DE_CONSERVATION_DE_SCROLL);
             }
         } else {
@@ -342,7 +342,7 @@ public class Sport extends PdvaStepDefinition {
     }
 
     @Then(value = "Je suis sur la page competition selectionnee avec conservation de l etat du scroll")
-    public void verifierRedirectionCopitionSelectionne() throws Exception {
+    public void verifierRedirectionCompetitionSelectionne() throws Exception {
         verifierRedirectionCompetition();
     }
 
