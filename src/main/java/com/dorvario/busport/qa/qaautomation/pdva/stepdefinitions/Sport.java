@@ -371,16 +371,16 @@ public class Sport extends PdvaStepDefinition {
     public void filtrerParMarket(String libelleMarket) throws Exception {
         // iOS matches on the label attribute and other platforms on the visible text. The first
         // element containing the market name wins, and the match is case-sensitive.
-        Optional<WebElement> filteredSport = (runContext.isIOS()) ? sportPage.listMarketsFilters.stream().filter(
+        Optional<WebElement> filteredMarket = (runContext.isIOS()) ? sportPage.listMarketsFilters.stream().filter(
                         elt -> elt.getAttribute("label").contains(libelleMarket)).findFirst() :
                 sportPage.listMarketsFilters.stream().filter(
                         elt -> elt.getText().contains(libelleMarket)).findFirst();
 
-        if (!filteredSport.isPresent()) {
+        if (!filteredMarket.isPresent()) {
             genericsMethods.handleDataExceptionToBeanAndLog(new AvailableDataException(StringUtils.concat("Filtre market \"", libelleMarket, "\" non trouve")),
                     logger);
         }
-        genericsMethods.clickElement(filteredSport.get());
+        genericsMethods.clickElement(filteredMarket.get());
         Thread.sleep(1000);
     }
 
