@@ -143,7 +143,7 @@ public class HomePage {
 	@FindBy(xpath = "//p[@data='app-home|marketTypeTopP'] | //div[@data='app-offers|res-match'] | //div[@data='app-offers|marketTypeOffre']")
 	@AndroidFindBy(id = "offer_textView")
 	@iOSXCUITFindBy(id = "com.parionssport.home.bet.detaillabel")
-	public List<WebElement> listInformtionMarket;
+	public List<WebElement> listInformationMarket;
 
 	// BOTTOM PAGE ARJEL A COMPLETER
 	@AndroidFindBy(id = "arjel_message")

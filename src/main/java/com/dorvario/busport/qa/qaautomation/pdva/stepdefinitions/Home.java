@@ -386,15 +386,15 @@ public class Home extends PdvaStepDefinition {
     /**
      * Walks the "1" column of the home page and clicks outcomes whose odds pass
      * outcomeValueCondition until nombreMarket are selected or the last outcome is reached. Index
-     * i is shared between listOutcome1, listInformtionMarket and listLabelMarket, so the three
+     * i is shared between listOutcome1, listInformationMarket and listLabelMarket, so the three
      * lists must stay row-aligned.
      */
     public void selectionnerNMarket(Integer nombreMarket, boolean saveData, Predicate<Double> outcomeValueCondition, boolean isErrorCase) throws Exception {
         boolean isLastOutcome = false;
         List<WebElement> outcomes = homePage.listOutcome1;
-        List<WebElement> infoMarkets1N2 = homePage.listInformtionMarket;
+        List<WebElement> infoMarkets1N2 = homePage.listInformationMarket;
         WebElement match,
-                infromationSurMarket;
+                informationSurMarket;
         String textInfoMarket,
                 outcomeValue;
         WebElement outcome;
@@ -428,8 +428,8 @@ public class Home extends PdvaStepDefinition {
                         // are left as they were, including null if initDataList never ran.
                         if (saveData) {
                             match = homePage.listLabelMarket.get(i);
-                            infromationSurMarket = infoMarkets1N2.get(i);
-                            textInfoMarket = infromationSurMarket.getText();
+                            informationSurMarket = infoMarkets1N2.get(i);
+                            textInfoMarket = informationSurMarket.getText();
                             outcomeSelected.add(outcomeValue);
                             cotesSelected.add(getCote(outcomeValue));
                             matchSelected.add(match.getText());
@@ -600,7 +600,7 @@ public class Home extends PdvaStepDefinition {
                     .isSelected();
             final var match = genericsMethods.findElementByXpath(runContext,
                     "(//XCUIElementTypeStaticText[@name='com.parionssport.home.bet.teamlabel'])[" + i + "]");
-            final var infromationSurMarket = genericsMethods.findElementByXpath(runContext,
+            final var informationSurMarket = genericsMethods.findElementByXpath(runContext,
                     "(//XCUIElementTypeStaticText[@name='com.parionssport.home.bet.detaillabel'])[" + i
                             + "]");
             if (!selected) {
@@ -608,8 +608,8 @@ public class Home extends PdvaStepDefinition {
             }
             outcomeSelected.add(outcome.getText());
             matchSelected.add(match.getText());
-            numeroMarketSelected.add(StringUtils.getSplitAt(infromationSurMarket.getText(), " ", 0));
-            informationMarketSelected.add(infromationSurMarket.getText());
+            numeroMarketSelected.add(StringUtils.getSplitAt(informationSurMarket.getText(), " ", 0));
+            informationMarketSelected.add(informationSurMarket.getText());
         }
     }
 
@@ -856,7 +856,7 @@ public class Home extends PdvaStepDefinition {
         // identical information text count once.
         if (runContext.isAndroid()) {
             while (isEndNotReached) {
-                for (final WebElement match : homePage.listInformtionMarket) {
+                for (final WebElement match : homePage.listInformationMarket) {
                     listeMarketAndroid.add(match.getText());
                 }
                 if (genericsMethods.isDisplayed(homePage.bottomMessage)) {
@@ -868,7 +868,7 @@ public class Home extends PdvaStepDefinition {
             listeMarketAndroid = listeMarketAndroid.stream().distinct().collect(Collectors.toList());
             nombreMarket = listeMarketAndroid.size();
         } else {
-            nombreMarket = homePage.listInformtionMarket.size();
+            nombreMarket = homePage.listInformationMarket.size();
         }
 
         if (nombreMarket > nbrParis) {
@@ -889,17 +889,17 @@ public class Home extends PdvaStepDefinition {
     public void cliquerBtnDetailsMatches(int i) throws Exception {
         match = genericsMethods.getText(homePage.listLabelMarket.get(0));
         competition = genericsMethods.getText(homePage.listCompetitionMarket.get(0));
-        WebElement informtionMarket = homePage.listInformtionMarket.get(0);
+        WebElement informationMarket = homePage.listInformationMarket.get(0);
         // Keeps the information text from "Fin" onward. If "Fin" is missing, indexOf returns -1
         // and substring throws.
-        information = genericsMethods.getText(informtionMarket).substring(genericsMethods.getText(informtionMarket).indexOf("Fin"));
+        information = genericsMethods.getText(informationMarket).substring(genericsMethods.getText(informationMarket).indexOf("Fin"));
         genericsMethods.clickElement(homePage.listLabelMarket.get(0));
     }
 
     @Then("Je vois que des markets de type {string} ou {string} ou {string} ou {string}")
     public void verifierTypeMarkets(String type1, String type2, String type3, String type4) throws Exception {
         // Each market text must contain at least one of the four types; an empty list passes.
-        for (final WebElement item : homePage.listInformtionMarket) {
+        for (final WebElement item : homePage.listInformationMarket) {
             final var text = item.getText();
             if (!text.contains(type1) && !text.contains(type2) && !text.contains(type3) && !text.contains(type4)) {
                 throw new Exception(StringUtils.concat("Market ", text, " ne contient pas ", type1, " ou ", type2, " ou ", type3, " ou ", type4));
@@ -910,10 +910,10 @@ public class Home extends PdvaStepDefinition {
     @Then("Je vois des markets {string} avec le numero et la date de fin de validite du pari")
     public void verifierMarket(String typeMarket) throws Exception {
         try {
-            if (CollectionUtils.getSize(homePage.listInformtionMarket) == 0) {
+            if (CollectionUtils.getSize(homePage.listInformationMarket) == 0) {
                 throw new Exception("La list des informations sur les markets est vides.");
             }
-            for (final WebElement object : homePage.listInformtionMarket) {
+            for (final WebElement object : homePage.listInformationMarket) {
                 final var dateValidite = object.getText();
                 // Splitting on "Fin de valid." must give exactly two parts; the second is then
                 // parsed as a date and throws if it is not in that format.
@@ -969,7 +969,7 @@ public class Home extends PdvaStepDefinition {
     private void comparerListAvecSizeListInformation(List<WebElement> list) throws Exception {
 
         int sizeListInformtions = list.size();
-        int sizeLstBtnPlusParis = homePage.listInformtionMarket.size();
+        int sizeLstBtnPlusParis = homePage.listInformationMarket.size();
         if (sizeLstBtnPlusParis != sizeListInformtions) {
             throw new Exception(SIZE_EXPECTED + " " + sizeListInformtions + " " + ACTUAL_SIZE + " " + sizeLstBtnPlusParis);
         }
@@ -1119,9 +1119,9 @@ public class Home extends PdvaStepDefinition {
     @And("Je vois la market affiche avec la Template sur trois colonnes")
     public void verifierMarketAfficheAvecTroisTemplates() throws Exception {
         // Only markets whose text contains "1/N/2" are checked.
-        final var listInformtionMarket = homePage.listInformtionMarket.stream().filter(str -> str.getText().contains(marketType1N2)).collect(Collectors.toList());
-        for (WebElement informtionMarket : listInformtionMarket) {
-            final var outcomeButtons = informtionMarket.findElements(By.className("outcomeButton"));
+        final var listInformationMarket = homePage.listInformationMarket.stream().filter(str -> str.getText().contains(marketType1N2)).collect(Collectors.toList());
+        for (WebElement informationMarket : listInformationMarket) {
+            final var outcomeButtons = informationMarket.findElements(By.className("outcomeButton"));
             // Each checked market needs exactly three outcome buttons with identical y and
             // strictly increasing x, that is, side by side in three columns.
             if (outcomeButtons.size() != 3) {
@@ -1144,7 +1144,7 @@ public class Home extends PdvaStepDefinition {
 
     @Then("Je peux voir plusieurs types de markets")
     public void verifierListTypeMarkets() throws Exception {
-        if (homePage.listInformtionMarket.isEmpty()) {
+        if (homePage.listInformationMarket.isEmpty()) {
             throw new Exception(VIDE);
         }
 

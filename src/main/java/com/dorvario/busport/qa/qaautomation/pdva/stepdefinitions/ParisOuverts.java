@@ -1491,7 +1491,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     public void verifierMarket() throws Exception {
         Date dateValidite;
         List<Date> listDateValidite = new ArrayList<>();
-        for (WebElement Market : homePage.listInformtionMarket) {
+        for (WebElement Market : homePage.listInformationMarket) {
             // Parses the text after "Fin de valid.". A label without it throws
             // ArrayIndexOutOfBoundsException.
             dateValidite = DateUtils.convertDateFormatMMDDHHhMM(Market.getText().split("Fin de valid.")[1].trim());
