@@ -968,10 +968,10 @@ public class Home extends PdvaStepDefinition {
      */
     private void comparerListAvecSizeListInformation(List<WebElement> list) throws Exception {
 
-        int sizeListInformtions = list.size();
-        int sizeLstBtnPlusParis = homePage.listInformationMarket.size();
-        if (sizeLstBtnPlusParis != sizeListInformtions) {
-            throw new Exception(SIZE_EXPECTED + " " + sizeListInformtions + " " + ACTUAL_SIZE + " " + sizeLstBtnPlusParis);
+        int sizeList = list.size();
+        int sizeListInformations = homePage.listInformationMarket.size();
+        if (sizeListInformations != sizeList) {
+            throw new Exception(SIZE_EXPECTED + " " + sizeList + " " + ACTUAL_SIZE + " " + sizeListInformations);
         }
     }
 
