@@ -79,7 +79,7 @@ public class Home extends PdvaStepDefinition {
     public static List<String> marketLabelSelected;
     public static List<String> datesFinValiditeMarketSelected;
     private PdvaRunContext runContext;
-    private int nbrOutomeSelected = 0;
+    private int nbrOutcomeSelected = 0;
     public static String match, competition, information;
     public String marketType1N2 = "1/N/2";
     private Map<WebElement, String> liensUtilesElements;
@@ -212,7 +212,7 @@ public class Home extends PdvaStepDefinition {
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcome avec verification")
-    public void selectionnerMarketWhithCheck(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketWithCheck(Integer nombreOutcome) throws Exception {
         // Passing saveData true resets the recorded lists and fills them with the new selections.
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, true, getOutcomeSupMinValuePredicate(), false);
@@ -220,34 +220,34 @@ public class Home extends PdvaStepDefinition {
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcome generant une erreur")
-    public void selectionnerMarketWhithError(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketWithError(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, false, getOutcomeInfMinValuePredicate(), true);
     }
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcomes combinables generant une erreur")
-    public void selectionnerMarketsColbinablesWhithError(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketsCombinablesWithError(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         // With 15 or more outcomes, any odds of at least 1.1 are accepted. Below 15, only odds
         // under 1.1 or over 500 are used.
         if (nombreOutcome >= 15) {
             selectionnerNMarket(nombreOutcome, false, getOutcomeSupMinValuePredicate(), true);
         } else {
-            selectionnerNMarket(nombreOutcome, false, getOutcomeBetwennMinAndMaxValuesPredicate(), true);
+            selectionnerNMarket(nombreOutcome, false, getOutcomeBetweenMinAndMaxValuesPredicate(), true);
         }
     }
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcomes combinables generant une erreur cote min")
-    public void selectionnerMarketsColbinablesWhithErrorCotesMin(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketsCombinablesWithErrorCotesMin(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, false, getOutcomesCombinablesInfMinValuesPredicate(), true);
     }
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcomes combinables avec des cotes max")
-    public void selectionnerMarketsColbinablesWhithErrorCotesMax(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketsCombinablesWithErrorCotesMax(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, false, getOutcomesCombinablesMaxSupValuesPredicate(), true);
     }
@@ -263,7 +263,7 @@ public class Home extends PdvaStepDefinition {
     }
 
     // Rule for  Outcome n<1.1 || >500
-    private Predicate<Double> getOutcomeBetwennMinAndMaxValuesPredicate() {
+    private Predicate<Double> getOutcomeBetweenMinAndMaxValuesPredicate() {
         return coteValue -> coteValue.compareTo(Double.valueOf(1.1)) < 0
                 || (coteValue.compareTo(Double.valueOf(500.0))) > 0;
     }
@@ -847,7 +847,7 @@ public class Home extends PdvaStepDefinition {
     }
 
     @Then("Je vois {int} paris affiches dans la home page")
-    public void veriferNombreParisAffiche(Integer nbrParis) throws Exception {
+    public void verifierNombreParisAffiche(Integer nbrParis) throws Exception {
         int nombreMarket;
         List<String> listeMarketAndroid = new ArrayList<>();
         boolean isEndNotReached = true;
@@ -1390,23 +1390,23 @@ public class Home extends PdvaStepDefinition {
     }
 
     private boolean checkPushNotification() throws Exception {
-        boolean isPushNotificationeActif;
-        isPushNotificationeActif = false;
+        boolean isPushNotificationActif;
+        isPushNotificationActif = false;
         switch (runContext.getRunTypeOS()) {
             case IOS:
                 if (homePage.switchPushNotification.getAttribute("value").contains("1")) {
-                    isPushNotificationeActif = true;
+                    isPushNotificationActif = true;
                 }
                 break;
             case ANDROID:
                 if (homePage.switchPushNotification.getText().contains("ON")) {
-                    isPushNotificationeActif = true;
+                    isPushNotificationActif = true;
                 }
                 break;
             default:
                 throw new Exception("Os not supported");
         }
-        return isPushNotificationeActif;
+        return isPushNotificationActif;
     }
 
 
@@ -1543,11 +1543,11 @@ public class Home extends PdvaStepDefinition {
         var ps = new ProxyService();
         var lines = ps.buildListCallFromLogToCal();
         var callLotoSport = "/v1/loto-sport/grids?status=open&offset=0&limit=4";
-        var callLCombiBoost = "/v1/combi-bonus?status=published&offset=0&limit=20&sort=asc";
+        var callCombiBoost = "/v1/combi-bonus?status=published&offset=0&limit=20&sort=asc";
         var callBestMarket = "/v1/top-events?limit=25";
 
         validateCall(lines, callLotoSport);
-        validateCall(lines, callLCombiBoost);
+        validateCall(lines, callCombiBoost);
         validateCall(lines, callBestMarket);
         ps.cleanLogFile();
     }
