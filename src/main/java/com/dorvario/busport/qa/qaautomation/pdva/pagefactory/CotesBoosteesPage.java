@@ -46,7 +46,7 @@ public class CotesBoosteesPage {
     public WebElement filtreDate;
     @AndroidFindBy(id = "topselectioncompet")
     @iOSXCUITFindBy(id = "A compléter")
-    public List<WebElement> electioncompet;
+    public List<WebElement> selectioncompet;
     @AndroidFindBy(id = "topselectionfoot")
     @iOSXCUITFindBy(id = "A compléter")
     public WebElement filtreSportFoot;

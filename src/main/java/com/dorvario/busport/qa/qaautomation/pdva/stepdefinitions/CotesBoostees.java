@@ -252,7 +252,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 					libelleMarkets.add(cotesBoosteesPage.listMarketType.get(i).getText());
 				}
 				
-				// verifierComteurIncremente compares the basket badge against this counter. A cote
+				// verifierCompteurIncremente compares the basket badge against this counter. A cote
 				// that was already selected is not clicked, so it is not counted again.
 				if (isClicked) {
 					runContext.setCompteurDuPanier(runContext.getCompteurDuPanier() + 1);
@@ -324,9 +324,9 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		// LinkedHashSet keeps the page order and drops cotes seen again after a scroll, so
 		// listCotes grows without duplicates. This relies on WebElement equality.
-		Set<WebElement> setCotesBostes = new LinkedHashSet<>(cotesBoosteesPage.clickBonusCote);
+		Set<WebElement> setCotesBoostees = new LinkedHashSet<>(cotesBoosteesPage.clickBonusCote);
 
-		List<WebElement> listCotes = new ArrayList<>(setCotesBostes);
+		List<WebElement> listCotes = new ArrayList<>(setCotesBoostees);
 
 		logger.info(StringUtils.concat(" Le nombre de Cotes Boostées à selectionner est de : ", nb));
 
@@ -424,13 +424,13 @@ public class CotesBoostees extends PdvaStepDefinition {
 					// we reach the last rendered outcome and no isLastOutcome we must scroll down
 					// to get the next outcomes
 					if (isAndroid && nbSelectedCB != nb
-							&& (i == setCotesBostes.size() - 2 || index == setCotesBostes.size())
+							&& (i == setCotesBoostees.size() - 2 || index == setCotesBoostees.size())
 							&& !isLastOutcome) {
 
 						genericsMethods.scrollDown(runContext.getDriver());
 						Thread.sleep(1000);
-						setCotesBostes.addAll(cotesBoosteesPage.clickBonusCote);
-						listCotes = new ArrayList<>(setCotesBostes);
+						setCotesBoostees.addAll(cotesBoosteesPage.clickBonusCote);
+						listCotes = new ArrayList<>(setCotesBoostees);
 
 						// After scrolling, the rendered lists start over. i restarts at 1 when the
 						// first rendered cote is already selected, else at 0.
@@ -669,7 +669,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@Then("le compteur du panier est decremente")
-	public void verifierComteurDecremente() throws Exception {
+	public void verifierCompteurDecremente() throws Exception {
 
 		Thread.sleep(1000);
 
@@ -679,7 +679,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@Then("Le compteur du panier est incremente")
-	public void verifierComteurIncremente() throws Exception {
+	public void verifierCompteurIncremente() throws Exception {
 		String nombrePictoPanier;
 
 		// In responsive mode the count comes from the data-cartitems attribute of the first
@@ -699,7 +699,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@And("Le bouton cote est mise en orange")
-	public void validerColeurCoteBoutton() throws Exception {
+	public void validerCouleurCoteBouton() throws Exception {
 
 		// Selenium returns computed colours as rgba strings, so the expected value must use that
 		// exact form.
@@ -741,7 +741,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@When("je filtre par date les events au niveau combibonus")
-	public void verifierFiltreDateCombibinus() throws Exception {
+	public void verifierFiltreDateCombibonus() throws Exception {
 
 		// NumberUtils.toLong gives null for non-numeric text, which fails the step before any
 		// filter is clicked.
@@ -923,7 +923,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 	@Then("Je suis redirige vers les paris en combi bonus de l application PSPDVA")
 	public void verifierPageCombiBonus() throws Exception {
-		redigirerVersPageCombiBonus();
+		redirigerVersPageCombiBonus();
 
 	}
 
@@ -1137,7 +1137,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 		throw new IllegalArgumentException(StringUtils.concat(ENUM_NOT_FOUND, input));
 	}
 
-	private void redigirerVersPageCombiBonus() throws Exception {
+	private void redirigerVersPageCombiBonus() throws Exception {
 		genericsMethods.isDisplayedElement(cotesBoosteesPage.textHeaderCombiBonus);
 
 		// Title and URL are checked only on web; other platforms get only the display check.
@@ -1234,7 +1234,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 			throw new Exception(LA_LISTE_COMBIBONUS_EST_VIDE);
 		}
 
-		List<String> texteMatcCombiTime = new ArrayList<>();
+		List<String> texteMatchCombiTime = new ArrayList<>();
 		List<String> listMatchIndexes = new ArrayList<>();
 		List<String> listMatchDateFins = new ArrayList<>();
 		for (WebElement offreCombiBonus : offresCombiBonus) {
@@ -1242,9 +1242,9 @@ public class CotesBoostees extends PdvaStepDefinition {
 			// The offer text is split on "I Fin de valid.". Part 0 carries the index after "°" and
 			// part 1 carries the end date. For example, "N°12 I Fin de valid. …" yields index
 			// "12".
-			texteMatcCombiTime = StringUtils.splitWithDelimiter(dateValidite, "I Fin de valid.");
-			listMatchIndexes.add(StringUtils.splitWithDelimiter(texteMatcCombiTime.get(0), "°").get(1));
-			listMatchDateFins.add(texteMatcCombiTime.get(1));
+			texteMatchCombiTime = StringUtils.splitWithDelimiter(dateValidite, "I Fin de valid.");
+			listMatchIndexes.add(StringUtils.splitWithDelimiter(texteMatchCombiTime.get(0), "°").get(1));
+			listMatchDateFins.add(texteMatchCombiTime.get(1));
 		}
 		verifierIndexPlusPetit(listMatchIndexes);
 		verifierDateFinValidTrie(listMatchDateFins);
@@ -1281,7 +1281,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 	@And("Je vois le titre de la page : Tous les combi bonus")
 	public void verifierTitreTousLesCombibonus() throws Exception {
-		redigirerVersPageCombiBonus();
+		redirigerVersPageCombiBonus();
 	}
 
 	@And("Je vois le sous titre : Tous les combi bonus du jour et Liste des combi bonus du jour et des jours a venir")
@@ -1360,7 +1360,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@And("Je vois la date de fin de validite au format {string} avec {string} comme sport")
-	public void verifierfFormatDateDeFinDeValidite(String format, String typeSport) throws Exception {
+	public void verifierFormatDateDeFinDeValidite(String format, String typeSport) throws Exception {
 		Optional<WebElement> cB = cotesBoosteesPage.listCombiBonus.stream().filter(
 
 				p -> p.findElement(
