@@ -4,7 +4,7 @@ import com.dorvario.busport.qa.qaautomation.common.constants.TypeOS;
 import com.dorvario.busport.qa.qaautomation.core.manager.message.MessageManager;
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRunContext;
 import com.dorvario.busport.qa.qaautomation.pdva.common.PdvaStepDefinition;
-import com.dorvario.busport.qa.qaautomation.pdva.enums.CootesBoosteesFilterEnum;
+import com.dorvario.busport.qa.qaautomation.pdva.enums.CotesBoosteesFilterEnum;
 import com.dorvario.busport.qa.qaautomation.pdva.enums.EnumCotesBoosteesType;
 import com.dorvario.busport.qa.qaautomation.pdva.generics.PDVAGenericsMethods;
 import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.CotesBoosteesPage;
@@ -942,7 +942,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		// convertStringToEnum throws IllegalArgumentException for an unknown name, so the default
 		// branch is reached only by extra enum constants.
-		CootesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
+		CotesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
 
 		switch (filterEnum) {
 		case TOUS:
@@ -972,7 +972,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@And("le filtre {string} est deselectionne")
 	public void deselectionnerFilter(String filter) throws Exception {
 
-		CootesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
+		CotesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
 
 		switch (filterEnum) {
 		case TOUS:
@@ -1054,7 +1054,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@When("Je clique sur le filtre {string} de cotes boostees")
 	public void clickSurFilter(String filter) {
 
-		CootesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
+		CotesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
 
 		switch (filterEnum) {
 		case TOUS:
@@ -1126,8 +1126,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 		return set.size() >= 2;
 	}
 
-	public static CootesBoosteesFilterEnum convertStringToEnum(String input) {
-		for (CootesBoosteesFilterEnum filterEnum : CootesBoosteesFilterEnum.values()) {
+	public static CotesBoosteesFilterEnum convertStringToEnum(String input) {
+		for (CotesBoosteesFilterEnum filterEnum : CotesBoosteesFilterEnum.values()) {
 			// The match is exact and case-sensitive on the enum's name.
 			if (filterEnum.getName().equals(input)) {
 				return filterEnum;

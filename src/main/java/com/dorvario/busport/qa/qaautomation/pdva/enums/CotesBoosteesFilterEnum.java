@@ -3,13 +3,13 @@ package com.dorvario.busport.qa.qaautomation.pdva.enums;
 /**
  * Filtres sport de la page Cotes Boostées, sous le libellé qu'emploient les features.
  */
-public enum CootesBoosteesFilterEnum {
+public enum CotesBoosteesFilterEnum {
 
    TOUS("Tous"), FOOT("Foot"), TENNIS("Tennis");
 
    private final String name;
 
-   CootesBoosteesFilterEnum(String name) {
+   CotesBoosteesFilterEnum(String name) {
       this.name = name;
    }
 
