@@ -20,7 +20,7 @@ public enum FootCompetitionsFilterEnum {
    /**
     * Les libellés affichés de toutes les compétitions Foot.
     */
-   public static List<String> getFootCometitionsListOfNames() {
+   public static List<String> getFootCompetitionsListOfNames() {
       List<String> names = new ArrayList<>();
       for (FootCompetitionsFilterEnum competition : values()) {
          names.add(competition.name);

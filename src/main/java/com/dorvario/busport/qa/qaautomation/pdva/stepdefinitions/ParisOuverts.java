@@ -1152,7 +1152,7 @@ public class ParisOuverts extends PdvaStepDefinition {
         List<String> namesCompetitions = new ArrayList<>();
         switch (filterEnum) {
             case FOOT:
-                namesCompetitions = FootCompetitionsFilterEnum.getFootCometitionsListOfNames();
+                namesCompetitions = FootCompetitionsFilterEnum.getFootCompetitionsListOfNames();
                 break;
             default:
                 break;
