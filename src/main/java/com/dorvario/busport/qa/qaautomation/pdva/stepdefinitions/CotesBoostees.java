@@ -745,7 +745,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		// NumberUtils.toLong gives null for non-numeric text, which fails the step before any
 		// filter is clicked.
-		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText().toString());
+		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText());
 		if (nombreCombiBonus == null) {
 
 			logger.error(LE_CHAMP_NOMBRE_DE_MATCH_N_EST_PAS_UN_NOMBRE);
@@ -769,7 +769,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@Then("le nombre de matchs est mis a jour au niveau combibonus")
 	public void verifierMiseJourNombreMatch() throws Exception {
 
-		Long nombreCombiBonus2 = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText().toString());
+		Long nombreCombiBonus2 = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText());
 
 		if (nombreCombiBonus2 == null) {
 			logger.error(LE_CHAMP_NOMBRE_DE_MATCH_N_EST_PAS_UN_NOMBRE);
@@ -795,7 +795,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@When("je filtre par un sport les paris dans la page combibonus")
 	public void filtrerParSportParisCombibonus() throws Exception {
 
-		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText().toString());
+		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText());
 		genericsMethods.clickElement(cotesBoosteesPage.filtreSportFoot);
 
 		Thread.sleep(1000);
@@ -1426,8 +1426,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 			// A bet reads "match: pick". After the colon the text starts with a space, so word 1
 			// is the pick. For example, "Lyon - Nice: Lyon" gives "Lyon", which is contained in
 			// the match.
-			String matchCB = parisCombiBonus.getText().split(":")[0].toString();
-			String matchCBchoisis = parisCombiBonus.getText().split(":")[1].split(" ")[1].toString();
+			String matchCB = parisCombiBonus.getText().split(":")[0];
+			String matchCBchoisis = parisCombiBonus.getText().split(":")[1].split(" ")[1];
 			// A pick of "N" and any market containing "Buteur" are exempt from the containment
 			// check.
 			if (!matchCBchoisis.equals("N") && !matchCombiMarket.getText().contains("Buteur")

@@ -105,7 +105,7 @@ public class Home extends PdvaStepDefinition {
         if (home == null) {
             home = new Home(runContext);
         }
-        return (Home) home;
+        return home;
     }
 
     public static Integer getNombreOutcome() {

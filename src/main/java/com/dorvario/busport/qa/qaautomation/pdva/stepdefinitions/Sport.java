@@ -205,14 +205,12 @@ public class Sport extends PdvaStepDefinition {
      * always returns the same fixed id whatever the index. Other OS log an error and return "".
      */
     private String getIdSport(int index) {
-        String idSportSplitted;
         logger.info(RECUPERATION_ID_SPORT);
         String idPictoSport = "";
         switch (runContext.getRunTypeOS()) {
             case IOS:
                 if (CollectionUtils.getSize(sportPage.pictoSport) > index) {
-                    idSportSplitted = (String) StringUtils.splitWithDelimiter(sportPage.pictoSport.get(index).getAttribute(NAME), "_").get(1);
-                    idPictoSport = idSportSplitted;
+                    idPictoSport = StringUtils.splitWithDelimiter(sportPage.pictoSport.get(index).getAttribute(NAME), "_").get(1);
                 }
                 break;
             case ANDROID:
