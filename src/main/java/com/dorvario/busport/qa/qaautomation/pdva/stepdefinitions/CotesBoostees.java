@@ -1008,8 +1008,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 			i++;
 			if (i == nbrOutcomes) {
 				genericsMethods.clickElement(tabBar.tabBarPanierbtn.get(0));
-				List<WebElement> cartCombiBoosts = cotesBoosteesPage.cartCombiBoosts;
-				if (cartCombiBoosts.size() == 2) {
+				if (cotesBoosteesPage.cartCombiBoosts.size() == 2) {
 					isEligible = true;
 				} else {
 					genericsMethods.clickElement(panierPage.btnFermerPanier);
@@ -1461,9 +1460,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@And("Je n ai aucun combi-bonus selectionne")
 	public void checkAucunCombiBonusSelectionne() throws Exception {
 
-		List<WebElement> listOutcome = cotesBoosteesPage.clickBonusCote;
-
-		genericsMethods.checkAucunSelectionneWeb(listOutcome);
+		genericsMethods.checkAucunSelectionneWeb(cotesBoosteesPage.clickBonusCote);
 	}
 
 	@And("Je ne vois aucun pari dans ma selection combi-bonus")

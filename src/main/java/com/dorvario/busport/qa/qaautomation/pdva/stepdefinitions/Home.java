@@ -1437,9 +1437,8 @@ public class Home extends PdvaStepDefinition {
 
     public void cliquerPlusTardPourLeTest() throws Exception {
         Thread.sleep(3000);
-        List<WebElement> popupTest = homePage.popupTester;
         // The "do not ask again" button is clicked only when the tester popup list is not empty.
-        if (!popupTest.isEmpty()) {
+        if (!homePage.popupTester.isEmpty()) {
             genericsMethods.clickElement(homePage.nePlusDemanderButton);
 
         }
