@@ -4,7 +4,7 @@ import com.dorvario.busport.qa.qaautomation.common.constants.TypeOS;
 import com.dorvario.busport.qa.qaautomation.core.manager.message.MessageManager;
 import com.dorvario.busport.qa.qaautomation.pdva.PdvaRunContext;
 import com.dorvario.busport.qa.qaautomation.pdva.common.PdvaStepDefinition;
-import com.dorvario.busport.qa.qaautomation.pdva.enums.CootesBoosteesFilterEnum;
+import com.dorvario.busport.qa.qaautomation.pdva.enums.CotesBoosteesFilterEnum;
 import com.dorvario.busport.qa.qaautomation.pdva.enums.EnumCotesBoosteesType;
 import com.dorvario.busport.qa.qaautomation.pdva.generics.PDVAGenericsMethods;
 import com.dorvario.busport.qa.qaautomation.pdva.pagefactory.CotesBoosteesPage;
@@ -252,7 +252,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 					libelleMarkets.add(cotesBoosteesPage.listMarketType.get(i).getText());
 				}
 				
-				// verifierComteurIncremente compares the basket badge against this counter. A cote
+				// verifierCompteurIncremente compares the basket badge against this counter. A cote
 				// that was already selected is not clicked, so it is not counted again.
 				if (isClicked) {
 					runContext.setCompteurDuPanier(runContext.getCompteurDuPanier() + 1);
@@ -324,9 +324,9 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		// LinkedHashSet keeps the page order and drops cotes seen again after a scroll, so
 		// listCotes grows without duplicates. This relies on WebElement equality.
-		Set<WebElement> setCotesBostes = new LinkedHashSet<>(cotesBoosteesPage.clickBonusCote);
+		Set<WebElement> setCotesBoostees = new LinkedHashSet<>(cotesBoosteesPage.clickBonusCote);
 
-		List<WebElement> listCotes = new ArrayList<>(setCotesBostes);
+		List<WebElement> listCotes = new ArrayList<>(setCotesBoostees);
 
 		logger.info(StringUtils.concat(" Le nombre de Cotes Boostées à selectionner est de : ", nb));
 
@@ -424,13 +424,13 @@ public class CotesBoostees extends PdvaStepDefinition {
 					// we reach the last rendered outcome and no isLastOutcome we must scroll down
 					// to get the next outcomes
 					if (isAndroid && nbSelectedCB != nb
-							&& (i == setCotesBostes.size() - 2 || index == setCotesBostes.size())
+							&& (i == setCotesBoostees.size() - 2 || index == setCotesBoostees.size())
 							&& !isLastOutcome) {
 
 						genericsMethods.scrollDown(runContext.getDriver());
 						Thread.sleep(1000);
-						setCotesBostes.addAll(cotesBoosteesPage.clickBonusCote);
-						listCotes = new ArrayList<>(setCotesBostes);
+						setCotesBoostees.addAll(cotesBoosteesPage.clickBonusCote);
+						listCotes = new ArrayList<>(setCotesBoostees);
 
 						// After scrolling, the rendered lists start over. i restarts at 1 when the
 						// first rendered cote is already selected, else at 0.
@@ -669,7 +669,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@Then("le compteur du panier est decremente")
-	public void verifierComteurDecremente() throws Exception {
+	public void verifierCompteurDecremente() throws Exception {
 
 		Thread.sleep(1000);
 
@@ -679,7 +679,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@Then("Le compteur du panier est incremente")
-	public void verifierComteurIncremente() throws Exception {
+	public void verifierCompteurIncremente() throws Exception {
 		String nombrePictoPanier;
 
 		// In responsive mode the count comes from the data-cartitems attribute of the first
@@ -699,7 +699,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@And("Le bouton cote est mise en orange")
-	public void validerColeurCoteBoutton() throws Exception {
+	public void validerCouleurCoteBouton() throws Exception {
 
 		// Selenium returns computed colours as rgba strings, so the expected value must use that
 		// exact form.
@@ -741,11 +741,11 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@When("je filtre par date les events au niveau combibonus")
-	public void verifierFiltreDateCombibinus() throws Exception {
+	public void verifierFiltreDateCombibonus() throws Exception {
 
 		// NumberUtils.toLong gives null for non-numeric text, which fails the step before any
 		// filter is clicked.
-		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText().toString());
+		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText());
 		if (nombreCombiBonus == null) {
 
 			logger.error(LE_CHAMP_NOMBRE_DE_MATCH_N_EST_PAS_UN_NOMBRE);
@@ -769,7 +769,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@Then("le nombre de matchs est mis a jour au niveau combibonus")
 	public void verifierMiseJourNombreMatch() throws Exception {
 
-		Long nombreCombiBonus2 = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText().toString());
+		Long nombreCombiBonus2 = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText());
 
 		if (nombreCombiBonus2 == null) {
 			logger.error(LE_CHAMP_NOMBRE_DE_MATCH_N_EST_PAS_UN_NOMBRE);
@@ -795,7 +795,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@When("je filtre par un sport les paris dans la page combibonus")
 	public void filtrerParSportParisCombibonus() throws Exception {
 
-		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText().toString());
+		nombreCombiBonus = NumberUtils.toLong(cotesBoosteesPage.nombreparis.getText());
 		genericsMethods.clickElement(cotesBoosteesPage.filtreSportFoot);
 
 		Thread.sleep(1000);
@@ -923,7 +923,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 	@Then("Je suis redirige vers les paris en combi bonus de l application PSPDVA")
 	public void verifierPageCombiBonus() throws Exception {
-		redigirerVersPageCombiBonus();
+		redirigerVersPageCombiBonus();
 
 	}
 
@@ -942,7 +942,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 		// convertStringToEnum throws IllegalArgumentException for an unknown name, so the default
 		// branch is reached only by extra enum constants.
-		CootesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
+		CotesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
 
 		switch (filterEnum) {
 		case TOUS:
@@ -972,7 +972,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@And("le filtre {string} est deselectionne")
 	public void deselectionnerFilter(String filter) throws Exception {
 
-		CootesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
+		CotesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
 
 		switch (filterEnum) {
 		case TOUS:
@@ -1008,8 +1008,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 			i++;
 			if (i == nbrOutcomes) {
 				genericsMethods.clickElement(tabBar.tabBarPanierbtn.get(0));
-				List<WebElement> cartCombiBoosts = cotesBoosteesPage.cartCombiBoosts;
-				if (cartCombiBoosts.size() == 2) {
+				if (cotesBoosteesPage.cartCombiBoosts.size() == 2) {
 					isEligible = true;
 				} else {
 					genericsMethods.clickElement(panierPage.btnFermerPanier);
@@ -1054,7 +1053,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@When("Je clique sur le filtre {string} de cotes boostees")
 	public void clickSurFilter(String filter) {
 
-		CootesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
+		CotesBoosteesFilterEnum filterEnum = convertStringToEnum(filter);
 
 		switch (filterEnum) {
 		case TOUS:
@@ -1126,8 +1125,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 		return set.size() >= 2;
 	}
 
-	public static CootesBoosteesFilterEnum convertStringToEnum(String input) {
-		for (CootesBoosteesFilterEnum filterEnum : CootesBoosteesFilterEnum.values()) {
+	public static CotesBoosteesFilterEnum convertStringToEnum(String input) {
+		for (CotesBoosteesFilterEnum filterEnum : CotesBoosteesFilterEnum.values()) {
 			// The match is exact and case-sensitive on the enum's name.
 			if (filterEnum.getName().equals(input)) {
 				return filterEnum;
@@ -1137,7 +1136,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 		throw new IllegalArgumentException(StringUtils.concat(ENUM_NOT_FOUND, input));
 	}
 
-	private void redigirerVersPageCombiBonus() throws Exception {
+	private void redirigerVersPageCombiBonus() throws Exception {
 		genericsMethods.isDisplayedElement(cotesBoosteesPage.textHeaderCombiBonus);
 
 		// Title and URL are checked only on web; other platforms get only the display check.
@@ -1234,7 +1233,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 			throw new Exception(LA_LISTE_COMBIBONUS_EST_VIDE);
 		}
 
-		List<String> texteMatcCombiTime = new ArrayList<>();
+		List<String> texteMatchCombiTime = new ArrayList<>();
 		List<String> listMatchIndexes = new ArrayList<>();
 		List<String> listMatchDateFins = new ArrayList<>();
 		for (WebElement offreCombiBonus : offresCombiBonus) {
@@ -1242,9 +1241,9 @@ public class CotesBoostees extends PdvaStepDefinition {
 			// The offer text is split on "I Fin de valid.". Part 0 carries the index after "°" and
 			// part 1 carries the end date. For example, "N°12 I Fin de valid. …" yields index
 			// "12".
-			texteMatcCombiTime = StringUtils.splitWithDelimiter(dateValidite, "I Fin de valid.");
-			listMatchIndexes.add(StringUtils.splitWithDelimiter(texteMatcCombiTime.get(0), "°").get(1));
-			listMatchDateFins.add(texteMatcCombiTime.get(1));
+			texteMatchCombiTime = StringUtils.splitWithDelimiter(dateValidite, "I Fin de valid.");
+			listMatchIndexes.add(StringUtils.splitWithDelimiter(texteMatchCombiTime.get(0), "°").get(1));
+			listMatchDateFins.add(texteMatchCombiTime.get(1));
 		}
 		verifierIndexPlusPetit(listMatchIndexes);
 		verifierDateFinValidTrie(listMatchDateFins);
@@ -1281,7 +1280,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 	@And("Je vois le titre de la page : Tous les combi bonus")
 	public void verifierTitreTousLesCombibonus() throws Exception {
-		redigirerVersPageCombiBonus();
+		redirigerVersPageCombiBonus();
 	}
 
 	@And("Je vois le sous titre : Tous les combi bonus du jour et Liste des combi bonus du jour et des jours a venir")
@@ -1360,7 +1359,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	}
 
 	@And("Je vois la date de fin de validite au format {string} avec {string} comme sport")
-	public void verifierfFormatDateDeFinDeValidite(String format, String typeSport) throws Exception {
+	public void verifierFormatDateDeFinDeValidite(String format, String typeSport) throws Exception {
 		Optional<WebElement> cB = cotesBoosteesPage.listCombiBonus.stream().filter(
 
 				p -> p.findElement(
@@ -1426,8 +1425,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 			// A bet reads "match: pick". After the colon the text starts with a space, so word 1
 			// is the pick. For example, "Lyon - Nice: Lyon" gives "Lyon", which is contained in
 			// the match.
-			String matchCB = parisCombiBonus.getText().split(":")[0].toString();
-			String matchCBchoisis = parisCombiBonus.getText().split(":")[1].split(" ")[1].toString();
+			String matchCB = parisCombiBonus.getText().split(":")[0];
+			String matchCBchoisis = parisCombiBonus.getText().split(":")[1].split(" ")[1];
 			// A pick of "N" and any market containing "Buteur" are exempt from the containment
 			// check.
 			if (!matchCBchoisis.equals("N") && !matchCombiMarket.getText().contains("Buteur")
@@ -1461,9 +1460,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@And("Je n ai aucun combi-bonus selectionne")
 	public void checkAucunCombiBonusSelectionne() throws Exception {
 
-		List<WebElement> listOutcome = cotesBoosteesPage.clickBonusCote;
-
-		genericsMethods.checkAucunSelectionneWeb(listOutcome);
+		genericsMethods.checkAucunSelectionneWeb(cotesBoosteesPage.clickBonusCote);
 	}
 
 	@And("Je ne vois aucun pari dans ma selection combi-bonus")

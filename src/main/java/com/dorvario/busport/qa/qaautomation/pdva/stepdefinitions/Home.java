@@ -79,7 +79,7 @@ public class Home extends PdvaStepDefinition {
     public static List<String> marketLabelSelected;
     public static List<String> datesFinValiditeMarketSelected;
     private PdvaRunContext runContext;
-    private int nbrOutomeSelected = 0;
+    private int nbrOutcomeSelected = 0;
     public static String match, competition, information;
     public String marketType1N2 = "1/N/2";
     private Map<WebElement, String> liensUtilesElements;
@@ -105,7 +105,7 @@ public class Home extends PdvaStepDefinition {
         if (home == null) {
             home = new Home(runContext);
         }
-        return (Home) home;
+        return home;
     }
 
     public static Integer getNombreOutcome() {
@@ -212,7 +212,7 @@ public class Home extends PdvaStepDefinition {
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcome avec verification")
-    public void selectionnerMarketWhithCheck(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketWithCheck(Integer nombreOutcome) throws Exception {
         // Passing saveData true resets the recorded lists and fills them with the new selections.
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, true, getOutcomeSupMinValuePredicate(), false);
@@ -220,34 +220,34 @@ public class Home extends PdvaStepDefinition {
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcome generant une erreur")
-    public void selectionnerMarketWhithError(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketWithError(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, false, getOutcomeInfMinValuePredicate(), true);
     }
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcomes combinables generant une erreur")
-    public void selectionnerMarketsColbinablesWhithError(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketsCombinablesWithError(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         // With 15 or more outcomes, any odds of at least 1.1 are accepted. Below 15, only odds
         // under 1.1 or over 500 are used.
         if (nombreOutcome >= 15) {
             selectionnerNMarket(nombreOutcome, false, getOutcomeSupMinValuePredicate(), true);
         } else {
-            selectionnerNMarket(nombreOutcome, false, getOutcomeBetwennMinAndMaxValuesPredicate(), true);
+            selectionnerNMarket(nombreOutcome, false, getOutcomeBetweenMinAndMaxValuesPredicate(), true);
         }
     }
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcomes combinables generant une erreur cote min")
-    public void selectionnerMarketsColbinablesWhithErrorCotesMin(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketsCombinablesWithErrorCotesMin(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, false, getOutcomesCombinablesInfMinValuesPredicate(), true);
     }
 
     @SuppressWarnings("static-access")
     @When("Je selectionne {int} outcomes combinables avec des cotes max")
-    public void selectionnerMarketsColbinablesWhithErrorCotesMax(Integer nombreOutcome) throws Exception {
+    public void selectionnerMarketsCombinablesWithErrorCotesMax(Integer nombreOutcome) throws Exception {
         this.setNombreOutcome(nombreOutcome);
         selectionnerNMarket(nombreOutcome, false, getOutcomesCombinablesMaxSupValuesPredicate(), true);
     }
@@ -263,7 +263,7 @@ public class Home extends PdvaStepDefinition {
     }
 
     // Rule for  Outcome n<1.1 || >500
-    private Predicate<Double> getOutcomeBetwennMinAndMaxValuesPredicate() {
+    private Predicate<Double> getOutcomeBetweenMinAndMaxValuesPredicate() {
         return coteValue -> coteValue.compareTo(Double.valueOf(1.1)) < 0
                 || (coteValue.compareTo(Double.valueOf(500.0))) > 0;
     }
@@ -386,15 +386,15 @@ public class Home extends PdvaStepDefinition {
     /**
      * Walks the "1" column of the home page and clicks outcomes whose odds pass
      * outcomeValueCondition until nombreMarket are selected or the last outcome is reached. Index
-     * i is shared between listOutcome1, listInformtionMarket and listLabelMarket, so the three
+     * i is shared between listOutcome1, listInformationMarket and listLabelMarket, so the three
      * lists must stay row-aligned.
      */
     public void selectionnerNMarket(Integer nombreMarket, boolean saveData, Predicate<Double> outcomeValueCondition, boolean isErrorCase) throws Exception {
         boolean isLastOutcome = false;
         List<WebElement> outcomes = homePage.listOutcome1;
-        List<WebElement> infoMarkets1N2 = homePage.listInformtionMarket;
+        List<WebElement> infoMarkets1N2 = homePage.listInformationMarket;
         WebElement match,
-                infromationSurMarket;
+                informationSurMarket;
         String textInfoMarket,
                 outcomeValue;
         WebElement outcome;
@@ -428,8 +428,8 @@ public class Home extends PdvaStepDefinition {
                         // are left as they were, including null if initDataList never ran.
                         if (saveData) {
                             match = homePage.listLabelMarket.get(i);
-                            infromationSurMarket = infoMarkets1N2.get(i);
-                            textInfoMarket = infromationSurMarket.getText();
+                            informationSurMarket = infoMarkets1N2.get(i);
+                            textInfoMarket = informationSurMarket.getText();
                             outcomeSelected.add(outcomeValue);
                             cotesSelected.add(getCote(outcomeValue));
                             matchSelected.add(match.getText());
@@ -600,7 +600,7 @@ public class Home extends PdvaStepDefinition {
                     .isSelected();
             final var match = genericsMethods.findElementByXpath(runContext,
                     "(//XCUIElementTypeStaticText[@name='com.parionssport.home.bet.teamlabel'])[" + i + "]");
-            final var infromationSurMarket = genericsMethods.findElementByXpath(runContext,
+            final var informationSurMarket = genericsMethods.findElementByXpath(runContext,
                     "(//XCUIElementTypeStaticText[@name='com.parionssport.home.bet.detaillabel'])[" + i
                             + "]");
             if (!selected) {
@@ -608,8 +608,8 @@ public class Home extends PdvaStepDefinition {
             }
             outcomeSelected.add(outcome.getText());
             matchSelected.add(match.getText());
-            numeroMarketSelected.add(StringUtils.getSplitAt(infromationSurMarket.getText(), " ", 0));
-            informationMarketSelected.add(infromationSurMarket.getText());
+            numeroMarketSelected.add(StringUtils.getSplitAt(informationSurMarket.getText(), " ", 0));
+            informationMarketSelected.add(informationSurMarket.getText());
         }
     }
 
@@ -847,7 +847,7 @@ public class Home extends PdvaStepDefinition {
     }
 
     @Then("Je vois {int} paris affiches dans la home page")
-    public void veriferNombreParisAffiche(Integer nbrParis) throws Exception {
+    public void verifierNombreParisAffiche(Integer nbrParis) throws Exception {
         int nombreMarket;
         List<String> listeMarketAndroid = new ArrayList<>();
         boolean isEndNotReached = true;
@@ -856,7 +856,7 @@ public class Home extends PdvaStepDefinition {
         // identical information text count once.
         if (runContext.isAndroid()) {
             while (isEndNotReached) {
-                for (final WebElement match : homePage.listInformtionMarket) {
+                for (final WebElement match : homePage.listInformationMarket) {
                     listeMarketAndroid.add(match.getText());
                 }
                 if (genericsMethods.isDisplayed(homePage.bottomMessage)) {
@@ -868,7 +868,7 @@ public class Home extends PdvaStepDefinition {
             listeMarketAndroid = listeMarketAndroid.stream().distinct().collect(Collectors.toList());
             nombreMarket = listeMarketAndroid.size();
         } else {
-            nombreMarket = homePage.listInformtionMarket.size();
+            nombreMarket = homePage.listInformationMarket.size();
         }
 
         if (nombreMarket > nbrParis) {
@@ -889,17 +889,17 @@ public class Home extends PdvaStepDefinition {
     public void cliquerBtnDetailsMatches(int i) throws Exception {
         match = genericsMethods.getText(homePage.listLabelMarket.get(0));
         competition = genericsMethods.getText(homePage.listCompetitionMarket.get(0));
-        WebElement informtionMarket = homePage.listInformtionMarket.get(0);
+        WebElement informationMarket = homePage.listInformationMarket.get(0);
         // Keeps the information text from "Fin" onward. If "Fin" is missing, indexOf returns -1
         // and substring throws.
-        information = genericsMethods.getText(informtionMarket).substring(genericsMethods.getText(informtionMarket).indexOf("Fin"));
+        information = genericsMethods.getText(informationMarket).substring(genericsMethods.getText(informationMarket).indexOf("Fin"));
         genericsMethods.clickElement(homePage.listLabelMarket.get(0));
     }
 
     @Then("Je vois que des markets de type {string} ou {string} ou {string} ou {string}")
     public void verifierTypeMarkets(String type1, String type2, String type3, String type4) throws Exception {
         // Each market text must contain at least one of the four types; an empty list passes.
-        for (final WebElement item : homePage.listInformtionMarket) {
+        for (final WebElement item : homePage.listInformationMarket) {
             final var text = item.getText();
             if (!text.contains(type1) && !text.contains(type2) && !text.contains(type3) && !text.contains(type4)) {
                 throw new Exception(StringUtils.concat("Market ", text, " ne contient pas ", type1, " ou ", type2, " ou ", type3, " ou ", type4));
@@ -910,10 +910,10 @@ public class Home extends PdvaStepDefinition {
     @Then("Je vois des markets {string} avec le numero et la date de fin de validite du pari")
     public void verifierMarket(String typeMarket) throws Exception {
         try {
-            if (CollectionUtils.getSize(homePage.listInformtionMarket) == 0) {
+            if (CollectionUtils.getSize(homePage.listInformationMarket) == 0) {
                 throw new Exception("La list des informations sur les markets est vides.");
             }
-            for (final WebElement object : homePage.listInformtionMarket) {
+            for (final WebElement object : homePage.listInformationMarket) {
                 final var dateValidite = object.getText();
                 // Splitting on "Fin de valid." must give exactly two parts; the second is then
                 // parsed as a date and throws if it is not in that format.
@@ -968,10 +968,10 @@ public class Home extends PdvaStepDefinition {
      */
     private void comparerListAvecSizeListInformation(List<WebElement> list) throws Exception {
 
-        int sizeListInformtions = list.size();
-        int sizeLstBtnPlusParis = homePage.listInformtionMarket.size();
-        if (sizeLstBtnPlusParis != sizeListInformtions) {
-            throw new Exception(SIZE_EXPECTED + " " + sizeListInformtions + " " + ACTUAL_SIZE + " " + sizeLstBtnPlusParis);
+        int sizeList = list.size();
+        int sizeListInformations = homePage.listInformationMarket.size();
+        if (sizeListInformations != sizeList) {
+            throw new Exception(SIZE_EXPECTED + " " + sizeList + " " + ACTUAL_SIZE + " " + sizeListInformations);
         }
     }
 
@@ -1119,9 +1119,9 @@ public class Home extends PdvaStepDefinition {
     @And("Je vois la market affiche avec la Template sur trois colonnes")
     public void verifierMarketAfficheAvecTroisTemplates() throws Exception {
         // Only markets whose text contains "1/N/2" are checked.
-        final var listInformtionMarket = homePage.listInformtionMarket.stream().filter(str -> str.getText().contains(marketType1N2)).collect(Collectors.toList());
-        for (WebElement informtionMarket : listInformtionMarket) {
-            final var outcomeButtons = informtionMarket.findElements(By.className("outcomeButton"));
+        final var listInformationMarket = homePage.listInformationMarket.stream().filter(str -> str.getText().contains(marketType1N2)).collect(Collectors.toList());
+        for (WebElement informationMarket : listInformationMarket) {
+            final var outcomeButtons = informationMarket.findElements(By.className("outcomeButton"));
             // Each checked market needs exactly three outcome buttons with identical y and
             // strictly increasing x, that is, side by side in three columns.
             if (outcomeButtons.size() != 3) {
@@ -1144,7 +1144,7 @@ public class Home extends PdvaStepDefinition {
 
     @Then("Je peux voir plusieurs types de markets")
     public void verifierListTypeMarkets() throws Exception {
-        if (homePage.listInformtionMarket.isEmpty()) {
+        if (homePage.listInformationMarket.isEmpty()) {
             throw new Exception(VIDE);
         }
 
@@ -1390,23 +1390,23 @@ public class Home extends PdvaStepDefinition {
     }
 
     private boolean checkPushNotification() throws Exception {
-        boolean isPushNotificationeActif;
-        isPushNotificationeActif = false;
+        boolean isPushNotificationActif;
+        isPushNotificationActif = false;
         switch (runContext.getRunTypeOS()) {
             case IOS:
                 if (homePage.switchPushNotification.getAttribute("value").contains("1")) {
-                    isPushNotificationeActif = true;
+                    isPushNotificationActif = true;
                 }
                 break;
             case ANDROID:
                 if (homePage.switchPushNotification.getText().contains("ON")) {
-                    isPushNotificationeActif = true;
+                    isPushNotificationActif = true;
                 }
                 break;
             default:
                 throw new Exception("Os not supported");
         }
-        return isPushNotificationeActif;
+        return isPushNotificationActif;
     }
 
 
@@ -1437,9 +1437,8 @@ public class Home extends PdvaStepDefinition {
 
     public void cliquerPlusTardPourLeTest() throws Exception {
         Thread.sleep(3000);
-        List<WebElement> popupTest = homePage.popupTester;
         // The "do not ask again" button is clicked only when the tester popup list is not empty.
-        if (!popupTest.isEmpty()) {
+        if (!homePage.popupTester.isEmpty()) {
             genericsMethods.clickElement(homePage.nePlusDemanderButton);
 
         }
@@ -1543,11 +1542,11 @@ public class Home extends PdvaStepDefinition {
         var ps = new ProxyService();
         var lines = ps.buildListCallFromLogToCal();
         var callLotoSport = "/v1/loto-sport/grids?status=open&offset=0&limit=4";
-        var callLCombiBoost = "/v1/combi-bonus?status=published&offset=0&limit=20&sort=asc";
+        var callCombiBoost = "/v1/combi-bonus?status=published&offset=0&limit=20&sort=asc";
         var callBestMarket = "/v1/top-events?limit=25";
 
         validateCall(lines, callLotoSport);
-        validateCall(lines, callLCombiBoost);
+        validateCall(lines, callCombiBoost);
         validateCall(lines, callBestMarket);
         ps.cleanLogFile();
     }
