@@ -566,13 +566,13 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois dans le header le nom des deux equipes ou les noms des joueurs")
-    public void veriferEquipeHeader() throws Exception {
+    public void verifierEquipeHeader() throws Exception {
         String text = genericsMethods.getText(parisOuvertsPage.toolbar);
         genericsMethods.assertEquals(match, text);
     }
 
     @Then("Je vois le nom du championnat au niveau du header de la page detail")
-    public void veriferChampionnat() throws Exception {
+    public void verifierChampionnat() throws Exception {
         String text = genericsMethods.getText(parisOuvertsPage.textSousTitreHeaderPage);
         genericsMethods.assertEquals(competition, text);
     }
@@ -750,8 +750,8 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     private void verifierlisteMatchAssocie() throws Exception {
-        veriferEquipeEtJoueursHeader();
-        veriferChampionnatHeader();
+        verifierEquipeEtJoueursHeader();
+        verifierChampionnatHeader();
         if (parisOuvertsPage.listOffersTooltips.isEmpty()) {
             throw new Exception(ZERO_OUTCOME_AFFICHE);
         }
@@ -859,7 +859,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois les {int} premiers affiche")
-    public void veriferNombrePremiersAffiche(Integer nbrPremiers) throws Exception {
+    public void verifierNombrePremiersAffiche(Integer nbrPremiers) throws Exception {
         for (WebElement marketTypeRank : marketsTypeRank) {
             List<WebElement> outcomeButtons = marketTypeRank.findElements(By.className("outcomeButton"));
             // Fails when any rank market shows more than nbrPremiers outcome buttons.
@@ -944,7 +944,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois dans le header le nom des deux equipes et les noms des joueurs")
-    public void veriferEquipeEtJoueursHeader() throws Exception {
+    public void verifierEquipeEtJoueursHeader() throws Exception {
         String matchHeader = genericsMethods.getText(parisOuvertsPage.headerEquipeEtJoueurs);
         // Compares with Home.match, not with this class's match field.
         if (!matchHeader.contains(Home.match)) {
@@ -986,7 +986,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois du pays avec le nom du championnat")
-    public void veriferChampionnatHeader() throws Exception {
+    public void verifierChampionnatHeader() throws Exception {
         // Compares with Home.competition. The local variable hides the field of the same name.
         String competition = genericsMethods.getText(parisOuvertsPage.league);
         if (!competition.contains(Home.competition)) {
@@ -1206,12 +1206,12 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Le panier est incremente et la couleur du bouton de la cote changer de couleur")
-    public void verifierComteurIncrementeEtColeurCoteBoutton() throws Exception {
-        verifierComteurIncremente();
-        validerColeurCoteBoutton();
+    public void verifierCompteurIncrementeEtCouleurCoteBouton() throws Exception {
+        verifierCompteurIncremente();
+        validerCouleurCoteBouton();
     }
 
-    public void verifierComteurIncremente() throws Exception {
+    public void verifierCompteurIncremente() throws Exception {
         String nombrePictoPanier;
         // In responsive mode the count comes from data-cartitems of the first displayed basket
         // tab, otherwise from the picto text. parseInt throws NumberFormatException on a blank or
@@ -1231,7 +1231,7 @@ public class ParisOuverts extends PdvaStepDefinition {
             throw new Exception(PROBLEME_COMPTEUR_DU_PANIER);
     }
 
-    public void validerColeurCoteBoutton() throws Exception {
+    public void validerCouleurCoteBouton() throws Exception {
         genericsMethods.assertEquals(
                 String.valueOf(parisOuvertsPage.clickMarketCote.get(0).getCssValue("background-color")),
                 COULEUR_BLANCHE);
@@ -1239,7 +1239,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @Then("Je vois {int} onglets stickes au scroll")
-    public void veriferOngletsStickes(Integer nbrLignes) throws Exception {
+    public void verifierOngletsStickes(Integer nbrLignes) throws Exception {
         int nbrStickesParisOuvertsOpen = 0;
         for (WebElement stickesParisOuverts : parisOuvertsPage.listStickesParisOuverts) {
             if (stickesParisOuverts.getAttribute("class").contains("open")) {
@@ -1322,8 +1322,8 @@ public class ParisOuverts extends PdvaStepDefinition {
         // Checks the parents of the first nbrMarkets sticky headers. There must be at least that
         // many headers, or get throws.
         for (int i = 0; i <= nbrMarkets - 1; i++) {
-            WebElement pronoEnvent = parisOuvertsPage.listStickesParisOuverts.get(i).findElement(By.xpath("./.."));
-            List<WebElement> pronosticsAssocies = pronoEnvent
+            WebElement pronoEvent = parisOuvertsPage.listStickesParisOuverts.get(i).findElement(By.xpath("./.."));
+            List<WebElement> pronosticsAssocies = pronoEvent
                     .findElements(By.xpath(".//*[@data='app-event-detail|hm-marketTypeTopP']"));
             if (pronosticsAssocies.isEmpty()) {
                 throw new Exception(PROBLEME_DE_LISTE_DES_PRONOSTICS);
@@ -1427,7 +1427,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je ne vois pas la liste des pronostics associes")
-    public void voirPasPronoEnvent() throws Exception {
+    public void voirPasPronoEvent() throws Exception {
 
         for (WebElement chevronDeplie : listChevronDeplie) {
             List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("./..//span[@data='app-event-detail|hm-marketTypeDesc']"));
@@ -1477,7 +1477,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois la liste des pronostics associe a cet market")
-    public void voirPronoEnvent() throws Exception {
+    public void voirPronoEvent() throws Exception {
 
         for (WebElement chevronDeplie : listChevronDeplie) {
             List<WebElement> listPronosticsAssocies = chevronDeplie.findElements(By.xpath("./..//span[@data='app-event-detail|hm-marketTypeDesc']"));
