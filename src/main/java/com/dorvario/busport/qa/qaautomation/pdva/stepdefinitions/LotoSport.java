@@ -1740,7 +1740,7 @@ public class LotoSport extends PdvaStepDefinition {
   }
 
   @Then("Je ne vois plus les boutons + et dupliquer")
-  public void abscenceBoutonsPlusDup() throws Exception {
+  public void absenceBoutonsPlusDup() throws Exception {
     checkMaxGrillesActives();
     clearGrilleLotoSport();
   }
@@ -2957,7 +2957,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je vois {string} , {string} et {string}")
-    public void estmationMise(String mise, String nbDouble, String nbTriple) throws Exception {
+    public void estimationMise(String mise, String nbDouble, String nbTriple) throws Exception {
         checkMise(java.util.Optional.of(mise), nbDouble, nbTriple);
     }
 
@@ -2977,7 +2977,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je vois la mise nulle par default, {string} et {string}")
-    public void estmationMise(String nbDouble, String nbTriple) throws Exception {
+    public void estimationMise(String nbDouble, String nbTriple) throws Exception {
         checkMise(java.util.Optional.empty(), nbDouble, nbTriple);
     }
 
@@ -3056,7 +3056,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je clique sur le bouton\u00a0grise Valider ma grille")
-    public void validerGrilleGrize() throws Exception {
+    public void validerGrilleGrise() throws Exception {
         genericsMethods.clickElement(lotoSportPage.validateGrille);
         Thread.sleep(1000);
     }
@@ -3210,7 +3210,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @Then("la couleur du pastille du grille completes est en bleu clair")
-    public void pastilleBlueClaire() throws Exception {
+    public void pastilleBleuClair() throws Exception {
         genericsMethods.isDisplayedElement(lotoSportPage.pageIndicator1);
         genericsMethods.isDisplayedElement(lotoSportPage.pageIndicator1);
         bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.pageIndicator1);
@@ -3268,13 +3268,13 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je scroll la grille")
-    public void schrollGrille() throws Exception {
+    public void scrollGrille() throws Exception {
         genericsMethods.scrollDown(runContext.getDriver());
         Thread.sleep(1000);
     }
 
     @And("l action du scroll ne s effectue que sur les matchs au niveau de la grille et sur les boutons Flash, Dupliquer et Supprimer")
-    public void schrollActionGrille() throws Exception {
+    public void scrollActionGrille() throws Exception {
         // The flash, duplicate and delete buttons are expected visible after the scroll only on
         // iOS with a grid other than 15. In every other case they must be hidden. The first grid
         // and the add-grid button must stay visible either way.
@@ -4161,7 +4161,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("J arrive par defaut sur l onglet Grilles ouvertes")
-    public void ongleGrillesOuvertes() throws Exception {
+    public void ongletGrillesOuvertes() throws Exception {
         Thread.sleep(3000);
         WebElement ongletGrillesOuvertes = lotoSportPage.ongletGrillesOuvertes;
         boolean result = false;
@@ -4181,7 +4181,7 @@ public class LotoSport extends PdvaStepDefinition {
     @And("Je suis redirige vers grilles ouvertes")
     public void redirectionGrillesOuvertes() throws Exception {
         Thread.sleep(2000);
-        ongleGrillesOuvertes();
+        ongletGrillesOuvertes();
     }
 
     @And("Je suis redirige vers Mes QR Codes")
