@@ -675,10 +675,10 @@ public class LotoSport extends PdvaStepDefinition {
     if (lotoSportPage.listGrillesLS.size() > 1) {
       grilleLotoSport.setMiseTotale(lotoSportPage.miseTotale.getText());
     } else {
-      WebElement chmpMise = runContext.isWeb()
+      WebElement champMise = runContext.isWeb()
           ? lotoSportPage.valeurMise.get(0).findElement(By.className("lotofoot-grid__footer-value"))
           : lotoSportPage.valeurMise.get(0);
-      grilleLotoSport.setMiseTotale(chmpMise.getText());
+      grilleLotoSport.setMiseTotale(champMise.getText());
     }
 
     // Only the first displayed pactole element counts. The text after "PACTOLE" is kept once
@@ -3853,18 +3853,18 @@ public class LotoSport extends PdvaStepDefinition {
         // case checked. Its size is the number of such rows seen so far.
         List<Integer> flashMalinStocked = new ArrayList<>();
         int increment = 0;
-        String lastPostition = "";
-        String lastPostitionStocked = "";
+        String lastPosition = "";
+        String lastPositionStocked = "";
         if (lotoSportPage.matchPositionTextView != null && lotoSportPage.matchPositionTextView.size() > 0) {
-            lastPostition = lotoSportPage.matchPositionTextView.get(lotoSportPage.matchPositionTextView.size() - 1)
+            lastPosition = lotoSportPage.matchPositionTextView.get(lotoSportPage.matchPositionTextView.size() - 1)
                     .getText();
-            lastPostitionStocked = "";
+            lastPositionStocked = "";
         }
         // Stops once a scroll no longer changes the last visible match position, which is taken to
         // mean the bottom of the grid is reached. When no position is shown, both markers start
         // equal, the loop is skipped and 0 is returned.
-        while (!StringUtils.fastTrim(lastPostition, ' ').equals(StringUtils.fastTrim(lastPostitionStocked, ' '))) {
-            lastPostitionStocked = lotoSportPage.matchPositionTextView
+        while (!StringUtils.fastTrim(lastPosition, ' ').equals(StringUtils.fastTrim(lastPositionStocked, ' '))) {
+            lastPositionStocked = lotoSportPage.matchPositionTextView
                     .get(lotoSportPage.matchPositionTextView.size() - 1).getText();
             // Iterates over the right-hand list, so the left and center lists must hold at least
             // as many entries.
@@ -3902,7 +3902,7 @@ public class LotoSport extends PdvaStepDefinition {
                 return null;
             }
             genericsMethods.scrollDown(runContext.getDriver());
-            lastPostition = lotoSportPage.matchPositionTextView
+            lastPosition = lotoSportPage.matchPositionTextView
                     .get(lotoSportPage.matchPositionTextView.size() - 1).getText();
         }
         return increment;
@@ -4384,11 +4384,11 @@ public class LotoSport extends PdvaStepDefinition {
 		// Takes the text after "N°", and its first word is the grid number. It throws if either
 		// marker is absent from the labels.
 		String grilleLabelResultat = lotoSportPage.grilleLabelRes.get(0).getText().split("N°")[1];
-		String numerGrilleResultat = grilleLabelResultat.split(" ")[0];
+		String numeroGrilleResultat = grilleLabelResultat.split(" ")[0];
 		String grilleDateFinResultat = lotoSportPage.grilleLabelRes.get(1).getText().split("fin de valid.")[1];
 		// grilleLabel must already hold the label captured before navigating here. Both the number
 		// and the end date must appear in it.
-		if (!grilleLabel.contains(numerGrilleResultat) || !grilleLabel.contains(grilleDateFinResultat)) {
+		if (!grilleLabel.contains(numeroGrilleResultat) || !grilleLabel.contains(grilleDateFinResultat)) {
 			throw new Exception("Erreur sur la page Resultats de la grille");
 		}
 	}
@@ -4785,8 +4785,8 @@ public class LotoSport extends PdvaStepDefinition {
 	 * If neither is shown, the second filter is applied with reporting, and its grid is clicked if
 	 * it then appears.
 	 */
-	private void selectAS(WebElement firsASfilter, WebElement firstAS, WebElement secondASfilter, WebElement secondAS) throws Exception {
-		handleFilterGridType(firsASfilter, false);
+	private void selectAS(WebElement firstASfilter, WebElement firstAS, WebElement secondASfilter, WebElement secondAS) throws Exception {
+		handleFilterGridType(firstASfilter, false);
 		Optional<WebElement> grid = Stream.of(firstAS, secondAS).filter(genericsMethods::isDisplayed).findFirst();
 		if(grid.isPresent()) {
 			genericsMethods.clickElement(grid.get());
