@@ -100,7 +100,7 @@ public class LotoSport extends PdvaStepDefinition {
     LotoSportPage lotoSportPage;
     MonPanierPage monPanierPage;
     MesParisPage mesParisPage;
-    String text1 = "LOTO SPORT";
+    String titreLotoSport = "LOTO SPORT";
     private String grilleLabel;
     /**
      * Holds the last background colour read. Every colour step overwrites it before comparing, so
@@ -209,7 +209,7 @@ public class LotoSport extends PdvaStepDefinition {
 
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
         // The page title must be exactly "LOTO SPORT".
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
     }
 
     @Given("il ya une grille loto-foot-7 ouverte a la vente")
@@ -1788,7 +1788,7 @@ public class LotoSport extends PdvaStepDefinition {
    * @throws Exception Possible exception if button Validate not present, not displayed
    */
   @Then("Le boutton valider ma grille se transforme en {string} et devient bleu")
-  public void impRemplirXgrilles(String labelBtnValider) throws Exception {
+  public void checkLabelBtnValiderBleu(String labelBtnValider) throws Exception {
     WebElement validateGrille = lotoSportPage.validateGrille;
 
     // Scrolls once only. There is no second check before the label is read.
@@ -2622,7 +2622,7 @@ public class LotoSport extends PdvaStepDefinition {
 		WebElement deleteButton = lotoSportPage.deleteButton;
 		
 		// One delete click per listed grid, scrolling up first whenever the button is off screen.
-		for (WebElement mobileElement : lotoSportPage.listGrillesLS) {
+		for (WebElement grille : lotoSportPage.listGrillesLS) {
 			if (!deleteButton.isDisplayed()) {
 				genericsMethods.scrollUp(1, runContext.getDriver());
 				Thread.sleep(1000);
@@ -2793,7 +2793,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
         // The type is recorded before the grid is opened. If the grid is not displayed, the step
         // only logs it and carries on with whatever grid is open.
         typeLotoSport = 15;
@@ -2813,7 +2813,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
         typeLotoSport = 12;
         if (genericsMethods.isDisplayed(lotoSportPage.lotoFoot12)) {
 
@@ -2831,7 +2831,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
         typeLotoSport = 8;
         if (genericsMethods.isDisplayed(lotoSportPage.lotoFoot8)) {
 
@@ -2849,7 +2849,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
 
         typeLotoSport = 7;
         if (genericsMethods.isDisplayed(lotoSportPage.lotoFoot7)) {
@@ -3117,23 +3117,23 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @When("je coche {string} cases d un meme match")
-    public void cocheDeuxCases(String doub) throws Exception {
+    public void cocheCasesMemeMatch(String nbCasesText) throws Exception {
         // A non-numeric parameter throws NumberFormatException. Each count uses its own match: 2
         // uses match 1, 3 uses match 2, 1 uses match 3. Several calls in one scenario therefore do
         // not touch the same match. Any other count clicks nothing and does not fail.
-        Integer Doub = Integer.valueOf(doub);
+        Integer nbCases = Integer.valueOf(nbCasesText);
         // The size check guards only the left list. The right and centre lists are indexed the
         // same way.
-        if (Doub == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 1) {
+        if (nbCases == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 1) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(1));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(1));
 
-        } else if (Doub == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 2) {
+        } else if (nbCases == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 2) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(2));
             genericsMethods.clickElement(lotoSportPage.lotoEventCenterOutcomes.get(2));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(2));
 
-        } else if (Doub == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 3) {
+        } else if (nbCases == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 3) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(3));
         }
         Thread.sleep(1000);
@@ -3141,21 +3141,21 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("je coche {string} cases d un autre match")
-    public void cocheDeuxCasesAutre(String doub) throws Exception {
-        Integer Doub = Integer.valueOf(doub);
+    public void cocheCasesAutreMatch(String nbCasesText) throws Exception {
+        Integer nbCases = Integer.valueOf(nbCasesText);
 
         // Matches 4 and 5 are used so this does not overlap the matches from the previous step.
         // The conditions exclude each other, so at most one branch runs.
-        if (Doub == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
+        if (nbCases == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(4));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(4));
         }
-        if (Doub == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
+        if (nbCases == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(4));
             genericsMethods.clickElement(lotoSportPage.lotoEventCenterOutcomes.get(4));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(4));
         }
-        if (Doub == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 5) {
+        if (nbCases == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 5) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(5));
         }
         Thread.sleep(1000);
@@ -3601,8 +3601,8 @@ public class LotoSport extends PdvaStepDefinition {
 
     @And("le bouton d actualisation dispara\u00eet sur la grille dupliquee")
     public void bouttonActualiserDisparaitGrilleDupliquer() throws Exception {
-        boolean bool = genericsMethods.isDisplayed(lotoSportPage.bouttonActualiseFlashMalin);
-        genericsMethods.assertEquals(bool, false);
+        boolean isBtnActualiserDisplayed = genericsMethods.isDisplayed(lotoSportPage.bouttonActualiseFlashMalin);
+        genericsMethods.assertEquals(isBtnActualiserDisplayed, false);
     }
 
     @And("je commence a remplir ma grille manuellement")
@@ -3726,15 +3726,15 @@ public class LotoSport extends PdvaStepDefinition {
         // The fixed 5-second pause comes before the proxy log is read, giving the quickpick call
         // time to be recorded.
         Thread.sleep(5000);
-        ProxyService ps = new ProxyService();
-        List<String> updatedLines = ps.getServiceResponse("selections/quickpick");
+        ProxyService proxyService = new ProxyService();
+        List<String> updatedLines = proxyService.getServiceResponse("selections/quickpick");
         // The last logged line is taken as the most recent quickpick call. An empty list makes the
         // index -1 and throws.
         String flashString = updatedLines.get(updatedLines.size() - 1);
         String[] contentService = flashString.split("##");
         // The log is cleared after reading so the next validation only sees calls made after this
         // one.
-        ps.cleanLogFile();
+        proxyService.cleanLogFile();
         return contentService;
     }
 
@@ -4116,11 +4116,11 @@ public class LotoSport extends PdvaStepDefinition {
     @When("Je clique sur une grille")
     public void cliquerSurUneGrille() throws Exception {
         Thread.sleep(3000);
-        List<WebElement> grille = lotoSportPage.listLotoSports.stream().filter(genericsMethods::isDisplayed)
+        List<WebElement> grilles = lotoSportPage.listLotoSports.stream().filter(genericsMethods::isDisplayed)
                 .collect(Collectors.toList());
-        genericsMethods.scrollDownUntilElementDisplayed(grille.get(0), runContext.getDriver());
-        grilleLabel = grille.get(0).getText();
-        genericsMethods.clickElement(grille.get(0));
+        genericsMethods.scrollDownUntilElementDisplayed(grilles.get(0), runContext.getDriver());
+        grilleLabel = grilles.get(0).getText();
+        genericsMethods.clickElement(grilles.get(0));
     }
 
     @Then("Je suis redirige vers la page detail de la grille")
@@ -4267,18 +4267,18 @@ public class LotoSport extends PdvaStepDefinition {
     
     @Then("Les grilles sont ordonnees par l ordre decroissant")
     public void voirGrillesOrdonnees() throws Exception {
-        List<Integer> numeroGrille = new ArrayList<>();
+        List<Integer> numerosGrilles = new ArrayList<>();
         for (WebElement grilleLotoFoot : lotoSportPage.listGrillesLotoFoot) {
-            String grille = grilleLotoFoot.getAttribute("class");
-            if (grille.contains("foot")) {
+            String classeGrille = grilleLotoFoot.getAttribute("class");
+            if (classeGrille.contains("foot")) {
                 // Takes the number after "foot-" in the class attribute. For example, "grid
                 // foot-12" gives 12. Text after the number makes parseInt throw.
-                numeroGrille.add(Integer.parseInt(grille.split("foot-")[1].trim()));
+                numerosGrilles.add(Integer.parseInt(classeGrille.split("foot-")[1].trim()));
             }
         }
-        for (int i = 1; i < numeroGrille.size(); i++) {
+        for (int i = 1; i < numerosGrilles.size(); i++) {
             // Only a strictly increasing pair fails, so equal neighbouring numbers pass.
-            if (numeroGrille.get(i-1) < numeroGrille.get(i))
+            if (numerosGrilles.get(i-1) < numerosGrilles.get(i))
                 throw new Exception("Les grilles sont pas ordonnées par l'ordre decroissant");
         }
     }
