@@ -935,7 +935,7 @@ public class LotoSport extends PdvaStepDefinition {
     final List<Integer> numbersList = numeroMatchsValues.stream().mapToInt(val -> Integer.parseInt(val)).boxed()
         .collect(Collectors.toList());
     genericsMethods.assertTrue(runContext, numbersList.size() > 0);
-    genericsMethods.assertEquals(Boolean.valueOf(true), Boolean.valueOf(Ordering.natural().isOrdered(numbersList)));
+    genericsMethods.assertEquals(true, Ordering.natural().isOrdered(numbersList));
   }
 
 
@@ -1317,7 +1317,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 	private void gridDisplayed() throws Exception {
 		genericsMethods.isDisplayedElements(lotoSportPage.titleView, lotoSportPage.duplicateButton,
-				lotoSportPage.deleteButton, ((LotoSportPage) lotoSportPage).validateGrille);
+				lotoSportPage.deleteButton, lotoSportPage.validateGrille);
 	}
 
 	@When("Je clique sur le bouton fermer de la webview")
@@ -2326,7 +2326,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 	@When("on affiche l information du pactole quand il ya un pactole disponible")
 	public void pactoleDisponible() throws Exception {
-		logger.info("Pactole disponible ? = "+genericsMethods.isDisplayed(((LotoSportPage) lotoSportPage).pactoleValue)  );
+		logger.info("Pactole disponible ? = "+genericsMethods.isDisplayed(lotoSportPage.pactoleValue)  );
 	}
 
 	@When("on affiche un bouton ? et la mention Aide dans le header pour orienter l utilisateur vers un webview")
@@ -2366,8 +2366,8 @@ public class LotoSport extends PdvaStepDefinition {
 	}
 	@Then("le boutton valider ma grille reste grise")
 	public void bouttonValiderMaGrilleResteGrise() throws Exception {
-		genericsMethods.isDisplayedElement(((LotoSportPage) lotoSportPage).validateGrille);
-		  bg = genericsMethods.getBackGroundColorOfElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.isDisplayedElement(lotoSportPage.validateGrille);
+		  bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
 		  logger.info("Grey Color value = "+bg);
 		Thread.sleep(1000);
 	}
@@ -2546,18 +2546,18 @@ public class LotoSport extends PdvaStepDefinition {
 	public void buttonValiderGrilleBleu() throws Exception
 	{
 		Thread.sleep(2000);
-		genericsMethods.isDisplayedElement(((LotoSportPage) lotoSportPage).validateGrille);
+		genericsMethods.isDisplayedElement(lotoSportPage.validateGrille);
 		
 		if(runContext.isWeb())
 		{
 			// On web the hex color must match exactly; on mobile the check goes through
 			// ColorEnum.Blue.
-			genericsMethods.assertEquals("#8aa9db",genericsMethods.getBackGroundColorOfElementAsHex(((LotoSportPage)  lotoSportPage).validateGrille, false, true));
+			genericsMethods.assertEquals("#8aa9db",genericsMethods.getBackGroundColorOfElementAsHex(lotoSportPage.validateGrille, false, true));
 			
 		}
 		else 
 		{
-			genericsMethods.assertTrue(runContext, genericsMethods.isSpecifiedColor(((LotoSportPage)  lotoSportPage).validateGrille, true, true, ColorEnum.Blue ));
+			genericsMethods.assertTrue(runContext, genericsMethods.isSpecifiedColor(lotoSportPage.validateGrille, true, true, ColorEnum.Blue ));
 		}
 		
 		
@@ -2565,9 +2565,9 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("Je vais pouvoir valider ma grille")
 	public void validerGrille() throws Exception {
-		genericsMethods.sleepUntilVisible(((LotoSportPage)  lotoSportPage).validateGrille);
-		if (((LotoSportPage)  lotoSportPage).validateGrille.isEnabled())
-			genericsMethods.clickElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.sleepUntilVisible(lotoSportPage.validateGrille);
+		if (lotoSportPage.validateGrille.isEnabled())
+			genericsMethods.clickElement(lotoSportPage.validateGrille);
 		else 
 			throw new Exception("Le bouton Valider est desactivé");
 		
@@ -2577,7 +2577,7 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("Le bouton valider ma grille est cliquable")
 	public void isBtnValiderEnable() throws Exception {
-		genericsMethods.assertTrue(runContext, genericsMethods.isEnabled(((LotoSportPage)  lotoSportPage).validateGrille));
+		genericsMethods.assertTrue(runContext, genericsMethods.isEnabled(lotoSportPage.validateGrille));
 	}
 	
 	
@@ -2635,9 +2635,9 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("le boutton valider ma grille se transforme en valider mes grilles et devient orange")
 	public void validerGrilleBoutton() throws Exception {
-		String text = genericsMethods.getText(((LotoSportPage)  lotoSportPage).validateGrille);
+		String text = genericsMethods.getText(lotoSportPage.validateGrille);
 		genericsMethods.assertEquals("VALIDER MES GRILLES", text);
-		bg= genericsMethods.getBackGroundColorOfElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
 		// Passes only when getBackGroundColorOfElement returns 0.
 		genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(0));
 		logger.info("Orange Color value = "+bg);
@@ -2646,9 +2646,9 @@ public class LotoSport extends PdvaStepDefinition {
 	@And("je peux valider ma grille")
 	public void jePeuxValiderGrilleBoutton() throws Exception {
 		Thread.sleep(1000);
-		String text = genericsMethods.getText(((LotoSportPage)  lotoSportPage).validateGrille);
+		String text = genericsMethods.getText(lotoSportPage.validateGrille);
 		genericsMethods.assertEquals("VALIDER MA GRILLE", text);
-		bg= genericsMethods.getBackGroundColorOfElement(((LotoSportPage) lotoSportPage).validateGrille);
+		bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
 		logger.info("Orange Color value = "+bg);
 		genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(0));
 		Thread.sleep(1000);
@@ -2667,13 +2667,13 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("je vais pouvoir valider mes grilles")
 	public void validerGrilles() throws Exception {
-		genericsMethods.clickElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.clickElement(lotoSportPage.validateGrille);
 		Thread.sleep(1000);
 		
 	}
 	@And("Je clique sur valider mes grilles")
 	public void validerGrillesAutres() throws Exception {
-		genericsMethods.clickElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.clickElement(lotoSportPage.validateGrille);
 		Thread.sleep(1000);
 		
 	}
@@ -3974,8 +3974,8 @@ public class LotoSport extends PdvaStepDefinition {
     @Then("je ne vois pas les boutons flash Prudent et Audacieux")
     public void NonboutonsFlashPrudentAudacieux() throws Exception {
         Thread.sleep(1000);
-        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.audacieuxButton), Boolean.valueOf(false));
-        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.prudentButton), Boolean.valueOf(false));
+        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.audacieuxButton), false);
+        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.prudentButton), false);
     }
 
     @Then("je vois les boutons flash Prudent et Audacieux")
@@ -4287,7 +4287,7 @@ public class LotoSport extends PdvaStepDefinition {
     public void cliqueLabelGrille(String label) throws Exception {
         // Needs a label equal to the text, ignoring case. get() throws NoSuchElementException when
         // none matches.
-        WebElement labelGrille = (WebElement) lotoSportPage.lotoGrilleSectionLabel.stream().filter(s -> s.getText().equalsIgnoreCase(label)).findFirst().get();
+        WebElement labelGrille = lotoSportPage.lotoGrilleSectionLabel.stream().filter(s -> s.getText().equalsIgnoreCase(label)).findFirst().get();
         genericsMethods.clickElement(labelGrille);
     }
     
@@ -4351,7 +4351,7 @@ public class LotoSport extends PdvaStepDefinition {
 			grilleAvecDateFin = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-dateFin']"));
 			genericsMethods.isDisplayedElement(grilleAvecDateFin);
 			// Parses the text after "fin de valid.", which throws if the marker is absent.
-			Date dateFinGrille = DateUtils.convertDateFormatMMDDHHhMM(grille.getText().split("fin de valid.")[1].toString());
+			Date dateFinGrille = DateUtils.convertDateFormatMMDDHHhMM(grille.getText().split("fin de valid.")[1]);
 			if(dateFinGrille.toString().isEmpty()) {
 				throw new Exception("Probleme de le date et l heure de validite");
 			}
