@@ -1089,7 +1089,6 @@ public class LotoSport extends PdvaStepDefinition {
 			infoGrille = driver.findElement(By.xpath(formedXpath)).getText();
 		} else {
 			Thread.sleep(1000);
-			String labelLoto = "";
 
 			if (runContext.isIOS()) {
 				parentXpath = StringUtils.concat("(//*[@name='", webElement.getAttribute("name"), "']");
@@ -2043,9 +2042,7 @@ public class LotoSport extends PdvaStepDefinition {
    * @return true if at least one element is displayed, else false
    */
   private boolean isAvailableGrid(WebElement... webElements) {
-    Optional<WebElement> availableASGrid =
-        Stream.of(webElements).filter(genericsMethods::isDisplayed).findFirst();
-    return availableASGrid.isPresent();
+    return Stream.of(webElements).filter(genericsMethods::isDisplayed).findFirst().isPresent();
   }
 
   /**
@@ -2509,9 +2506,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 		// Both reads can return the same elements, so duplicates are dropped. This relies on
 		// WebElement equality, and the first-seen order is kept.
-		List<WebElement> outcomes = allElements.stream().distinct().collect(Collectors.toList());
-
-		return outcomes;
+		return allElements.stream().distinct().collect(Collectors.toList());
 	}
 
 	private void backToTopLevel() throws Exception {
