@@ -1456,7 +1456,7 @@ public class LotoSport extends PdvaStepDefinition {
       positionFirstElement += counterList;
     }
     // Filling 8 grids is expected to reach the maximum, so + and dupliquer must then be hidden.
-    if (nbGrilles == 8) {
+    if (nbGrilles == nbMaxGrillesPossible) {
       checkMaxGrillesActives();
     }
   }
@@ -2547,7 +2547,7 @@ public class LotoSport extends PdvaStepDefinition {
 		{
 			// On web the hex color must match exactly; on mobile the check goes through
 			// ColorEnum.Blue.
-			genericsMethods.assertEquals("#8aa9db",genericsMethods.getBackGroundColorOfElementAsHex(lotoSportPage.validateGrille, false, true));
+			genericsMethods.assertEquals(CODE_COULEUR_BLEU_BTN_VALIDER_GRILLE,genericsMethods.getBackGroundColorOfElementAsHex(lotoSportPage.validateGrille, false, true));
 			
 		}
 		else 
@@ -2584,7 +2584,7 @@ public class LotoSport extends PdvaStepDefinition {
 		genericsMethods.scrollUp(1, runContext.getDriver());
 		
 		// Seven duplications plus the filled grid give eight grids in all.
-		for(int i=1 ; i<8 ; i++) {
+		for(int i=1 ; i<nbMaxGrillesPossible ; i++) {
 			genericsMethods.clickElement(lotoSportPage.duplicateButton);
 			Thread.sleep(1000);
 		}
@@ -4473,7 +4473,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 		// Compares the exact rgba string returned by getCssValue, so a different alpha or spacing
 		// fails.
-		genericsMethods.assertEquals("rgba(0, 63, 252, 1)", ongletGrilleAVerifier.getCssValue("background-color"));
+		genericsMethods.assertEquals(COLOR_BLEU, ongletGrilleAVerifier.getCssValue("background-color"));
 		// A button passes only if it has both the blue background and the "selected" class.
 		if(!ongletGrilleAVerifier.getAttribute("class").contains("selected")) {
 			throw new Exception("Le bouton n'est pas sélectionné");
