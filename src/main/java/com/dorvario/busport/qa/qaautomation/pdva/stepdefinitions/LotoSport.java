@@ -100,7 +100,7 @@ public class LotoSport extends PdvaStepDefinition {
     LotoSportPage lotoSportPage;
     MonPanierPage monPanierPage;
     MesParisPage mesParisPage;
-    String text1 = "LOTO SPORT";
+    String titreLotoSport = "LOTO SPORT";
     private String grilleLabel;
     /**
      * Holds the last background colour read. Every colour step overwrites it before comparing, so
@@ -209,7 +209,7 @@ public class LotoSport extends PdvaStepDefinition {
 
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
         // The page title must be exactly "LOTO SPORT".
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
     }
 
     @Given("il ya une grille loto-foot-7 ouverte a la vente")
@@ -675,10 +675,10 @@ public class LotoSport extends PdvaStepDefinition {
     if (lotoSportPage.listGrillesLS.size() > 1) {
       grilleLotoSport.setMiseTotale(lotoSportPage.miseTotale.getText());
     } else {
-      WebElement chmpMise = runContext.isWeb()
+      WebElement champMise = runContext.isWeb()
           ? lotoSportPage.valeurMise.get(0).findElement(By.className("lotofoot-grid__footer-value"))
           : lotoSportPage.valeurMise.get(0);
-      grilleLotoSport.setMiseTotale(chmpMise.getText());
+      grilleLotoSport.setMiseTotale(champMise.getText());
     }
 
     // Only the first displayed pactole element counts. The text after "PACTOLE" is kept once
@@ -935,7 +935,7 @@ public class LotoSport extends PdvaStepDefinition {
     final List<Integer> numbersList = numeroMatchsValues.stream().mapToInt(val -> Integer.parseInt(val)).boxed()
         .collect(Collectors.toList());
     genericsMethods.assertTrue(runContext, numbersList.size() > 0);
-    genericsMethods.assertEquals(Boolean.valueOf(true), Boolean.valueOf(Ordering.natural().isOrdered(numbersList)));
+    genericsMethods.assertEquals(true, Ordering.natural().isOrdered(numbersList));
   }
 
 
@@ -1089,7 +1089,6 @@ public class LotoSport extends PdvaStepDefinition {
 			infoGrille = driver.findElement(By.xpath(formedXpath)).getText();
 		} else {
 			Thread.sleep(1000);
-			String labelLoto = "";
 
 			if (runContext.isIOS()) {
 				parentXpath = StringUtils.concat("(//*[@name='", webElement.getAttribute("name"), "']");
@@ -1317,7 +1316,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 	private void gridDisplayed() throws Exception {
 		genericsMethods.isDisplayedElements(lotoSportPage.titleView, lotoSportPage.duplicateButton,
-				lotoSportPage.deleteButton, ((LotoSportPage) lotoSportPage).validateGrille);
+				lotoSportPage.deleteButton, lotoSportPage.validateGrille);
 	}
 
 	@When("Je clique sur le bouton fermer de la webview")
@@ -1457,7 +1456,7 @@ public class LotoSport extends PdvaStepDefinition {
       positionFirstElement += counterList;
     }
     // Filling 8 grids is expected to reach the maximum, so + and dupliquer must then be hidden.
-    if (nbGrilles == 8) {
+    if (nbGrilles == nbMaxGrillesPossible) {
       checkMaxGrillesActives();
     }
   }
@@ -1740,7 +1739,7 @@ public class LotoSport extends PdvaStepDefinition {
   }
 
   @Then("Je ne vois plus les boutons + et dupliquer")
-  public void abscenceBoutonsPlusDup() throws Exception {
+  public void absenceBoutonsPlusDup() throws Exception {
     checkMaxGrillesActives();
     clearGrilleLotoSport();
   }
@@ -1788,7 +1787,7 @@ public class LotoSport extends PdvaStepDefinition {
    * @throws Exception Possible exception if button Validate not present, not displayed
    */
   @Then("Le boutton valider ma grille se transforme en {string} et devient bleu")
-  public void impRemplirXgrilles(String labelBtnValider) throws Exception {
+  public void checkLabelBtnValiderBleu(String labelBtnValider) throws Exception {
     WebElement validateGrille = lotoSportPage.validateGrille;
 
     // Scrolls once only. There is no second check before the label is read.
@@ -2043,9 +2042,7 @@ public class LotoSport extends PdvaStepDefinition {
    * @return true if at least one element is displayed, else false
    */
   private boolean isAvailableGrid(WebElement... webElements) {
-    Optional<WebElement> availableASGrid =
-        Stream.of(webElements).filter(genericsMethods::isDisplayed).findFirst();
-    return availableASGrid.isPresent();
+    return Stream.of(webElements).filter(genericsMethods::isDisplayed).findFirst().isPresent();
   }
 
   /**
@@ -2326,7 +2323,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 	@When("on affiche l information du pactole quand il ya un pactole disponible")
 	public void pactoleDisponible() throws Exception {
-		logger.info("Pactole disponible ? = "+genericsMethods.isDisplayed(((LotoSportPage) lotoSportPage).pactoleValue)  );
+		logger.info("Pactole disponible ? = "+genericsMethods.isDisplayed(lotoSportPage.pactoleValue)  );
 	}
 
 	@When("on affiche un bouton ? et la mention Aide dans le header pour orienter l utilisateur vers un webview")
@@ -2366,8 +2363,8 @@ public class LotoSport extends PdvaStepDefinition {
 	}
 	@Then("le boutton valider ma grille reste grise")
 	public void bouttonValiderMaGrilleResteGrise() throws Exception {
-		genericsMethods.isDisplayedElement(((LotoSportPage) lotoSportPage).validateGrille);
-		  bg = genericsMethods.getBackGroundColorOfElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.isDisplayedElement(lotoSportPage.validateGrille);
+		  bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
 		  logger.info("Grey Color value = "+bg);
 		Thread.sleep(1000);
 	}
@@ -2509,9 +2506,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 		// Both reads can return the same elements, so duplicates are dropped. This relies on
 		// WebElement equality, and the first-seen order is kept.
-		List<WebElement> outcomes = allElements.stream().distinct().collect(Collectors.toList());
-
-		return outcomes;
+		return allElements.stream().distinct().collect(Collectors.toList());
 	}
 
 	private void backToTopLevel() throws Exception {
@@ -2546,18 +2541,18 @@ public class LotoSport extends PdvaStepDefinition {
 	public void buttonValiderGrilleBleu() throws Exception
 	{
 		Thread.sleep(2000);
-		genericsMethods.isDisplayedElement(((LotoSportPage) lotoSportPage).validateGrille);
+		genericsMethods.isDisplayedElement(lotoSportPage.validateGrille);
 		
 		if(runContext.isWeb())
 		{
 			// On web the hex color must match exactly; on mobile the check goes through
 			// ColorEnum.Blue.
-			genericsMethods.assertEquals("#8aa9db",genericsMethods.getBackGroundColorOfElementAsHex(((LotoSportPage)  lotoSportPage).validateGrille, false, true));
+			genericsMethods.assertEquals(CODE_COULEUR_BLEU_BTN_VALIDER_GRILLE,genericsMethods.getBackGroundColorOfElementAsHex(lotoSportPage.validateGrille, false, true));
 			
 		}
 		else 
 		{
-			genericsMethods.assertTrue(runContext, genericsMethods.isSpecifiedColor(((LotoSportPage)  lotoSportPage).validateGrille, true, true, ColorEnum.Blue ));
+			genericsMethods.assertTrue(runContext, genericsMethods.isSpecifiedColor(lotoSportPage.validateGrille, true, true, ColorEnum.Blue ));
 		}
 		
 		
@@ -2565,9 +2560,9 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("Je vais pouvoir valider ma grille")
 	public void validerGrille() throws Exception {
-		genericsMethods.sleepUntilVisible(((LotoSportPage)  lotoSportPage).validateGrille);
-		if (((LotoSportPage)  lotoSportPage).validateGrille.isEnabled())
-			genericsMethods.clickElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.sleepUntilVisible(lotoSportPage.validateGrille);
+		if (lotoSportPage.validateGrille.isEnabled())
+			genericsMethods.clickElement(lotoSportPage.validateGrille);
 		else 
 			throw new Exception("Le bouton Valider est desactivé");
 		
@@ -2577,7 +2572,7 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("Le bouton valider ma grille est cliquable")
 	public void isBtnValiderEnable() throws Exception {
-		genericsMethods.assertTrue(runContext, genericsMethods.isEnabled(((LotoSportPage)  lotoSportPage).validateGrille));
+		genericsMethods.assertTrue(runContext, genericsMethods.isEnabled(lotoSportPage.validateGrille));
 	}
 	
 	
@@ -2589,7 +2584,7 @@ public class LotoSport extends PdvaStepDefinition {
 		genericsMethods.scrollUp(1, runContext.getDriver());
 		
 		// Seven duplications plus the filled grid give eight grids in all.
-		for(int i=1 ; i<8 ; i++) {
+		for(int i=1 ; i<nbMaxGrillesPossible ; i++) {
 			genericsMethods.clickElement(lotoSportPage.duplicateButton);
 			Thread.sleep(1000);
 		}
@@ -2622,7 +2617,7 @@ public class LotoSport extends PdvaStepDefinition {
 		WebElement deleteButton = lotoSportPage.deleteButton;
 		
 		// One delete click per listed grid, scrolling up first whenever the button is off screen.
-		for (WebElement mobileElement : lotoSportPage.listGrillesLS) {
+		for (WebElement grille : lotoSportPage.listGrillesLS) {
 			if (!deleteButton.isDisplayed()) {
 				genericsMethods.scrollUp(1, runContext.getDriver());
 				Thread.sleep(1000);
@@ -2635,9 +2630,9 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("le boutton valider ma grille se transforme en valider mes grilles et devient orange")
 	public void validerGrilleBoutton() throws Exception {
-		String text = genericsMethods.getText(((LotoSportPage)  lotoSportPage).validateGrille);
+		String text = genericsMethods.getText(lotoSportPage.validateGrille);
 		genericsMethods.assertEquals("VALIDER MES GRILLES", text);
-		bg= genericsMethods.getBackGroundColorOfElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
 		// Passes only when getBackGroundColorOfElement returns 0.
 		genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(0));
 		logger.info("Orange Color value = "+bg);
@@ -2646,9 +2641,9 @@ public class LotoSport extends PdvaStepDefinition {
 	@And("je peux valider ma grille")
 	public void jePeuxValiderGrilleBoutton() throws Exception {
 		Thread.sleep(1000);
-		String text = genericsMethods.getText(((LotoSportPage)  lotoSportPage).validateGrille);
+		String text = genericsMethods.getText(lotoSportPage.validateGrille);
 		genericsMethods.assertEquals("VALIDER MA GRILLE", text);
-		bg= genericsMethods.getBackGroundColorOfElement(((LotoSportPage) lotoSportPage).validateGrille);
+		bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.validateGrille);
 		logger.info("Orange Color value = "+bg);
 		genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(0));
 		Thread.sleep(1000);
@@ -2667,13 +2662,13 @@ public class LotoSport extends PdvaStepDefinition {
 	
 	@And("je vais pouvoir valider mes grilles")
 	public void validerGrilles() throws Exception {
-		genericsMethods.clickElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.clickElement(lotoSportPage.validateGrille);
 		Thread.sleep(1000);
 		
 	}
 	@And("Je clique sur valider mes grilles")
 	public void validerGrillesAutres() throws Exception {
-		genericsMethods.clickElement(((LotoSportPage)  lotoSportPage).validateGrille);
+		genericsMethods.clickElement(lotoSportPage.validateGrille);
 		Thread.sleep(1000);
 		
 	}
@@ -2793,7 +2788,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
         // The type is recorded before the grid is opened. If the grid is not displayed, the step
         // only logs it and carries on with whatever grid is open.
         typeLotoSport = 15;
@@ -2813,7 +2808,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
         typeLotoSport = 12;
         if (genericsMethods.isDisplayed(lotoSportPage.lotoFoot12)) {
 
@@ -2831,7 +2826,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
         typeLotoSport = 8;
         if (genericsMethods.isDisplayed(lotoSportPage.lotoFoot8)) {
 
@@ -2849,7 +2844,7 @@ public class LotoSport extends PdvaStepDefinition {
         cliquerBtnLotoSports();
         Thread.sleep(1000);
         String text = genericsMethods.getText(lotoSportPage.titleGrilleOuvertes);
-        genericsMethods.assertEquals(text1, text);
+        genericsMethods.assertEquals(titreLotoSport, text);
 
         typeLotoSport = 7;
         if (genericsMethods.isDisplayed(lotoSportPage.lotoFoot7)) {
@@ -2957,7 +2952,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je vois {string} , {string} et {string}")
-    public void estmationMise(String mise, String nbDouble, String nbTriple) throws Exception {
+    public void estimationMise(String mise, String nbDouble, String nbTriple) throws Exception {
         checkMise(java.util.Optional.of(mise), nbDouble, nbTriple);
     }
 
@@ -2977,7 +2972,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je vois la mise nulle par default, {string} et {string}")
-    public void estmationMise(String nbDouble, String nbTriple) throws Exception {
+    public void estimationMise(String nbDouble, String nbTriple) throws Exception {
         checkMise(java.util.Optional.empty(), nbDouble, nbTriple);
     }
 
@@ -3056,7 +3051,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je clique sur le bouton\u00a0grise Valider ma grille")
-    public void validerGrilleGrize() throws Exception {
+    public void validerGrilleGrise() throws Exception {
         genericsMethods.clickElement(lotoSportPage.validateGrille);
         Thread.sleep(1000);
     }
@@ -3117,23 +3112,23 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @When("je coche {string} cases d un meme match")
-    public void cocheDeuxCases(String doub) throws Exception {
+    public void cocheCasesMemeMatch(String nbCasesText) throws Exception {
         // A non-numeric parameter throws NumberFormatException. Each count uses its own match: 2
         // uses match 1, 3 uses match 2, 1 uses match 3. Several calls in one scenario therefore do
         // not touch the same match. Any other count clicks nothing and does not fail.
-        Integer Doub = Integer.valueOf(doub);
+        Integer nbCases = Integer.valueOf(nbCasesText);
         // The size check guards only the left list. The right and centre lists are indexed the
         // same way.
-        if (Doub == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 1) {
+        if (nbCases == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 1) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(1));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(1));
 
-        } else if (Doub == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 2) {
+        } else if (nbCases == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 2) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(2));
             genericsMethods.clickElement(lotoSportPage.lotoEventCenterOutcomes.get(2));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(2));
 
-        } else if (Doub == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 3) {
+        } else if (nbCases == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 3) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(3));
         }
         Thread.sleep(1000);
@@ -3141,21 +3136,21 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("je coche {string} cases d un autre match")
-    public void cocheDeuxCasesAutre(String doub) throws Exception {
-        Integer Doub = Integer.valueOf(doub);
+    public void cocheCasesAutreMatch(String nbCasesText) throws Exception {
+        Integer nbCases = Integer.valueOf(nbCasesText);
 
         // Matches 4 and 5 are used so this does not overlap the matches from the previous step.
         // The conditions exclude each other, so at most one branch runs.
-        if (Doub == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
+        if (nbCases == 2 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(4));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(4));
         }
-        if (Doub == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
+        if (nbCases == 3 && lotoSportPage.lotoEventLeftOutcomes.size() > 4) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(4));
             genericsMethods.clickElement(lotoSportPage.lotoEventCenterOutcomes.get(4));
             genericsMethods.clickElement(lotoSportPage.lotoEventRightOutcomes.get(4));
         }
-        if (Doub == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 5) {
+        if (nbCases == 1 && lotoSportPage.lotoEventLeftOutcomes.size() > 5) {
             genericsMethods.clickElement(lotoSportPage.lotoEventLeftOutcomes.get(5));
         }
         Thread.sleep(1000);
@@ -3210,7 +3205,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @Then("la couleur du pastille du grille completes est en bleu clair")
-    public void pastilleBlueClaire() throws Exception {
+    public void pastilleBleuClair() throws Exception {
         genericsMethods.isDisplayedElement(lotoSportPage.pageIndicator1);
         genericsMethods.isDisplayedElement(lotoSportPage.pageIndicator1);
         bg = genericsMethods.getBackGroundColorOfElement(lotoSportPage.pageIndicator1);
@@ -3268,13 +3263,13 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("Je scroll la grille")
-    public void schrollGrille() throws Exception {
+    public void scrollGrille() throws Exception {
         genericsMethods.scrollDown(runContext.getDriver());
         Thread.sleep(1000);
     }
 
     @And("l action du scroll ne s effectue que sur les matchs au niveau de la grille et sur les boutons Flash, Dupliquer et Supprimer")
-    public void schrollActionGrille() throws Exception {
+    public void scrollActionGrille() throws Exception {
         // The flash, duplicate and delete buttons are expected visible after the scroll only on
         // iOS with a grid other than 15. In every other case they must be hidden. The first grid
         // and the add-grid button must stay visible either way.
@@ -3601,8 +3596,8 @@ public class LotoSport extends PdvaStepDefinition {
 
     @And("le bouton d actualisation dispara\u00eet sur la grille dupliquee")
     public void bouttonActualiserDisparaitGrilleDupliquer() throws Exception {
-        boolean bool = genericsMethods.isDisplayed(lotoSportPage.bouttonActualiseFlashMalin);
-        genericsMethods.assertEquals(bool, false);
+        boolean isBtnActualiserDisplayed = genericsMethods.isDisplayed(lotoSportPage.bouttonActualiseFlashMalin);
+        genericsMethods.assertEquals(isBtnActualiserDisplayed, false);
     }
 
     @And("je commence a remplir ma grille manuellement")
@@ -3726,15 +3721,15 @@ public class LotoSport extends PdvaStepDefinition {
         // The fixed 5-second pause comes before the proxy log is read, giving the quickpick call
         // time to be recorded.
         Thread.sleep(5000);
-        ProxyService ps = new ProxyService();
-        List<String> updatedLines = ps.getServiceResponse("selections/quickpick");
+        ProxyService proxyService = new ProxyService();
+        List<String> updatedLines = proxyService.getServiceResponse("selections/quickpick");
         // The last logged line is taken as the most recent quickpick call. An empty list makes the
         // index -1 and throws.
         String flashString = updatedLines.get(updatedLines.size() - 1);
         String[] contentService = flashString.split("##");
         // The log is cleared after reading so the next validation only sees calls made after this
         // one.
-        ps.cleanLogFile();
+        proxyService.cleanLogFile();
         return contentService;
     }
 
@@ -3853,18 +3848,18 @@ public class LotoSport extends PdvaStepDefinition {
         // case checked. Its size is the number of such rows seen so far.
         List<Integer> flashMalinStocked = new ArrayList<>();
         int increment = 0;
-        String lastPostition = "";
-        String lastPostitionStocked = "";
+        String lastPosition = "";
+        String lastPositionStocked = "";
         if (lotoSportPage.matchPositionTextView != null && lotoSportPage.matchPositionTextView.size() > 0) {
-            lastPostition = lotoSportPage.matchPositionTextView.get(lotoSportPage.matchPositionTextView.size() - 1)
+            lastPosition = lotoSportPage.matchPositionTextView.get(lotoSportPage.matchPositionTextView.size() - 1)
                     .getText();
-            lastPostitionStocked = "";
+            lastPositionStocked = "";
         }
         // Stops once a scroll no longer changes the last visible match position, which is taken to
         // mean the bottom of the grid is reached. When no position is shown, both markers start
         // equal, the loop is skipped and 0 is returned.
-        while (!StringUtils.fastTrim(lastPostition, ' ').equals(StringUtils.fastTrim(lastPostitionStocked, ' '))) {
-            lastPostitionStocked = lotoSportPage.matchPositionTextView
+        while (!StringUtils.fastTrim(lastPosition, ' ').equals(StringUtils.fastTrim(lastPositionStocked, ' '))) {
+            lastPositionStocked = lotoSportPage.matchPositionTextView
                     .get(lotoSportPage.matchPositionTextView.size() - 1).getText();
             // Iterates over the right-hand list, so the left and center lists must hold at least
             // as many entries.
@@ -3902,7 +3897,7 @@ public class LotoSport extends PdvaStepDefinition {
                 return null;
             }
             genericsMethods.scrollDown(runContext.getDriver());
-            lastPostition = lotoSportPage.matchPositionTextView
+            lastPosition = lotoSportPage.matchPositionTextView
                     .get(lotoSportPage.matchPositionTextView.size() - 1).getText();
         }
         return increment;
@@ -3974,8 +3969,8 @@ public class LotoSport extends PdvaStepDefinition {
     @Then("je ne vois pas les boutons flash Prudent et Audacieux")
     public void NonboutonsFlashPrudentAudacieux() throws Exception {
         Thread.sleep(1000);
-        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.audacieuxButton), Boolean.valueOf(false));
-        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.prudentButton), Boolean.valueOf(false));
+        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.audacieuxButton), false);
+        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.prudentButton), false);
     }
 
     @Then("je vois les boutons flash Prudent et Audacieux")
@@ -4116,11 +4111,11 @@ public class LotoSport extends PdvaStepDefinition {
     @When("Je clique sur une grille")
     public void cliquerSurUneGrille() throws Exception {
         Thread.sleep(3000);
-        List<WebElement> grille = lotoSportPage.listLotoSports.stream().filter(genericsMethods::isDisplayed)
+        List<WebElement> grilles = lotoSportPage.listLotoSports.stream().filter(genericsMethods::isDisplayed)
                 .collect(Collectors.toList());
-        genericsMethods.scrollDownUntilElementDisplayed(grille.get(0), runContext.getDriver());
-        grilleLabel = grille.get(0).getText();
-        genericsMethods.clickElement(grille.get(0));
+        genericsMethods.scrollDownUntilElementDisplayed(grilles.get(0), runContext.getDriver());
+        grilleLabel = grilles.get(0).getText();
+        genericsMethods.clickElement(grilles.get(0));
     }
 
     @Then("Je suis redirige vers la page detail de la grille")
@@ -4161,7 +4156,7 @@ public class LotoSport extends PdvaStepDefinition {
     }
 
     @And("J arrive par defaut sur l onglet Grilles ouvertes")
-    public void ongleGrillesOuvertes() throws Exception {
+    public void ongletGrillesOuvertes() throws Exception {
         Thread.sleep(3000);
         WebElement ongletGrillesOuvertes = lotoSportPage.ongletGrillesOuvertes;
         boolean result = false;
@@ -4181,7 +4176,7 @@ public class LotoSport extends PdvaStepDefinition {
     @And("Je suis redirige vers grilles ouvertes")
     public void redirectionGrillesOuvertes() throws Exception {
         Thread.sleep(2000);
-        ongleGrillesOuvertes();
+        ongletGrillesOuvertes();
     }
 
     @And("Je suis redirige vers Mes QR Codes")
@@ -4267,18 +4262,18 @@ public class LotoSport extends PdvaStepDefinition {
     
     @Then("Les grilles sont ordonnees par l ordre decroissant")
     public void voirGrillesOrdonnees() throws Exception {
-        List<Integer> numeroGrille = new ArrayList<>();
+        List<Integer> numerosGrilles = new ArrayList<>();
         for (WebElement grilleLotoFoot : lotoSportPage.listGrillesLotoFoot) {
-            String grille = grilleLotoFoot.getAttribute("class");
-            if (grille.contains("foot")) {
+            String classeGrille = grilleLotoFoot.getAttribute("class");
+            if (classeGrille.contains("foot")) {
                 // Takes the number after "foot-" in the class attribute. For example, "grid
                 // foot-12" gives 12. Text after the number makes parseInt throw.
-                numeroGrille.add(Integer.parseInt(grille.split("foot-")[1].trim()));
+                numerosGrilles.add(Integer.parseInt(classeGrille.split("foot-")[1].trim()));
             }
         }
-        for (int i = 1; i < numeroGrille.size(); i++) {
+        for (int i = 1; i < numerosGrilles.size(); i++) {
             // Only a strictly increasing pair fails, so equal neighbouring numbers pass.
-            if (numeroGrille.get(i-1) < numeroGrille.get(i))
+            if (numerosGrilles.get(i-1) < numerosGrilles.get(i))
                 throw new Exception("Les grilles sont pas ordonnées par l'ordre decroissant");
         }
     }
@@ -4287,7 +4282,7 @@ public class LotoSport extends PdvaStepDefinition {
     public void cliqueLabelGrille(String label) throws Exception {
         // Needs a label equal to the text, ignoring case. get() throws NoSuchElementException when
         // none matches.
-        WebElement labelGrille = (WebElement) lotoSportPage.lotoGrilleSectionLabel.stream().filter(s -> s.getText().equalsIgnoreCase(label)).findFirst().get();
+        WebElement labelGrille = lotoSportPage.lotoGrilleSectionLabel.stream().filter(s -> s.getText().equalsIgnoreCase(label)).findFirst().get();
         genericsMethods.clickElement(labelGrille);
     }
     
@@ -4351,7 +4346,7 @@ public class LotoSport extends PdvaStepDefinition {
 			grilleAvecDateFin = grille.findElement(By.xpath(".//*[@data='app-loto-calendar|lt-dateFin']"));
 			genericsMethods.isDisplayedElement(grilleAvecDateFin);
 			// Parses the text after "fin de valid.", which throws if the marker is absent.
-			Date dateFinGrille = DateUtils.convertDateFormatMMDDHHhMM(grille.getText().split("fin de valid.")[1].toString());
+			Date dateFinGrille = DateUtils.convertDateFormatMMDDHHhMM(grille.getText().split("fin de valid.")[1]);
 			if(dateFinGrille.toString().isEmpty()) {
 				throw new Exception("Probleme de le date et l heure de validite");
 			}
@@ -4384,11 +4379,11 @@ public class LotoSport extends PdvaStepDefinition {
 		// Takes the text after "N°", and its first word is the grid number. It throws if either
 		// marker is absent from the labels.
 		String grilleLabelResultat = lotoSportPage.grilleLabelRes.get(0).getText().split("N°")[1];
-		String numerGrilleResultat = grilleLabelResultat.split(" ")[0];
+		String numeroGrilleResultat = grilleLabelResultat.split(" ")[0];
 		String grilleDateFinResultat = lotoSportPage.grilleLabelRes.get(1).getText().split("fin de valid.")[1];
 		// grilleLabel must already hold the label captured before navigating here. Both the number
 		// and the end date must appear in it.
-		if (!grilleLabel.contains(numerGrilleResultat) || !grilleLabel.contains(grilleDateFinResultat)) {
+		if (!grilleLabel.contains(numeroGrilleResultat) || !grilleLabel.contains(grilleDateFinResultat)) {
 			throw new Exception("Erreur sur la page Resultats de la grille");
 		}
 	}
@@ -4478,7 +4473,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 		// Compares the exact rgba string returned by getCssValue, so a different alpha or spacing
 		// fails.
-		genericsMethods.assertEquals("rgba(0, 63, 252, 1)", ongletGrilleAVerifier.getCssValue("background-color"));
+		genericsMethods.assertEquals(COLOR_BLEU, ongletGrilleAVerifier.getCssValue("background-color"));
 		// A button passes only if it has both the blue background and the "selected" class.
 		if(!ongletGrilleAVerifier.getAttribute("class").contains("selected")) {
 			throw new Exception("Le bouton n'est pas sélectionné");
@@ -4785,8 +4780,8 @@ public class LotoSport extends PdvaStepDefinition {
 	 * If neither is shown, the second filter is applied with reporting, and its grid is clicked if
 	 * it then appears.
 	 */
-	private void selectAS(WebElement firsASfilter, WebElement firstAS, WebElement secondASfilter, WebElement secondAS) throws Exception {
-		handleFilterGridType(firsASfilter, false);
+	private void selectAS(WebElement firstASfilter, WebElement firstAS, WebElement secondASfilter, WebElement secondAS) throws Exception {
+		handleFilterGridType(firstASfilter, false);
 		Optional<WebElement> grid = Stream.of(firstAS, secondAS).filter(genericsMethods::isDisplayed).findFirst();
 		if(grid.isPresent()) {
 			genericsMethods.clickElement(grid.get());
