@@ -115,7 +115,7 @@ public class EstimateurRapportsPage extends LotoSportPage
 	
 	@AndroidFindBy(id= "errorDialogIcon")
 	@iOSXCUITFindBy(xpath= "TODO")
-	public WebElement iconeWorningPopin;
+	public WebElement iconeWarningPopin;
 	
 	@AndroidFindBy(id= "errorDialogTitleTextView")
 	@iOSXCUITFindBy(id= "com.parionssport.errorView.title")

@@ -281,7 +281,7 @@ public class LotoSportPage {
 
     @AndroidFindBy(id = "loto_draft_header_weighted_button")
     @iOSXCUITFindBy(id = "com.parionssport.lotogrid.malin.button")
-    public WebElement flashMalainBtn;
+    public WebElement flashMalinBtn;
 
     @AndroidFindBy(id = "loto_draft_event_stake_distribution_value_left")
     @iOSXCUITFindBy(id = "com.parionssport.lotogrid.cell.team1.percent.label")
@@ -348,7 +348,7 @@ public class LotoSportPage {
     public List<WebElement> matchPositionTextView;
 
     /**
-     * tutoClose and betRadarCloseBotton use this same Android locator, so on Android all three hit
+     * tutoClose and betRadarCloseButton use this same Android locator, so on Android all three hit
      * the same 'Remonter' button. btnRetour looks for 'Navigate up' instead and does not match
      * this one.
      */
@@ -520,7 +520,7 @@ public class LotoSportPage {
     //Pop up BetRadar
     @AndroidFindBy(xpath = "//android.widget.ImageButton[@content-desc='Remonter']")
     @iOSXCUITFindBy(id = "com.parionssport.webview.closeButton")
-    public WebElement betRadarCloseBotton;
+    public WebElement betRadarCloseButton;
 
     @AndroidFindBy(id = "loto_draft_event_stat_icon")
     @iOSXCUITFindBy(id = "com.parionssport.lotogrid.cell.betradar.button")

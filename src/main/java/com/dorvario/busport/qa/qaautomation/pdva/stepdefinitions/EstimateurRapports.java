@@ -1263,7 +1263,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
         genericsMethods.assertEquals(titre, estimateurRapportPage.titrePopin.getText());
         genericsMethods.assertEquals(textBody, estimateurRapportPage.bodyPopin.getText());
         genericsMethods.assertEquals(textBouton, estimateurRapportPage.btnPopinAllerVersMesGrilles.getText());
-        genericsMethods.isDisplayedElement(estimateurRapportPage.iconeWorningPopin);
+        genericsMethods.isDisplayedElement(estimateurRapportPage.iconeWarningPopin);
     }
 
     @When("Je clique sur le bouton de retour")

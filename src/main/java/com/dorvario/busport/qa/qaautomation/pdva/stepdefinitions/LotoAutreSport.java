@@ -114,13 +114,13 @@ public class LotoAutreSport extends PdvaStepDefinition {
 
 	@And("je clique sur la croix dans le header")
 	public void clickCroix() throws Exception {
-		genericsMethods.clickElement(lotoSportPage.betRadarCloseBotton);
+		genericsMethods.clickElement(lotoSportPage.betRadarCloseButton);
 		Thread.sleep(500);
 	}
 
 	@And("la Webview BetRadar se ferme")
 	public void fermerBetRadar() throws Exception {
-		genericsMethods.isDisplayed(lotoSportPage.betRadarCloseBotton);
+		genericsMethods.isDisplayed(lotoSportPage.betRadarCloseButton);
 		Thread.sleep(500);
 	}
 

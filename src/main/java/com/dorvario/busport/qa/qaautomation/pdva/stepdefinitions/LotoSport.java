@@ -1322,7 +1322,7 @@ public class LotoSport extends PdvaStepDefinition {
 
 	@When("Je clique sur le bouton fermer de la webview")
 	public void fermerBetRadarWebView() throws Exception {
-		genericsMethods.clickElement(lotoSportPage.betRadarCloseBotton);
+		genericsMethods.clickElement(lotoSportPage.betRadarCloseButton);
 		Thread.sleep(1000);
 	}
 
@@ -3256,7 +3256,7 @@ public class LotoSport extends PdvaStepDefinition {
     @And("l espace flash contient les boutons Prudent, Audacieux et Malin qui sont positionnes a gauche")
     public void bouttonsFlash() throws Exception {
         genericsMethods.isDisplayedElement(lotoSportPage.audacieuxButton);
-        genericsMethods.isDisplayedElement(lotoSportPage.flashMalainBtn);
+        genericsMethods.isDisplayedElement(lotoSportPage.flashMalinBtn);
         genericsMethods.isDisplayedElement(lotoSportPage.prudentButton);
 
     }
@@ -3280,7 +3280,7 @@ public class LotoSport extends PdvaStepDefinition {
         // and the add-grid button must stay visible either way.
         boolean isDisplayed = runContext.isIOS() && typeLotoSport != 15;
         genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.audacieuxButton), isDisplayed);
-        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.flashMalainBtn), isDisplayed);
+        genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.flashMalinBtn), isDisplayed);
         genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.prudentButton), isDisplayed);
         genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.duplicateButton), isDisplayed);
         genericsMethods.assertEquals(genericsMethods.isDisplayed(lotoSportPage.deleteButton), isDisplayed);
@@ -3295,8 +3295,8 @@ public class LotoSport extends PdvaStepDefinition {
 
     @And("Je clique sur le bouton flash malin")
     public void cliqueBouttonFlash() throws Exception {
-        genericsMethods.sleepUntilVisible(runContext, lotoSportPage.flashMalainBtn);
-        genericsMethods.clickElement(lotoSportPage.flashMalainBtn);
+        genericsMethods.sleepUntilVisible(runContext, lotoSportPage.flashMalinBtn);
+        genericsMethods.clickElement(lotoSportPage.flashMalinBtn);
 
         Thread.sleep(1000);
 
@@ -3663,7 +3663,7 @@ public class LotoSport extends PdvaStepDefinition {
                 genericsMethods.clickElement(lotoSportPage.audacieuxButton);
                 break;
             case "malin":
-                genericsMethods.clickElement(lotoSportPage.flashMalainBtn);
+                genericsMethods.clickElement(lotoSportPage.flashMalinBtn);
                 break;
             default:
                 // An unknown flash type is only logged. No button is clicked, but the error popup
@@ -4030,7 +4030,7 @@ public class LotoSport extends PdvaStepDefinition {
     @Then("je vois le bouton flash malin")
     public void leBoutonFlashMalin() throws Exception {
         Thread.sleep(500);
-        genericsMethods.isDisplayedElement(lotoSportPage.flashMalainBtn);
+        genericsMethods.isDisplayedElement(lotoSportPage.flashMalinBtn);
     }
 
     @Given("je rajoute une grille")
