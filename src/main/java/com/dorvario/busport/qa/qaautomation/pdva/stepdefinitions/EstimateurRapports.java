@@ -105,7 +105,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private static final String ET = " et ";
     private static final String COMPARASION_DES_DATE = "Comparasion des date ";
     private static final String PB_DE_PARSE = "pb de parse";
-    private static final String EXCEPTION_CLE_INTROVABLE = "La clé est introuvable.";
+    private static final String EXCEPTION_CLE_INTROUVABLE = "La clé est introuvable.";
     private static final String TEXT_ACTUALISER = "ACTUALISER";
     private static final String ID_HEADER_TEXT_ANDROID = "itemLotoEstimatedSharesGridListHeaderText";
     private static final String LOG_MESSAGE_FIN_GRILLE = " ne sont pas triés par ordre chronologique.";
@@ -197,7 +197,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     }
 
     @Then("Lestimateur de rapports ne s'affiche pas")
-    public void veriffierLaffichageDeLestimateurDeRapports() throws Exception {
+    public void verifierLaffichageDeLestimateurDeRapports() throws Exception {
         if (genericsMethods.isDisplayed(estimateurRapportPage.ongletEstimateurRapports)) {
             throw new Exception("L'estimateur du rapport est affiché");
         }
@@ -218,7 +218,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
             for (int i = 1; i < getGrilles().get(key).size(); i++) {
                 logger.info(StringUtils.buildString(COMPARASION_DES_DATE, getGrilles().get(key).get(i - 1).getDateValidite(), ET,
                         getGrilles().get(key).get(i).getDateValidite()));
-                if (!comparerDeuxDatesOrdeCroissant(getGrilles().get(key).get(i - 1).getDateValidite(),
+                if (!comparerDeuxDatesOrdreCroissant(getGrilles().get(key).get(i - 1).getDateValidite(),
                         getGrilles().get(key).get(i).getDateValidite())) {
                     // An out-of-order pair is only logged, and the step still passes.
                     logger.error(StringUtils.buildString(LOG_MESSAGE_ENTETE_GRILLE, key, LOG_MESSAGE_FIN_GRILLE));
@@ -264,15 +264,15 @@ public class EstimateurRapports extends PdvaStepDefinition {
             retour.put(key, new ArrayList<>());
         }
         for (WebElement element : elements) {
-            List<WebElement> elementsHedersText = element.findElements(By.id(ID_HEADER_TEXT_ANDROID));
-            if(elementsHedersText.size() == 1) {
+            List<WebElement> elementsHeadersText = element.findElements(By.id(ID_HEADER_TEXT_ANDROID));
+            if(elementsHeadersText.size() == 1) {
                 if (entete != null) {
                     liste = new ArrayList<>();
                 }
-                entete = elementsHedersText.get(0).getText();
+                entete = elementsHeadersText.get(0).getText();
                 if (!set.contains(entete)) {
-                    logger.info(StringUtils.concat(EXCEPTION_CLE_INTROVABLE, " ", entete));
-                    throw new Exception(EXCEPTION_CLE_INTROVABLE);
+                    logger.info(StringUtils.concat(EXCEPTION_CLE_INTROUVABLE, " ", entete));
+                    throw new Exception(EXCEPTION_CLE_INTROUVABLE);
                 }
             }else {
                 // count numbers grid rows across all sections, not within one section. It still
@@ -391,7 +391,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     /**
      * Returns false only when the comparator returns exactly 1, so equal dates count as ascending.
      */
-    private boolean comparerDeuxDatesOrdeCroissant(Date date1, Date date2) throws Exception {
+    private boolean comparerDeuxDatesOrdreCroissant(Date date1, Date date2) throws Exception {
         DateComparator dt = new DateComparator();
         if (dt.compare(date1, date2) == 1) {
             return false;
@@ -428,7 +428,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
                 grillesLotoOngletEstimateur.add(getGrilles().get(key).get(i));
             }
         } else {
-            logger.info(StringUtils.concat(key, " ", EXCEPTION_CLE_INTROVABLE));
+            logger.info(StringUtils.concat(key, " ", EXCEPTION_CLE_INTROUVABLE));
         }
         return grillesLotoOngletEstimateur;
     }
@@ -1090,7 +1090,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     }
 
     @Then("Il contient l estimation des rangs N et N-1")
-    public void veriferLignesEstimation() throws Exception {
+    public void verifierLignesEstimation() throws Exception {
         verifierNombreLigneTableauEstimation(2);
     }
 

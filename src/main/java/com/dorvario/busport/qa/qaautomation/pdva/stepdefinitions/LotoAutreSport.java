@@ -451,13 +451,13 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	}
 
 	@And("{string} s affiche au dessous de l equipe-1")		
-	public void traitEquipe2(String prcentage) throws  Exception {	
+	public void traitEquipe2(String pourcentage) throws  Exception {	
 
 		Thread.sleep(500);
 
 		if(lotoSportPage.leftPercents.size()>0) {
 			genericsMethods.isDisplayedElement(lotoSportPage.leftPercents.get(0));
-			genericsMethods.assertEquals(prcentage, lotoSportPage.leftPercents.get(0).getText());
+			genericsMethods.assertEquals(pourcentage, lotoSportPage.leftPercents.get(0).getText());
 		} else {
 			logger.error(PROBLEME_AU_NIVEAU_DE_LA_STEP);
 			throw new Exception();
@@ -465,7 +465,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	}
 
 	@And("{string} s affiche au dessous de NUL")		
-	public void traitNul(String prcentage) throws  Exception {	
+	public void traitNul(String pourcentage) throws  Exception {	
 
 		Thread.sleep(500);
 
@@ -473,7 +473,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 		// percentage.
 		if(lotoSportPage.leftPercents.size()>0 && lotoSportPage.centerPercents.size()>0 ) {
 			genericsMethods.isDisplayedElement(lotoSportPage.leftPercents.get(0));
-			genericsMethods.assertEquals(prcentage, lotoSportPage.centerPercents.get(0).getText());
+			genericsMethods.assertEquals(pourcentage, lotoSportPage.centerPercents.get(0).getText());
 		} else {
 			logger.error(PROBLEME_AU_NIVEAU_DE_LA_STEP);
 			throw new Exception();
