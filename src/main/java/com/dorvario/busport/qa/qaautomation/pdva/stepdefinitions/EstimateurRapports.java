@@ -127,7 +127,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
 
     private boolean assertPactole = false;
     /**
-     * Set by choisirGrilleSelonTypeStatus and by remplir8Grilles(String), and read by the panier,
+     * Set by choisirGrilleSelonTypeStatus and by cliquerGrilleOngletGrillesOuvertes, and read by the panier,
      * ouverte and numero checks that follow.
      */
     private String numeroGrille;
@@ -298,16 +298,16 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private GrilleLotoSport setGrilleLoto(WebElement element, EnumOngletsLotoSport type, int count) throws Exception {
         GrilleLotoSport grilleLoto = new GrilleLotoFoot();
         try {
-            String temp = null;
+            String texteDate = null;
             grilleLoto.setType(type);
             switch (runContext.getPlatformOs(runContext)) {
                 case IOS:
                     grilleLoto.setNumeroGrille(element.findElement(By.xpath(XPATH_NUMERO_GRILLE_IOS)).getText());
-                    temp = element.findElement(By.xpath(".//*[contains(@value,'/')]")).getText();
+                    texteDate = element.findElement(By.xpath(".//*[contains(@value,'/')]")).getText();
                     if (type != EnumOngletsLotoSport.ResultatEtRapports) {
                         grilleLoto.setLibelleDateValidite(FIN_DE_VALID);
                     }
-                    grilleLoto.setDateValidite(parserDateApplication(temp));
+                    grilleLoto.setDateValidite(parserDateApplication(texteDate));
                     grilleLoto.setIndex(count);
                     if(element.findElements(By.xpath(".//*[contains(@value,'PACTOLE')]")).size() != 0) {
                         grilleLoto.setPactole(element.findElement(By.xpath(".//*[contains(@value,'PACTOLE')]")).getText());
@@ -322,12 +322,12 @@ public class EstimateurRapports extends PdvaStepDefinition {
                     } else {
                         logger.info(MESSAGE_ABSENCE_IMAGE);
                     }
-                    temp = element.findElement(By.xpath(".//*[contains(@text,'/')]")).getText();
+                    texteDate = element.findElement(By.xpath(".//*[contains(@text,'/')]")).getText();
                     // Grids read from the results tab keep no validity-date label.
                     if (type != EnumOngletsLotoSport.ResultatEtRapports) {
                         grilleLoto.setLibelleDateValidite(FIN_DE_VALID);
                     }
-                    grilleLoto.setDateValidite(parserDateApplication(temp));
+                    grilleLoto.setDateValidite(parserDateApplication(texteDate));
                     grilleLoto.setIndex(count);
                     // Only the absent case is recorded here. Otherwise the chevron flag keeps the
                     // bean's own value.
@@ -1196,7 +1196,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
      * Reads and clicks the row at index 1, the second row, and keeps its number for later steps.
      */
     @When("Je clique sur une grille {string} au niveau de l onglet grilles ouvertes")
-    public void remplir8Grilles(String grille) throws Exception {
+    public void cliquerGrilleOngletGrillesOuvertes(String grille) throws Exception {
         if (lotoSportPage.listLigneGrille.size() > 0) {
             numeroGrille = lotoSportPage.listLigneGrille.get(1).findElement(By.xpath(XPATH_NUMERO_GRILLE_ANDROID)).getText();
             genericsMethods.clickElement(lotoSportPage.listLigneGrille.get(1));

@@ -84,10 +84,10 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	public void grilleActivesAHuit() throws Exception {
 		// Starts from no grilles so that exactly seven creations follow.
 		clearGrilleLotoSport();
-		dupliquerGrille(7);
+		creerGrilles(7);
 	}
 
-	private void dupliquerGrille(int nombreGrille) throws Exception {
+	private void creerGrilles(int nombreGrille) throws Exception {
 		for (int i=0; i<nombreGrille; i++) {
 			genericsMethods.clickElement(lotoSportPage.createPageGrille);
 			Thread.sleep(1000);
@@ -451,7 +451,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	}
 
 	@And("{string} s affiche au dessous de l equipe-1")		
-	public void traitEquipe2(String pourcentage) throws  Exception {	
+	public void pourcentageEquipe1(String pourcentage) throws  Exception {	
 
 		Thread.sleep(500);
 
