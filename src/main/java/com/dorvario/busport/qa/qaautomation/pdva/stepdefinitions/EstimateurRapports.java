@@ -145,7 +145,8 @@ public class EstimateurRapports extends PdvaStepDefinition {
         this.runContext = runContext;
         this.estimateurRapportPage = new EstimateurRapportsPage(runContext.getDriver());
         // lotoSportPage holds an EstimateurRapportsPage, which must therefore be a LotoSportPage.
-        // The casts below read LotoSportPage fields from this instance.
+        // Read through this field, validateGrille and numeroGrille are LotoSportPage's own fields,
+        // not the ones EstimateurRapportsPage declares again.
         this.lotoSportPage = new EstimateurRapportsPage(runContext.getDriver());
         this.mesQrCodePage = new MesQrCodesPage(runContext.getDriver());
         this.mesParisPage = new MesParisPage(runContext.getDriver());
@@ -240,8 +241,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private Map<String, List<GrilleLotoSport>> getGrilles() throws Exception {
         List<WebElement> elements = estimateurRapportPage.listLigneGrille;
         Map<String, Object> titre = extractTitre(elements);
-        Map<String, List<GrilleLotoSport>> details = getAllListGrille(elements, titre.keySet());
-        return details;
+        return getAllListGrille(elements, titre.keySet());
     }
 
     /**
@@ -1042,7 +1042,6 @@ public class EstimateurRapports extends PdvaStepDefinition {
      * Clicks only unselected options, so options already picked stay picked.
      */
     private void remplirCasesLotoAffichee() throws Exception {
-        List<WebElement> listligne = estimateurRapportPage.listligneEstimateurRapport;
         for (int i = 0; i < estimateurRapportPage.listligneEstimateurRapport.size(); i++) {
             if (!estimateurRapportPage.listligneEstimateurRapport.get(i).isSelected()) {
                 genericsMethods.clickElement(estimateurRapportPage.listligneEstimateurRapport.get(i));
@@ -1167,7 +1166,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
 
     @Then("La nouvelle grille s ajoute")
     public void ajouterGrille() throws Exception {
-        genericsMethods.clickElement(((LotoSportPage) lotoSportPage).validateGrille);
+        genericsMethods.clickElement(lotoSportPage.validateGrille);
         Thread.sleep(2000);
         genericsMethods.isDisplayedElement(mesQrCodePage.ongletQrCode);
         verifierGrillePanier(numeroGrille);
@@ -1282,8 +1281,8 @@ public void affichGrilleValidees() throws Exception {
     @Then("Je vois le numero de la grille dans l onglet estimateur de rapport")
     public void verifierNumeroGrilleAuNiveauPage() throws Exception {
         // The number must be displayed and StringUtils.find must return non-zero.
-        if (genericsMethods.isDisplayed(((LotoSportPage) lotoSportPage).numeroGrille)
-                && StringUtils.find(((LotoSportPage)lotoSportPage).numeroGrille.getText(), numeroGrille)!=0)
+        if (genericsMethods.isDisplayed(lotoSportPage.numeroGrille)
+                && StringUtils.find(lotoSportPage.numeroGrille.getText(), numeroGrille)!=0)
             logger.info(NUMERO_GRILLE_CORRET);
         else {
             logger.error(LE_NUMERO_EST_INCORRECT);

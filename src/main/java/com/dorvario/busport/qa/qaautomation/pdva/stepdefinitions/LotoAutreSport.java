@@ -436,7 +436,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 			genericsMethods.isDisplayedElement(lotoSportPage.rightProgressBar.get(0));
 
 			int bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.rightProgressBar.get(0));
-			genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(backgroundColor));
+			genericsMethods.assertEquals(String.valueOf(bg), backgroundColor);
 			logger.info("Blue Color value = "+bg);
 			Thread.sleep(1000);
 
