@@ -734,22 +734,22 @@ public class EstimateurRapports extends PdvaStepDefinition {
     public void verifierListMatch(String typeGrille) throws Exception {
         switch (typeGrille) {
             case LOTO_FOOT_7:
-                verifierNombreLigneGrille(7);
+                verifierNombreLigneGrille(NUMBER_7);
                 break;
             case LOTO_FOOT_8:
-                verifierNombreLigneGrille(8);
+                verifierNombreLigneGrille(NUMBER_8);
                 break;
             case LOTO_FOOT_12:
-                verifierNombreLigneGrille(12);
+                verifierNombreLigneGrille(NUMBER_12);
                 break;
             case LOTO_FOOT_15:
                 verifierNombreLigneGrille(NUMBER_15);
                 break;
             case AUTRE_SPORTS_7:
-                verifierNombreLigneGrille(7);
+                verifierNombreLigneGrille(NUMBER_7);
                 break;
             case AUTRE_SPORTS_15:
-                verifierNombreLigneGrille(15);
+                verifierNombreLigneGrille(NUMBER_15);
                 break;
             default:
                 logger.error(TYPE_GRILLE_INCONNUE);
@@ -773,7 +773,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
         // to 16 rows pass; for example, 15 rows give a last index of 14 and pass.
         if (lastIndexOfList != nombreGrille
                 && lastIndexOfList != (nombreGrille - 1)
-                && nombreGrille == 15
+                && nombreGrille == NUMBER_15
                 && lastIndexOfList != (nombreGrille - 1)
                 && lastIndexOfList != (nombreGrille - 2)) {
             MessageManager.formatMessage(PROBLEME_AFFICHAGE_AU_LISTE_1_N_2, " ",
