@@ -105,7 +105,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private static final String ET = " et ";
     private static final String COMPARASION_DES_DATE = "Comparasion des date ";
     private static final String PB_DE_PARSE = "pb de parse";
-    private static final String EXCEPTION_CLE_INTROVABLE = "La clé est introuvable.";
+    private static final String EXCEPTION_CLE_INTROUVABLE = "La clé est introuvable.";
     private static final String TEXT_ACTUALISER = "ACTUALISER";
     private static final String ID_HEADER_TEXT_ANDROID = "itemLotoEstimatedSharesGridListHeaderText";
     private static final String LOG_MESSAGE_FIN_GRILLE = " ne sont pas triés par ordre chronologique.";
@@ -127,7 +127,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
 
     private boolean assertPactole = false;
     /**
-     * Set by choisirGrilleSelonTypeStatus and by remplir8Grilles(String), and read by the panier,
+     * Set by choisirGrilleSelonTypeStatus and by cliquerGrilleOngletGrillesOuvertes, and read by the panier,
      * ouverte and numero checks that follow.
      */
     private String numeroGrille;
@@ -145,7 +145,8 @@ public class EstimateurRapports extends PdvaStepDefinition {
         this.runContext = runContext;
         this.estimateurRapportPage = new EstimateurRapportsPage(runContext.getDriver());
         // lotoSportPage holds an EstimateurRapportsPage, which must therefore be a LotoSportPage.
-        // The casts below read LotoSportPage fields from this instance.
+        // Read through this field, validateGrille and numeroGrille are LotoSportPage's own fields,
+        // not the ones EstimateurRapportsPage declares again.
         this.lotoSportPage = new EstimateurRapportsPage(runContext.getDriver());
         this.mesQrCodePage = new MesQrCodesPage(runContext.getDriver());
         this.mesParisPage = new MesParisPage(runContext.getDriver());
@@ -197,7 +198,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     }
 
     @Then("Lestimateur de rapports ne s'affiche pas")
-    public void veriffierLaffichageDeLestimateurDeRapports() throws Exception {
+    public void verifierLaffichageDeLestimateurDeRapports() throws Exception {
         if (genericsMethods.isDisplayed(estimateurRapportPage.ongletEstimateurRapports)) {
             throw new Exception("L'estimateur du rapport est affiché");
         }
@@ -218,7 +219,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
             for (int i = 1; i < getGrilles().get(key).size(); i++) {
                 logger.info(StringUtils.buildString(COMPARASION_DES_DATE, getGrilles().get(key).get(i - 1).getDateValidite(), ET,
                         getGrilles().get(key).get(i).getDateValidite()));
-                if (!comparerDeuxDatesOrdeCroissant(getGrilles().get(key).get(i - 1).getDateValidite(),
+                if (!comparerDeuxDatesOrdreCroissant(getGrilles().get(key).get(i - 1).getDateValidite(),
                         getGrilles().get(key).get(i).getDateValidite())) {
                     // An out-of-order pair is only logged, and the step still passes.
                     logger.error(StringUtils.buildString(LOG_MESSAGE_ENTETE_GRILLE, key, LOG_MESSAGE_FIN_GRILLE));
@@ -240,8 +241,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private Map<String, List<GrilleLotoSport>> getGrilles() throws Exception {
         List<WebElement> elements = estimateurRapportPage.listLigneGrille;
         Map<String, Object> titre = extractTitre(elements);
-        Map<String, List<GrilleLotoSport>> details = getAllListGrille(elements, titre.keySet());
-        return details;
+        return getAllListGrille(elements, titre.keySet());
     }
 
     /**
@@ -264,15 +264,15 @@ public class EstimateurRapports extends PdvaStepDefinition {
             retour.put(key, new ArrayList<>());
         }
         for (WebElement element : elements) {
-            List<WebElement> elementsHedersText = element.findElements(By.id(ID_HEADER_TEXT_ANDROID));
-            if(elementsHedersText.size() == 1) {
+            List<WebElement> elementsHeadersText = element.findElements(By.id(ID_HEADER_TEXT_ANDROID));
+            if(elementsHeadersText.size() == 1) {
                 if (entete != null) {
                     liste = new ArrayList<>();
                 }
-                entete = elementsHedersText.get(0).getText();
+                entete = elementsHeadersText.get(0).getText();
                 if (!set.contains(entete)) {
-                    logger.info(StringUtils.concat(EXCEPTION_CLE_INTROVABLE, " ", entete));
-                    throw new Exception(EXCEPTION_CLE_INTROVABLE);
+                    logger.info(StringUtils.concat(EXCEPTION_CLE_INTROUVABLE, " ", entete));
+                    throw new Exception(EXCEPTION_CLE_INTROUVABLE);
                 }
             }else {
                 // count numbers grid rows across all sections, not within one section. It still
@@ -298,16 +298,16 @@ public class EstimateurRapports extends PdvaStepDefinition {
     private GrilleLotoSport setGrilleLoto(WebElement element, EnumOngletsLotoSport type, int count) throws Exception {
         GrilleLotoSport grilleLoto = new GrilleLotoFoot();
         try {
-            String temp = null;
+            String texteDate = null;
             grilleLoto.setType(type);
             switch (runContext.getPlatformOs(runContext)) {
                 case IOS:
                     grilleLoto.setNumeroGrille(element.findElement(By.xpath(XPATH_NUMERO_GRILLE_IOS)).getText());
-                    temp = element.findElement(By.xpath(".//*[contains(@value,'/')]")).getText();
+                    texteDate = element.findElement(By.xpath(".//*[contains(@value,'/')]")).getText();
                     if (type != EnumOngletsLotoSport.ResultatEtRapports) {
                         grilleLoto.setLibelleDateValidite(FIN_DE_VALID);
                     }
-                    grilleLoto.setDateValidite(parserDateApplication(temp));
+                    grilleLoto.setDateValidite(parserDateApplication(texteDate));
                     grilleLoto.setIndex(count);
                     if(element.findElements(By.xpath(".//*[contains(@value,'PACTOLE')]")).size() != 0) {
                         grilleLoto.setPactole(element.findElement(By.xpath(".//*[contains(@value,'PACTOLE')]")).getText());
@@ -322,12 +322,12 @@ public class EstimateurRapports extends PdvaStepDefinition {
                     } else {
                         logger.info(MESSAGE_ABSENCE_IMAGE);
                     }
-                    temp = element.findElement(By.xpath(".//*[contains(@text,'/')]")).getText();
+                    texteDate = element.findElement(By.xpath(".//*[contains(@text,'/')]")).getText();
                     // Grids read from the results tab keep no validity-date label.
                     if (type != EnumOngletsLotoSport.ResultatEtRapports) {
                         grilleLoto.setLibelleDateValidite(FIN_DE_VALID);
                     }
-                    grilleLoto.setDateValidite(parserDateApplication(temp));
+                    grilleLoto.setDateValidite(parserDateApplication(texteDate));
                     grilleLoto.setIndex(count);
                     // Only the absent case is recorded here. Otherwise the chevron flag keeps the
                     // bean's own value.
@@ -391,7 +391,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     /**
      * Returns false only when the comparator returns exactly 1, so equal dates count as ascending.
      */
-    private boolean comparerDeuxDatesOrdeCroissant(Date date1, Date date2) throws Exception {
+    private boolean comparerDeuxDatesOrdreCroissant(Date date1, Date date2) throws Exception {
         DateComparator dt = new DateComparator();
         if (dt.compare(date1, date2) == 1) {
             return false;
@@ -428,7 +428,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
                 grillesLotoOngletEstimateur.add(getGrilles().get(key).get(i));
             }
         } else {
-            logger.info(StringUtils.concat(key, " ", EXCEPTION_CLE_INTROVABLE));
+            logger.info(StringUtils.concat(key, " ", EXCEPTION_CLE_INTROUVABLE));
         }
         return grillesLotoOngletEstimateur;
     }
@@ -734,22 +734,22 @@ public class EstimateurRapports extends PdvaStepDefinition {
     public void verifierListMatch(String typeGrille) throws Exception {
         switch (typeGrille) {
             case LOTO_FOOT_7:
-                verifierNombreLigneGrille(7);
+                verifierNombreLigneGrille(NUMBER_7);
                 break;
             case LOTO_FOOT_8:
-                verifierNombreLigneGrille(8);
+                verifierNombreLigneGrille(NUMBER_8);
                 break;
             case LOTO_FOOT_12:
-                verifierNombreLigneGrille(12);
+                verifierNombreLigneGrille(NUMBER_12);
                 break;
             case LOTO_FOOT_15:
                 verifierNombreLigneGrille(NUMBER_15);
                 break;
             case AUTRE_SPORTS_7:
-                verifierNombreLigneGrille(7);
+                verifierNombreLigneGrille(NUMBER_7);
                 break;
             case AUTRE_SPORTS_15:
-                verifierNombreLigneGrille(15);
+                verifierNombreLigneGrille(NUMBER_15);
                 break;
             default:
                 logger.error(TYPE_GRILLE_INCONNUE);
@@ -773,7 +773,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
         // to 16 rows pass; for example, 15 rows give a last index of 14 and pass.
         if (lastIndexOfList != nombreGrille
                 && lastIndexOfList != (nombreGrille - 1)
-                && nombreGrille == 15
+                && nombreGrille == NUMBER_15
                 && lastIndexOfList != (nombreGrille - 1)
                 && lastIndexOfList != (nombreGrille - 2)) {
             MessageManager.formatMessage(PROBLEME_AFFICHAGE_AU_LISTE_1_N_2, " ",
@@ -1042,7 +1042,6 @@ public class EstimateurRapports extends PdvaStepDefinition {
      * Clicks only unselected options, so options already picked stay picked.
      */
     private void remplirCasesLotoAffichee() throws Exception {
-        List<WebElement> listligne = estimateurRapportPage.listligneEstimateurRapport;
         for (int i = 0; i < estimateurRapportPage.listligneEstimateurRapport.size(); i++) {
             if (!estimateurRapportPage.listligneEstimateurRapport.get(i).isSelected()) {
                 genericsMethods.clickElement(estimateurRapportPage.listligneEstimateurRapport.get(i));
@@ -1090,7 +1089,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
     }
 
     @Then("Il contient l estimation des rangs N et N-1")
-    public void veriferLignesEstimation() throws Exception {
+    public void verifierLignesEstimation() throws Exception {
         verifierNombreLigneTableauEstimation(2);
     }
 
@@ -1167,7 +1166,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
 
     @Then("La nouvelle grille s ajoute")
     public void ajouterGrille() throws Exception {
-        genericsMethods.clickElement(((LotoSportPage) lotoSportPage).validateGrille);
+        genericsMethods.clickElement(lotoSportPage.validateGrille);
         Thread.sleep(2000);
         genericsMethods.isDisplayedElement(mesQrCodePage.ongletQrCode);
         verifierGrillePanier(numeroGrille);
@@ -1196,7 +1195,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
      * Reads and clicks the row at index 1, the second row, and keeps its number for later steps.
      */
     @When("Je clique sur une grille {string} au niveau de l onglet grilles ouvertes")
-    public void remplir8Grilles(String grille) throws Exception {
+    public void cliquerGrilleOngletGrillesOuvertes(String grille) throws Exception {
         if (lotoSportPage.listLigneGrille.size() > 0) {
             numeroGrille = lotoSportPage.listLigneGrille.get(1).findElement(By.xpath(XPATH_NUMERO_GRILLE_ANDROID)).getText();
             genericsMethods.clickElement(lotoSportPage.listLigneGrille.get(1));
@@ -1263,7 +1262,7 @@ public class EstimateurRapports extends PdvaStepDefinition {
         genericsMethods.assertEquals(titre, estimateurRapportPage.titrePopin.getText());
         genericsMethods.assertEquals(textBody, estimateurRapportPage.bodyPopin.getText());
         genericsMethods.assertEquals(textBouton, estimateurRapportPage.btnPopinAllerVersMesGrilles.getText());
-        genericsMethods.isDisplayedElement(estimateurRapportPage.iconeWorningPopin);
+        genericsMethods.isDisplayedElement(estimateurRapportPage.iconeWarningPopin);
     }
 
     @When("Je clique sur le bouton de retour")
@@ -1282,8 +1281,8 @@ public void affichGrilleValidees() throws Exception {
     @Then("Je vois le numero de la grille dans l onglet estimateur de rapport")
     public void verifierNumeroGrilleAuNiveauPage() throws Exception {
         // The number must be displayed and StringUtils.find must return non-zero.
-        if (genericsMethods.isDisplayed(((LotoSportPage) lotoSportPage).numeroGrille)
-                && StringUtils.find(((LotoSportPage)lotoSportPage).numeroGrille.getText(), numeroGrille)!=0)
+        if (genericsMethods.isDisplayed(lotoSportPage.numeroGrille)
+                && StringUtils.find(lotoSportPage.numeroGrille.getText(), numeroGrille)!=0)
             logger.info(NUMERO_GRILLE_CORRET);
         else {
             logger.error(LE_NUMERO_EST_INCORRECT);

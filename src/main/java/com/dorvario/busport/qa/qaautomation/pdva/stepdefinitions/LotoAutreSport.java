@@ -84,10 +84,10 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	public void grilleActivesAHuit() throws Exception {
 		// Starts from no grilles so that exactly seven creations follow.
 		clearGrilleLotoSport();
-		dupliquerGrille(7);
+		creerGrilles(7);
 	}
 
-	private void dupliquerGrille(int nombreGrille) throws Exception {
+	private void creerGrilles(int nombreGrille) throws Exception {
 		for (int i=0; i<nombreGrille; i++) {
 			genericsMethods.clickElement(lotoSportPage.createPageGrille);
 			Thread.sleep(1000);
@@ -114,13 +114,13 @@ public class LotoAutreSport extends PdvaStepDefinition {
 
 	@And("je clique sur la croix dans le header")
 	public void clickCroix() throws Exception {
-		genericsMethods.clickElement(lotoSportPage.betRadarCloseBotton);
+		genericsMethods.clickElement(lotoSportPage.betRadarCloseButton);
 		Thread.sleep(500);
 	}
 
 	@And("la Webview BetRadar se ferme")
 	public void fermerBetRadar() throws Exception {
-		genericsMethods.isDisplayed(lotoSportPage.betRadarCloseBotton);
+		genericsMethods.isDisplayed(lotoSportPage.betRadarCloseButton);
 		Thread.sleep(500);
 	}
 
@@ -436,7 +436,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 			genericsMethods.isDisplayedElement(lotoSportPage.rightProgressBar.get(0));
 
 			int bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.rightProgressBar.get(0));
-			genericsMethods.assertEquals(String.valueOf(bg), String.valueOf(backgroundColor));
+			genericsMethods.assertEquals(String.valueOf(bg), backgroundColor);
 			logger.info("Blue Color value = "+bg);
 			Thread.sleep(1000);
 
@@ -451,13 +451,13 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	}
 
 	@And("{string} s affiche au dessous de l equipe-1")		
-	public void traitEquipe2(String prcentage) throws  Exception {	
+	public void pourcentageEquipe1(String pourcentage) throws  Exception {	
 
 		Thread.sleep(500);
 
 		if(lotoSportPage.leftPercents.size()>0) {
 			genericsMethods.isDisplayedElement(lotoSportPage.leftPercents.get(0));
-			genericsMethods.assertEquals(prcentage, lotoSportPage.leftPercents.get(0).getText());
+			genericsMethods.assertEquals(pourcentage, lotoSportPage.leftPercents.get(0).getText());
 		} else {
 			logger.error(PROBLEME_AU_NIVEAU_DE_LA_STEP);
 			throw new Exception();
@@ -465,7 +465,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 	}
 
 	@And("{string} s affiche au dessous de NUL")		
-	public void traitNul(String prcentage) throws  Exception {	
+	public void traitNul(String pourcentage) throws  Exception {	
 
 		Thread.sleep(500);
 
@@ -473,7 +473,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 		// percentage.
 		if(lotoSportPage.leftPercents.size()>0 && lotoSportPage.centerPercents.size()>0 ) {
 			genericsMethods.isDisplayedElement(lotoSportPage.leftPercents.get(0));
-			genericsMethods.assertEquals(prcentage, lotoSportPage.centerPercents.get(0).getText());
+			genericsMethods.assertEquals(pourcentage, lotoSportPage.centerPercents.get(0).getText());
 		} else {
 			logger.error(PROBLEME_AU_NIVEAU_DE_LA_STEP);
 			throw new Exception();
