@@ -50,7 +50,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @Then("Je vois le recap de mon pari {string}")
-    public void verifierReacpMonPari(String onglet) throws Exception {
+    public void verifierRecapMonPari(String onglet) throws Exception {
 	String expectedValue;
 	// Fixed 2 s pause before the header panel list is read. There is no explicit wait on it.
 	Thread.sleep(2000L);
@@ -79,7 +79,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @Then("Je clique sur le bouton supprimer mes paris")
-    public void supprimerReacpMonPari() throws Exception {
+    public void supprimerRecapMonPari() throws Exception {
 	// get(0) runs before the visibility check. An empty list fails with IndexOutOfBoundsException,
 	// not the shared message.
 	WebElement supButton = mesParisPage.btnSupprimerPanel.get(0);
@@ -150,7 +150,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @When("Je clique sur l onglet Mes PARIS")
-    public void cliquerOnletMesParis() throws Exception {
+    public void cliquerOngletMesParis() throws Exception {
 	genericsMethods.clickElement(mesParisPage.ongletMesParis);
 	Thread.sleep(2000L);
     }
@@ -261,10 +261,10 @@ public class MesParis extends PdvaStepDefinition {
     @Then("Je peux voir le gains potentiel dans mes paris")
     public void verifierGainPotentiel() throws Exception {
 
-	WebElement gaintPotentiel = mesParisPage.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed)
+	WebElement gainPotentiel = mesParisPage.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed)
 		.collect(Collectors.toList()).get(0);
-	genericsMethods.isDisplayedElement(gaintPotentiel);
-	logger.info(StringUtils.concat("Valeur du Gain Potentiel dans l onglet mes Paris : ", gaintPotentiel.getText()));
+	genericsMethods.isDisplayedElement(gainPotentiel);
+	logger.info(StringUtils.concat("Valeur du Gain Potentiel dans l onglet mes Paris : ", gainPotentiel.getText()));
 
     }
 
@@ -347,7 +347,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @And("Pour chaque evenement je vois les pronostics sur mes Paris")
-    public void verifierPronoEnvent() throws Exception {
+    public void verifierPronoEvent() throws Exception {
 	// Texts are read before the iOS pause, so the pause does not affect what is compared.
 	List<String> pronostics = mesParisPage.listMatchs.stream().map(WebElement::getText).collect(Collectors.toList());
 	if (runContext.isIOS()) {
@@ -360,7 +360,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @And("Pour chaque evenement je vois le nom de l event sur mes Paris")
-    public void verifierEnventLabel() throws Exception {
+    public void verifierEventLabel() throws Exception {
 	// List equality: order and count of displayed event names must match the selection exactly.
 	genericsMethods.assertEquals(Home.getMatchSelected(), mesParisPage.listInformationMatch.stream()
 		.map(WebElement::getText).collect(Collectors.toList()));
@@ -380,7 +380,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @Then("Je suis redirrige vers la page top Paris")
-    public void verifierRedigirerVersPagTopParis() throws Exception {
+    public void verifierRedirigerVersPageTopParis() throws Exception {
 	genericsMethods.isDisplayedElement(mesParisPage.headerTopParis);
     }
 
