@@ -54,7 +54,7 @@ public class MesParisPage{
 	 */
 	@AndroidFindBy(xpath="//*[contains(@resource-id, 'bulletin_item_header_odds_expand_image_view')]|//*[contains(@resource-id, 'bulletin_item_header_boostedodds_expand_image_view')]")
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[contains(@name,'chevronNotExpanded')]")
-	public WebElement cheveronPlie;
+	public WebElement chevronPlie;
 
 	/**
 	 * On Android this is the same odds id as the collapsed chevron, so only iOS tells the two
@@ -62,7 +62,7 @@ public class MesParisPage{
 	 */
 	@AndroidFindBy(id="bulletin_item_header_odds_expand_image_view")
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[contains(@name,'chevronExpanded')]")
-	public WebElement cheveronDeplie;
+	public WebElement chevronDeplie;
 
 	/**
 	 * The predicate filters the set of chips by visible label. It depends on the French UI text

@@ -240,7 +240,7 @@ public class MesQrCodesPage {
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.oddsBetting.header.chevronNotExpanded']"
 			+ " | //XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.boostedOdds.header.chevronNotExpanded']"
 					) //name
-	public WebElement cheveronPlie;
+	public WebElement chevronPlie;
 	// Detail du QR code
 	@FindBy(
 			xpath = "//*[@data='app-bet-display|btDetailsBets'] | //*[@data='app-combibonus-display|btDetailsBets']")
@@ -249,7 +249,7 @@ public class MesQrCodesPage {
 					+ "//*[contains(@resource-id, 'betslipHeaderBoostedOddsExpandImageView')]") //resource-id
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.oddsBetting.header.chevronExpanded']"
 			+ " | //XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.boostedOdds.header.chevronExpanded'] ")
-	public WebElement cheveronDeplie;
+	public WebElement chevronDeplie;
 	// Liste des match
 	@FindBy(xpath = "//*[@data='app-bet-display|matchTitleQR'] | //*[@data='app-combibonus-display|matchTitleQR']")
 	@AndroidFindBy(
@@ -604,8 +604,8 @@ public class MesQrCodesPage {
 	/**
 	 * iOS only. The Loto Sports chevron has a different name once expanded, so on iOS
 	 * btnDetailPdjQrCode matches only while the card is collapsed, and this list matches only
-	 * after it is opened. No web or Android locator is declared here. cheveronPlie and
-	 * cheveronDeplie likewise share their web and Android locators and differ only on iOS, so
+	 * after it is opened. No web or Android locator is declared here. chevronPlie and
+	 * chevronDeplie likewise share their web and Android locators and differ only on iOS, so
 	 * outside iOS the expanded or collapsed state cannot be told from which field matches.
 	 */
 	@iOSXCUITFindBy(id = "com.parionssport.demat.qrcodes.lotoSport.header.chevronExpanded") //name

@@ -238,11 +238,11 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @When("Je clique sur le chevron de la prise de jeu dans mes Paris")
-    public void cliquerCheveron() throws Exception {
+    public void cliquerChevron() throws Exception {
 
 	// Whichever chevron state is displayed gets clicked, so the step toggles in both directions.
 	// get() throws when neither chevron is displayed.
-	WebElement chevron = Stream.of(mesParisPage.cheveronPlie, mesParisPage.cheveronDeplie)
+	WebElement chevron = Stream.of(mesParisPage.chevronPlie, mesParisPage.chevronDeplie)
 		.filter(genericsMethods::isDisplayed).findFirst().get();
 	genericsMethods.sleepUntilVisible(chevron);
 	genericsMethods.clickElement(chevron);

@@ -365,10 +365,10 @@ public class MesQrCodes extends PdvaStepDefinition {
      * "resource-id" attribute.
      */
     private void ouvrirListMesQrCode() throws Exception {
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.cheveronPlie)) {
-            if (this.mesQrCodesPages.cheveronPlie.getAttribute("name").contains(CHEVRON_PLIE)
-                    || this.mesQrCodesPages.cheveronPlie.getAttribute("resource-id").contains("betslipHeaderExpandImageView")) {
-                genericsMethods.clickElement(this.mesQrCodesPages.cheveronPlie);
+        if (genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
+            if (this.mesQrCodesPages.chevronPlie.getAttribute("name").contains(CHEVRON_PLIE)
+                    || this.mesQrCodesPages.chevronPlie.getAttribute("resource-id").contains("betslipHeaderExpandImageView")) {
+                genericsMethods.clickElement(this.mesQrCodesPages.chevronPlie);
             }
 
         }
@@ -638,7 +638,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @When("Je clique sur le chevron")
     public void cliquerChevron() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.cheveronPlie);
+        genericsMethods.clickElement(this.mesQrCodesPages.chevronPlie);
         Thread.sleep(1000);
     }
 
@@ -1148,9 +1148,9 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     @Then("Je ne vois pas de chevron dans la section PARI SIMPLE")
-    public void verifierCheveronPariSimple() throws Exception {
+    public void verifierChevronPariSimple() throws Exception {
 
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.cheveronPlie)) {
+        if (genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
             throw new Exception("un chevron s'affiche dans la section PARI SIMPLE");
         }
     }
@@ -1168,7 +1168,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      * hidden.
      */
     @Then("Je vois que mon pari {string} est plie par defaut")
-    public void verifierCheveronPlier(String onglet) throws Exception {
+    public void verifierChevronPlier(String onglet) throws Exception {
 
         // s'il n'y a pas plusieurs paris on ne sait pas si les paris sont pliés par
         // défaut
@@ -1176,7 +1176,7 @@ public class MesQrCodes extends PdvaStepDefinition {
             if (CollectionUtils.getSize(this.mesQrCodesPages.labelQrCodetxt) > 0) {
                 switch (this.runContext.getRunTypeOS().getOs().toUpperCase()) {
                     case "IOS":
-                        if (!genericsMethods.isDisplayed(this.mesQrCodesPages.cheveronPlie)) {
+                        if (!genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
                             throw new Exception(CHEVERON_EN_MODE_DEPLIER);
                         }
                         break;
@@ -1187,8 +1187,8 @@ public class MesQrCodes extends PdvaStepDefinition {
                         }
                         break;
                     case "mac":
-                        if (genericsMethods.isDisplayed(this.mesQrCodesPages.cheveronPlie)) {
-                            WebElement svg = this.mesQrCodesPages.cheveronPlie.findElement(By.tagName("svg"));
+                        if (genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
+                            WebElement svg = this.mesQrCodesPages.chevronPlie.findElement(By.tagName("svg"));
                             if (svg.getAttribute("class").equals("svg-arrow-white-down-dims")) {
                                 // OK
                             } else {
@@ -1255,11 +1255,11 @@ public class MesQrCodes extends PdvaStepDefinition {
      * Clicks whichever chevron is visible, folded one first.
      */
     @When("Je clique sur le chevron de la prise de jeu")
-    public void cliquerCheveron() throws Exception {
+    public void cliquerChevronPriseDeJeu() throws Exception {
         genericsMethods.clickElement(
                 Stream.of(
-                                this.mesQrCodesPages.cheveronPlie,
-                                this.mesQrCodesPages.cheveronDeplie)
+                                this.mesQrCodesPages.chevronPlie,
+                                this.mesQrCodesPages.chevronDeplie)
                         .filter(genericsMethods::isDisplayed)
                         .findFirst().get());
     }
