@@ -426,18 +426,18 @@ public class MesQrCodes extends PdvaStepDefinition {
             if (previousDecodeQrCode == null) {
                 previousDecodeQrCode = currentDecodeQrCode;
             } else {
-                List<String> previouslDecodeQrCode = StringUtils.splitWithDelimiter(previousDecodeQrCode, ";");
-                List<String> currentlDecodeQrCode = StringUtils.splitWithDelimiter(currentDecodeQrCode, ";");
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(0), currentlDecodeQrCode.get(0));
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(1), currentlDecodeQrCode.get(1));
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(2), currentlDecodeQrCode.get(2));
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(3), currentlDecodeQrCode.get(3));
-                this.genericsMethods.assertNotEquals(previouslDecodeQrCode.get(4), currentlDecodeQrCode.get(4));
-                this.genericsMethods.assertNotEquals(previouslDecodeQrCode.get(5), currentlDecodeQrCode.get(5));
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(6), currentlDecodeQrCode.get(6));
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(7), currentlDecodeQrCode.get(7));
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(8), currentlDecodeQrCode.get(8));
-                this.genericsMethods.assertEquals(previouslDecodeQrCode.get(9), currentlDecodeQrCode.get(9));
+                List<String> lPreviousDecodeQrCode = StringUtils.splitWithDelimiter(previousDecodeQrCode, ";");
+                List<String> lCurrentDecodeQrCode = StringUtils.splitWithDelimiter(currentDecodeQrCode, ";");
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(0), lCurrentDecodeQrCode.get(0));
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(1), lCurrentDecodeQrCode.get(1));
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(2), lCurrentDecodeQrCode.get(2));
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(3), lCurrentDecodeQrCode.get(3));
+                this.genericsMethods.assertNotEquals(lPreviousDecodeQrCode.get(4), lCurrentDecodeQrCode.get(4));
+                this.genericsMethods.assertNotEquals(lPreviousDecodeQrCode.get(5), lCurrentDecodeQrCode.get(5));
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(6), lCurrentDecodeQrCode.get(6));
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(7), lCurrentDecodeQrCode.get(7));
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(8), lCurrentDecodeQrCode.get(8));
+                this.genericsMethods.assertEquals(lPreviousDecodeQrCode.get(9), lCurrentDecodeQrCode.get(9));
                 previousDecodeQrCode = currentDecodeQrCode;
 
             }
@@ -507,9 +507,9 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("Je ne vois pas le premier combi bonus")
     public void verifierSuppressionPremierCombi() throws Exception {
-        Integer newNbOurcome = Home.getNombreOutcome() - 1;
+        Integer newNbOutcome = Home.getNombreOutcome() - 1;
 
-        if (newNbOurcome != CollectionUtils.getSize(this.mesQrCodesPages.listMatchs)) {
+        if (newNbOutcome != CollectionUtils.getSize(this.mesQrCodesPages.listMatchs)) {
             throw new Exception("Le premier combi bonus est toujours present");
         }
     }
@@ -586,7 +586,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     @Then("Je vois le libelle {string} dans le header")
-    public void verfierLibelePari(String keyValue) throws Exception {
+    public void verifierLibelePari(String keyValue) throws Exception {
         WebElement headerPageQrCodeDetail = mesQrCodesPages.headerPageQrCodeDetail;
         genericsMethods.sleepUntilVisible(headerPageQrCodeDetail);
         String pdjTitle = headerPageQrCodeDetail.getText();
@@ -644,11 +644,11 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je peux voir le gains potentiel")
     public void verifierGainPotentiel() throws Exception {
-        WebElement gaintPotentiel = this.mesQrCodesPages.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed).collect(Collectors.toList()).get(0);
+        WebElement gainPotentiel = this.mesQrCodesPages.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed).collect(Collectors.toList()).get(0);
 
 
-        genericsMethods.isDisplayedElement(gaintPotentiel);
-        logger.info(StringUtils.concat("Valeur du Gain Potentiel : ", gaintPotentiel.getText()));
+        genericsMethods.isDisplayedElement(gainPotentiel);
+        logger.info(StringUtils.concat("Valeur du Gain Potentiel : ", gainPotentiel.getText()));
 
     }
 
@@ -761,7 +761,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         List<String> lDecodeQrCode = StringUtils.splitWithDelimiter(decodeQrCode, ";");
         List<String> lDecodeGrilles = StringUtils.splitWithDelimiter(lDecodeQrCode.get(lDecodeQrCode.size() - 1), ",");
 
-        staticQrCodeCampare(lDecodeQrCode,
+        staticQrCodeCompare(lDecodeQrCode,
                 Optional.of(DateUtils.verifierDateFormat(grille.getLibelleDateValidite().trim())));
 
         compareBarCodeId(grille.getTypeGrille(), lDecodeQrCode.get(7));
@@ -901,7 +901,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     @When("Je clique sur l onglet mes Qr codes")
-    public void cliquerOngletMesQrCodess() throws Exception {
+    public void cliquerOngletMesQrCodes() throws Exception {
 
         this.genericsMethods.clickElement(this.mesQrCodesPages.ongletQrCodes);
 
@@ -948,7 +948,7 @@ public class MesQrCodes extends PdvaStepDefinition {
                 String typePariQrCode = lDecodeQrCode.get(lDecodeQrCode.size() - i - 1);
                 this.genericsMethods.assertEquals(typePariQrCode, type.toUpperCase());
 
-                staticQrCodeCampare(lDecodeQrCode, Optional.empty());
+                staticQrCodeCompare(lDecodeQrCode, Optional.empty());
 
             } else {
                 throw new Exception("Le format du QR Code n'est pas bon");
@@ -965,7 +965,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      * 2 is "PDJ", and field 6 is the expiry written as "<getNumberOfDays>,<HHmm>". For example, a
      * getNumberOfDays value of 12 and 09:05 give "12,0905".
      */
-    private void staticQrCodeCampare(List<String> lDecodeQrCode, Optional<Date> expirDate) throws Exception {
+    private void staticQrCodeCompare(List<String> lDecodeQrCode, Optional<Date> expirDate) throws Exception {
         try {
             String versionQrCode = lDecodeQrCode.get(0);
             String versionExpected = "3";
@@ -1238,7 +1238,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     @Then("Je vois le gain potentiel de la prise du jeu validee")
-    public void verfierPresenceGainPotentiel() throws Exception {
+    public void verifierPresenceGainPotentiel() throws Exception {
         this.genericsMethods.verifierGainPotentielByElement(this.mesQrCodesPages.valeurGainPotentiel.stream()
                 .filter(e -> e.isDisplayed()).collect(Collectors.toList()).get(0));
     }
@@ -1302,7 +1302,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      * same length. Every pronostic shown must equal the one chosen at its place.
      */
     @And("Pour chaque evenement je vois les pronostics")
-    public void verifierPronoEnvent() throws Exception {
+    public void verifierPronoEvent() throws Exception {
         List<String> pronos;
         if (this.runContext.isWeb()) {
             pronos = this.mesQrCodesPages.pronosticChoisi.stream().map(WebElement::getText).collect(Collectors.toList());
@@ -1366,7 +1366,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      * Passes only when neither the event details nor the match entries are visible.
      */
     @And("Je ne vois plus l intitule, le numero et les pronostics")
-    public void verifierNonAffichageIntituleNumPronoEnvent() throws Exception {
+    public void verifierNonAffichageIntituleNumPronoEvent() throws Exception {
         if (this.mesQrCodesPages.listInformationMatch.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList()).isEmpty()
                 && this.mesQrCodesPages.listMatchs.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
                 .isEmpty()) {
@@ -1388,7 +1388,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     @And("Je Vois que la luminosite a augmente")
-    public void verifierLuminositeAuguemente() throws Exception {
+    public void verifierLuminositeAugmente() throws Exception {
 
     }
 
@@ -1543,7 +1543,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     @When("Je vois la consigne {string} pour acceder a vos QR codes")
-    public void verifierTexteValiderSelecton(String labelKey) throws Exception {
+    public void verifierTexteValiderSelection(String labelKey) throws Exception {
         isTextDisplayed(this.mesQrCodesPages.texteValiderSelection, labelKey);
     }
 
