@@ -93,7 +93,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @And("Je vois le texte Vous n avez aucun pari")
-    public void verifierTexteQrCodeVide() throws Exception {
+    public void verifierTexteAucunPari() throws Exception {
 	// The empty-state text is checked only when no result pictogram exists. Otherwise the step
 	// checks nothing.
 	if (CollectionUtils.getSize(mesParisPage.pictoAllResultatsMesParis) == 0) {
@@ -124,7 +124,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @When("Je vois le picto Mes PARIS vide")
-    public void verifierQrCodeVide() throws Exception {
+    public void verifierMesParisVide() throws Exception {
 	genericsMethods.isDisplayedElement(mesParisPage.pictoMesParisVide);
 
     }
@@ -218,7 +218,7 @@ public class MesParis extends PdvaStepDefinition {
 	    genericsMethods.assertTrue(runContext, isAllMatched);
 	} else {
 
-	    verifierQrCodeVide();
+	    verifierMesParisVide();
 	    genericsMethods.isDisplayedElement(mesParisPage.texteAucunPari);
 	    verifierTexteHistorique("panier.mesparis.historique");
 	    verifierTexteInformation("panier.mentions");

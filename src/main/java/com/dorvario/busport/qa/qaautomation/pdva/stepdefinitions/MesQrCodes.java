@@ -1244,7 +1244,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     }
 
     @Then("Le type de multiple de la prise du jeu validee est egale a {string}")
-    public void verifierGainPotentielValide(String multipleType) throws Exception {
+    public void verifierTypeMultipleValide(String multipleType) throws Exception {
 
         this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.typeMultiple);
         this.genericsMethods.assertEquals(this.mesQrCodesPages.typeMultiple.getText(), multipleType);
@@ -1337,13 +1337,13 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @And("Pour chaque evenement je vois le libelle market du combi bonus")
     public void verifierLibelleMarket() throws Exception {
-        List<String> numerosMarkets = this.mesQrCodesPages.listLibelleMarket.stream().map(market -> market.getText().trim()).collect(Collectors.toList());
+        List<String> libellesMarkets = this.mesQrCodesPages.listLibelleMarket.stream().map(market -> market.getText().trim()).collect(Collectors.toList());
         if (this.runContext.isWeb()) {
-            this.genericsMethods.assertEquals(numerosMarkets, Home.getMarketLabelSelected());
+            this.genericsMethods.assertEquals(libellesMarkets, Home.getMarketLabelSelected());
         } else {
             for (String item : Home.getMarketLabelSelected()) {
                 int idx = Home.getMarketLabelSelected().indexOf(item);
-                boolean isContained = numerosMarkets.get(idx).replaceAll(" ", "").trim()
+                boolean isContained = libellesMarkets.get(idx).replaceAll(" ", "").trim()
                         .contains(item.replaceAll(" ", "").replaceAll("\u00A0", "").trim());
                 this.genericsMethods.assertTrue(this.runContext, isContained);
             }
