@@ -1266,11 +1266,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @And("Pour chaque evenement je vois l intitule")
     public void verifierIntituleEvent() throws Exception {
-        PDVAGenericsMethods genericsMethods1 = this.genericsMethods;
-
-        List listMatchs = this.mesQrCodesPages.listMatchs;
-
-        genericsMethods1.verifierLibeleOutcomeByElements(listMatchs, Home.getMatchSelected());
+        this.genericsMethods.verifierLibeleOutcomeByElements(this.mesQrCodesPages.listMatchs, Home.getMatchSelected());
 
     }
 
