@@ -192,7 +192,7 @@ public class MesQrCodesPage {
 	 * runs only.
 	 */
 	@AndroidFindBy(id = "bottom_sheet") // resource-id
-	public WebElement btnBouttomSheet;
+	public WebElement btnBottomSheet;
 
 	/*
 	 * ANDROID - RECAPITULATIF QR CODES
@@ -303,7 +303,7 @@ public class MesQrCodesPage {
 	@FindBy(className = "popup_wrapper") //className
 	@AndroidFindBy(id = "todo") //resource-id
 	@iOSXCUITFindBy(id = "todo") //name
-	public WebElement popUnPlusOption;
+	public WebElement popUpPlusOption;
 	// CTA : Fermer la poup-up d'un PDJ sur la page Mes QR Codes
 	@FindBy(xpath = "//span[@data='app-modal-container|btFermerModal'] | //button[@data='app-modal-container|btFermerModal']")
 	@AndroidFindBy(xpath = "//android.widget.ImageButton[@content-desc='Remonter']") //android.widget.ImageButton
@@ -631,7 +631,7 @@ public class MesQrCodesPage {
 	// Liste des type de pari : Simple
 	@AndroidFindBy(xpath = "//*[@text='PARI SIMPLE']") //text
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeStaticText[@name=\"PARI SIMPLE\"]")
-	public List<WebElement> listHeaderPriSimple;
+	public List<WebElement> listHeaderPariSimple;
 	// Bouton : Enregistrer le QR Code au format PDF
 	@FindBy(xpath = "//*[@data='app-options-modal|linkDownloadBetPDF']")
 	public WebElement btnSaveQRPdf;

@@ -282,7 +282,7 @@ public class MonPanierPage {
 	 */
 	@AndroidFindBy(id = "ebullDelete")
 	@iOSXCUITFindBy(xpath = "TODO")
-	public List<WebElement> listBtnSuprimer;
+	public List<WebElement> listBtnSupprimer;
 
 	/**
 	 * Ce locator sert à récupérer l'onglet simple du panier
@@ -623,7 +623,7 @@ public class MonPanierPage {
 			+ "//*[@data='app-combine|validDateMulti'] | //*[@data='app-combibonus-cart|validDateCombibonus']")
 	@AndroidFindBy(id = "todo")
 	@iOSXCUITFindBy(id = "todo")
-	public WebElement dataFinDeValid;
+	public WebElement dateFinDeValid;
 
 	/**
 	 * On web this combines per-bet odds from three sections, in page order.

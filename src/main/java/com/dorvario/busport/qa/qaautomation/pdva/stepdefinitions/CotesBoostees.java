@@ -169,7 +169,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 
 			Thread.sleep(500);
 			// Each delete button is clicked with a half-second pause between clicks.
-			for (WebElement item : panierPage.listBtnSuprimer) {
+			for (WebElement item : panierPage.listBtnSupprimer) {
 				genericsMethods.clickElement(item);
 
 				Thread.sleep(500);

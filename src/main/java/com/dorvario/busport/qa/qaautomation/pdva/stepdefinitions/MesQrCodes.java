@@ -145,13 +145,13 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @And("Je vois une pop up plus d options")
     public void afficherPopUpPlusOptions() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.popUnPlusOption);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPages.popUpPlusOption);
 
     }
 
     @And("Je ne vois plus la pop up plus d options")
     public void popUpPlusOptionsFerme() throws Exception {
-        genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.popUnPlusOption);
+        genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.popUpPlusOption);
         genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.btnRepartirDeCePari);
         genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.btnSupprimerQrCodes);
         if (!this.runContext.isResponsiveMode()) {

@@ -602,7 +602,7 @@ public class MonPanier extends PdvaStepDefinition {
 	public void verifierDateFinOutcomeSimple() throws Exception {
 		// Keeps the text between the first and second colon of the label and removes "à " before
 		// comparing it as a string.
-		String dateFinDeValid = panierPage.dataFinDeValid.getText().split(":")[1].replace("à ", "");
+		String dateFinDeValid = panierPage.dateFinDeValid.getText().split(":")[1].replace("à ", "");
 		List<String> infoMatchSelected = home.getInformationMarketSelected();
 		// The split pattern is a regular expression, so the "." after "valid" matches any single
 		// character. Only the first selected market's date is compared.
@@ -613,8 +613,8 @@ public class MonPanier extends PdvaStepDefinition {
 
 	@Then("Je verifie que la date de fin de validitee correspond a la plus proche des outcomes selectionnes")
 	public void verifierDateFinOutcomeAutres() throws Exception {
-		genericsMethods.isDisplayedElement(panierPage.dataFinDeValid);
-		String dateFinDeValid = panierPage.dataFinDeValid.getText().split(":")[1].replace("à ", "");
+		genericsMethods.isDisplayedElement(panierPage.dateFinDeValid);
+		String dateFinDeValid = panierPage.dateFinDeValid.getText().split(":")[1].replace("à ", "");
 
 		List<String> infoMatchSelected = home.getInformationMarketSelected();
 		List<String> datesFinValidSelected = infoMatchSelected.stream().map(e -> e.split("Fin de valid.")[1])
