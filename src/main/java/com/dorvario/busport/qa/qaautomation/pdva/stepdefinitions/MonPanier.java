@@ -380,7 +380,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je supprime les paris au niveau du panier et je reviens sur l accueil")
-	public void supprssionPanier() throws Exception {
+	public void suppressionPanier() throws Exception {
 		genericsMethods.clickElement(tabBar.tabBarPanierbtn.stream().filter(e -> e.isDisplayed()).findFirst().get());
 		Thread.sleep(500);
 		viderPanier();
@@ -388,14 +388,14 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je supprime les paris et les Qr codes au niveau du panier et je reviens sur l accueil")
-	public void supprssionPariQrCode() throws Exception {
+	public void suppressionPariQrCode() throws Exception {
 		viderPanierEtQrCode();
 		Thread.sleep(500);
 		genericsMethods.clickElement(panierPage.btnFermerPanier);
 	}
 	
 	@Then("Je supprime les paris, les Qr codes et mes paris au niveau du panier et je reviens sur l accueil")
-	public void supprssionPariQrCodeMesParis() throws Exception {
+	public void suppressionPariQrCodeMesParis() throws Exception {
 		viderPanierEtQrCode();
 		Thread.sleep(500);
 		genericsMethods.clickElement(mesParisPage.ongletMesParis);
@@ -489,7 +489,7 @@ public class MonPanier extends PdvaStepDefinition {
 			verifierDateFinValid();
 		}
 		verifierNumeroMarketPanier();
-		verifierLibileMarket();
+		verifierLibelleMarket();
 		verifierLabelOutcomeCombiBonus();
 		verifierCoteCombiBonus();
 	}
@@ -504,7 +504,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je peux voir le meme libelle de market selectionne sur la page offre")
-	public void verifierLibileMarket() throws Exception {
+	public void verifierLibelleMarket() throws Exception {
 		if (runContext.isWeb()) {
 			List<String> listMarketLabel = panierPage.marketLabel.stream().map(WebElement::getText)
 					.collect(Collectors.toList());
@@ -517,7 +517,7 @@ public class MonPanier extends PdvaStepDefinition {
 
 	@Then("Je peux voir les memes details de la PDJ affiches sur la page offre")
 	public void verifierdetailsPDJ() throws Exception {
-		verifierLibileMarket();
+		verifierLibelleMarket();
 		verifierNumeroMarketPanier();
 		verifierLibeleOutcome();
 		verifierCoteOutcome();
@@ -1215,18 +1215,18 @@ public class MonPanier extends PdvaStepDefinition {
 	
 	private void cliquerChampMiseN(List<WebElement> champsMise, Integer numMise) throws Exception {
 		int idMise = numMise - 1;
-		WebElement chmpMise = getChampMise(champsMise, idMise);
+		WebElement champMise = getChampMise(champsMise, idMise);
 		// Scrolls once when the list is empty or the field is beyond the third, then clicks.
 		// numMise is 1-based.
 		if(champsMise.isEmpty() || numMise > 3) {
 			if (runContext.isWeb()) {
-				genericsMethods.scrollToSpecificElement(chmpMise, runContext.getDriver());
+				genericsMethods.scrollToSpecificElement(champMise, runContext.getDriver());
 			} else {
 				genericsMethods.scrollDown(runContext.getDriver());
 			}
 			Thread.sleep(1000);
 		}
-		genericsMethods.clickElement(chmpMise);
+		genericsMethods.clickElement(champMise);
 		Thread.sleep(1000L);
 	}
 	
@@ -1740,7 +1740,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 	
 	@Then("Le bouton valider n est pas cliquable")
-	public void btnValiderDescative() throws Exception {
+	public void btnValiderDesactive() throws Exception {
 		btnValiderActif(false);
 	}
 	
