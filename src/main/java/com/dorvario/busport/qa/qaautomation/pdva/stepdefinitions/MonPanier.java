@@ -72,7 +72,7 @@ public class MonPanier extends PdvaStepDefinition {
 	private static final int COULEUR_VERTE_ONGLET_SCM = -9840840;
 	private static final String ONGLET_COMBINE_NON_AFFICHE = "L'onglet Combiné n'est pas affiché";
 	private static final String HEADER_NON_PAS_PRESENT = "La partie header n'est pas affichée";
-	private static final int COULEUR_BTN_VALIDER_IOS = -16748035;
+	private static final int COULEUR_BTN_VALIDER = -16748035;
 	private static final String LE_PANIER_EST_TOURJOURS_AFFICHE = "Le panier est tourjours affiché";
 	public static final String ONGLET_INVALIDE = "Onglet invalide";
 	private static final String LE_PANIER_CONTIENT_AU_MOINS_UN_ONGLET_SIMPLE_COMBINE_OU_MULTIPLE = "Le panier contient au moins un onglet simple, combiné ou multiple";
@@ -317,7 +317,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je ne vois aucun onglet dans ma selection")
-	public void verifierOngletSimpleActif() throws Exception {
+	public void verifierAucunOnglet() throws Exception {
 		if (genericsMethods.isDisplayed(panierPage.ongletSimple)
 				|| genericsMethods.isDisplayed(panierPage.ongletCombine)
 				|| genericsMethods.isDisplayed(panierPage.ongletMultiple)) {
@@ -344,7 +344,7 @@ public class MonPanier extends PdvaStepDefinition {
 	
 
 	@Then("Je clique sur l onglet Mon panier")
-	public void cliquerBtnValiderPanier() throws Exception {
+	public void cliquerOngletMonPanier() throws Exception {
 		genericsMethods.clickElement(tabBar.tabBarPanierbtn.stream().filter(e -> e.isDisplayed()).findFirst().get());
 		Thread.sleep(500);
 	}
@@ -779,7 +779,7 @@ public class MonPanier extends PdvaStepDefinition {
 	@Then("Le bouton Valider est bleu")
 	public void verifierCouleurBtnValider() throws Exception {
 		// The same packed colour value is used on every platform.
-		genericsMethods.checkSimilarityOfColor(panierPage.btnValiderPanier.stream().filter(e -> e.isDisplayed()).findFirst().get(), COULEUR_BTN_VALIDER_IOS);
+		genericsMethods.checkSimilarityOfColor(panierPage.btnValiderPanier.stream().filter(e -> e.isDisplayed()).findFirst().get(), COULEUR_BTN_VALIDER);
 	}
 
 	@When("Je clique sur le bouton valider")
@@ -825,14 +825,14 @@ public class MonPanier extends PdvaStepDefinition {
 		Thread.sleep(3000);
 		// Waits 3 s for calls to reach the proxy log, then counts logged lines containing the
 		// resolved URL. Any match fails the step.
-		ProxyService ps = new ProxyService();
-		List<String> lines = ps.buildListCallFromLogToCal();
+		ProxyService proxyService = new ProxyService();
+		List<String> lines = proxyService.buildListCallFromLogToCal();
 		String url = runContext.getPropertyValue(keyValue);
 		List<String> updatedLines = lines.stream().filter(s -> s.contains(url)).collect(Collectors.toList());
 		Boolean isCheckOK = updatedLines.size() == 0;
 		// The log is cleaned before the result is checked, so the next check starts from an empty
 		// log even when this one fails.
-		ps.cleanLogFile();
+		proxyService.cleanLogFile();
 		if(!isCheckOK) {
 			throw new Exception(StringUtils.concat(new String [] {"Un autre flux \"", url, "\" a été detecté!"}));
 		}
@@ -1106,8 +1106,8 @@ public class MonPanier extends PdvaStepDefinition {
 		// 12.30 gives 30.80, which must match the displayed total.
 		BigDecimal expectedGainPotentielMax = new BigDecimal(valueGainPotentielMax).setScale(2, RoundingMode.HALF_UP);
 		String value = StringUtils.formatNoBreakingSpace(panierPage.gainPotentielTotal.getText().split("€")[0]).trim();
-		BigDecimal readedMiseTotale = new BigDecimal(value.replace(",", "."));
-		genericsMethods.assertEquals(expectedGainPotentielMax, readedMiseTotale);
+		BigDecimal readedGainPotentielTotal = new BigDecimal(value.replace(",", "."));
+		genericsMethods.assertEquals(expectedGainPotentielMax, readedGainPotentielTotal);
 	}
 
 	@Then("Je peux voir la mise totale calculee pour l onglet {string}")
@@ -1135,10 +1135,10 @@ public class MonPanier extends PdvaStepDefinition {
 			throw new Exception(StringUtils.concat(new String [] {"Type de pari [", onglet, "] non pris en charge."}));
 		}
 
-		BigDecimal expectedValueCoteTotale = new BigDecimal(valueMiseTotale).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal expectedValueMiseTotale = new BigDecimal(valueMiseTotale).setScale(2, RoundingMode.HALF_UP);
 		String value = StringUtils.formatNoBreakingSpace(panierPage.champCoteMiseTotale.getText().split("€")[0]).trim();
 		BigDecimal readedMiseTotale = new BigDecimal(value.replace(",", "."));
-		genericsMethods.assertEquals(expectedValueCoteTotale, readedMiseTotale);
+		genericsMethods.assertEquals(expectedValueMiseTotale, readedMiseTotale);
 	}
 
 	private double getValueMiseTotalePariMultiple(String multipleType, double mise) throws Exception {

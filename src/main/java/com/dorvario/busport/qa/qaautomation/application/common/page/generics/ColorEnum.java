@@ -4,7 +4,7 @@ import java.awt.Color;
 
 /**
  * Couleurs de référence de l'application :
- * Blue #0071FD (bouton valider actif, cf. COULEUR_BTN_VALIDER_IOS de MonPanier),
+ * Blue #0071FD (bouton valider actif, cf. COULEUR_BTN_VALIDER de MonPanier),
  * DarkBlue #003A80 (barres de progression non majoritaires),
  * Green #69D73C (barre majoritaire, résultat gagnant ; même vert que sur le site).
  */
