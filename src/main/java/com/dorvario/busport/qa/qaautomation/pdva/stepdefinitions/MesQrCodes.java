@@ -77,7 +77,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     protected PDVAGenericsMethods genericsMethods;
 
-    protected MesQrCodesPage mesQrCodesPages;
+    protected MesQrCodesPage mesQrCodesPage;
 
     /**
      * Static so the header and matches captured by verifierPari outlive the step instance and can
@@ -99,7 +99,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     public MesQrCodes(PdvaRunContext runContext) throws Exception {
         super(runContext);
         this.runContext = runContext;
-        this.mesQrCodesPages = new MesQrCodesPage(runContext.getDriver());
+        this.mesQrCodesPage = new MesQrCodesPage(runContext.getDriver());
         this.genericsMethods = new PDVAGenericsMethods(runContext);
         this.cotesBoosteesPage = new CotesBoosteesPage(runContext.getDriver());
         this.mesParisPage = new MesParisPage(runContext.getDriver());
@@ -115,7 +115,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @When("Je clique sur le bouton plus d option")
     public void cliquerSurLeBoutonPlusDoptions() throws Exception {
         Thread.sleep(1000);
-        genericsMethods.clickElement(this.mesQrCodesPages.btnOptionQrCode.get(0));
+        genericsMethods.clickElement(this.mesQrCodesPage.btnOptionQrCode.get(0));
 
         Thread.sleep(500);
 
@@ -124,12 +124,12 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Le bouton Repartir de ce pari s affiche")
     public void afficherRepartirDeCePari() throws Exception {
 
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnRepartirDeCePari);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnRepartirDeCePari);
     }
 
     @Then("Le bouton Partager mon pari s affiche")
     public void afficherPartagerMonPari() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnPartagerMonPari);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnPartagerMonPari);
     }
 
     /**
@@ -138,24 +138,24 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Le bouton Enregistrer ce pari s affiche")
     public void afficherEnregistrerMonPari() throws Exception {
         if (!this.runContext.isResponsiveMode()) {
-            genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnSaveQRPdf);
+            genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnSaveQRPdf);
         }
 
     }
 
     @And("Je vois une pop up plus d options")
     public void afficherPopUpPlusOptions() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.popUpPlusOption);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.popUpPlusOption);
 
     }
 
     @And("Je ne vois plus la pop up plus d options")
     public void popUpPlusOptionsFerme() throws Exception {
-        genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.popUpPlusOption);
-        genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.btnRepartirDeCePari);
-        genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.btnSupprimerQrCodes);
+        genericsMethods.isNotDisplayedElement(this.mesQrCodesPage.popUpPlusOption);
+        genericsMethods.isNotDisplayedElement(this.mesQrCodesPage.btnRepartirDeCePari);
+        genericsMethods.isNotDisplayedElement(this.mesQrCodesPage.btnSupprimerQrCodes);
         if (!this.runContext.isResponsiveMode()) {
-            genericsMethods.isNotDisplayedElement(this.mesQrCodesPages.btnSaveQRPdf);
+            genericsMethods.isNotDisplayedElement(this.mesQrCodesPage.btnSaveQRPdf);
         }
 
 
@@ -167,7 +167,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         // Several close buttons exist; the first visible one is used, and the step throws when
         // none is visible.
         genericsMethods.isDisplayedElement(
-                this.mesQrCodesPages.btnFermer.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList()).get(0));
+                this.mesQrCodesPage.btnFermer.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList()).get(0));
 
     }
 
@@ -178,11 +178,11 @@ public class MesQrCodes extends PdvaStepDefinition {
     @And("Je clique sur le bouton fermer popup Qr code")
     public void cliquerBtnFermerPopUpPlusOptions() throws Exception {
 
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.btnRetourQrCode)) {
-            genericsMethods.clickElement(this.mesQrCodesPages.btnRetourQrCode);
+        if (genericsMethods.isDisplayed(this.mesQrCodesPage.btnRetourQrCode)) {
+            genericsMethods.clickElement(this.mesQrCodesPage.btnRetourQrCode);
         }
 
-        for (WebElement btn : this.mesQrCodesPages.btnFermer) {
+        for (WebElement btn : this.mesQrCodesPage.btnFermer) {
 
             if (btn.isDisplayed()) {
                 genericsMethods.clickElement(btn);
@@ -195,18 +195,18 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("le bouton Annuler s affiche")
     public void afficherAnnulerOptionsQrCode() throws Exception {
         if (this.runContext.isIOS()) {
-            genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnAnnulerOptionQrCode);
+            genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnAnnulerOptionQrCode);
         }
     }
 
     @Then("Le bouton Supprimer s affiche")
     public void afficherSupprimerOptionsQrCode() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnSupprimerQrCodes);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnSupprimerQrCodes);
     }
 
     @And("Je clique sur Supprimer Qr code")
     public void cliqueSupprimerOptionsQrCode() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.btnSupprimerQrCodes);
+        genericsMethods.clickElement(this.mesQrCodesPage.btnSupprimerQrCodes);
     }
 
     /**
@@ -217,7 +217,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void cliquerBoutonAnnuler() throws Exception {
 
         if (this.runContext.isIOS()) {
-            genericsMethods.clickElement(this.mesQrCodesPages.btnAnnulerOptionQrCode);
+            genericsMethods.clickElement(this.mesQrCodesPage.btnAnnulerOptionQrCode);
         } else {
             this.genericsMethods.swipeLeft(1, this.runContext.getDriver());
         }
@@ -231,7 +231,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("le bouton Repartir de ce pari ne s affiche plus")
     public void verifierBtnRepartirPari() throws Exception {
-        boolean bool = this.genericsMethods.isDisplayed(this.mesQrCodesPages.btnRepartirDeCePari);
+        boolean bool = this.genericsMethods.isDisplayed(this.mesQrCodesPage.btnRepartirDeCePari);
         if (bool) {
             throw new Exception(PRESENCE_BOUTON_REPARTIR_DE_CE_PARI);
         }
@@ -240,7 +240,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("le bouton Partager mon pari ne s affiche plus")
     public void verifierAbsenceBtnPartagerPari() throws Exception {
-        boolean bool = this.genericsMethods.isDisplayed(this.mesQrCodesPages.btnPartagerMonPari);
+        boolean bool = this.genericsMethods.isDisplayed(this.mesQrCodesPage.btnPartagerMonPari);
         if (bool) {
             throw new Exception(PRESENCE_BOUTON_PARTAGER_PARI);
         }
@@ -249,7 +249,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("le bouton Annuler ne s affiche plus")
     public void verifierAbsenceBtnAnnulerPari() throws Exception {
-        boolean bool = this.genericsMethods.isDisplayed(this.mesQrCodesPages.btnAnnulerOptionQrCode);
+        boolean bool = this.genericsMethods.isDisplayed(this.mesQrCodesPage.btnAnnulerOptionQrCode);
         if (bool) {
             throw new Exception(PRESENCE_BOUTON_ANNULER_PARI);
         }
@@ -258,7 +258,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @When("Je clique sur le bouton Partager mon pari")
     public void cliquerPartagerPari() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.btnPartagerMonPari);
+        genericsMethods.clickElement(this.mesQrCodesPage.btnPartagerMonPari);
 
         Thread.sleep(500);
     }
@@ -267,20 +267,20 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void verifierApps() throws Exception {
 
         Thread.sleep(2000);
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.appPartages);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.appPartages);
     }
 
     @When("Je clique sur Messages")
     public void cliquerAppMessages() throws Exception {
 
-        genericsMethods.clickElement(this.mesQrCodesPages.appPartages);
+        genericsMethods.clickElement(this.mesQrCodesPage.appPartages);
         Thread.sleep(2000);
     }
 
     @Then("Je suis redirige vers l application Messages")
     public void verifierAppMessages() throws Exception {
 
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnAnnulerMessageMail);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnAnnulerMessageMail);
 
     }
 
@@ -301,10 +301,10 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void cliquerBtnAnnulerMessage(String app) throws Exception {
         switch (this.runContext.getRunTypeOS()) {
             case IOS:
-                genericsMethods.clickElement(this.mesQrCodesPages.btnAnnulerMessageMail);
+                genericsMethods.clickElement(this.mesQrCodesPage.btnAnnulerMessageMail);
 
                 if (app.toUpperCase().equals(MAIL)) {
-                    genericsMethods.clickElement(this.mesQrCodesPages.btnEffacerBrouillonMail);
+                    genericsMethods.clickElement(this.mesQrCodesPage.btnEffacerBrouillonMail);
                 }
                 break;
             case ANDROID:
@@ -320,19 +320,19 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je reviens sur la page Qr code")
     public void verifierQrCode() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.ongletQrCodes);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.ongletQrCodes);
     }
 
     @When("Je clique sur Mail")
     public void cliquerSurMail() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.appMail);
+        genericsMethods.clickElement(this.mesQrCodesPage.appMail);
         Thread.sleep(2000);
     }
 
     @Then("Je suis redirige vers l application Mail")
     public void verifierAppMail() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnAnnulerMessageMail);
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnEnvoyerMail);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnAnnulerMessageMail);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnEnvoyerMail);
     }
 
     /**
@@ -342,17 +342,17 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("Je peux voir mon pari au niveau de mes QrCodes")
     public void verifierPari() throws Exception {
-        if (CollectionUtils.getSize(this.mesQrCodesPages.listMatchs) > 0
-                && CollectionUtils.getSize(this.mesQrCodesPages.labelQrCodetxt) > 0) {
+        if (CollectionUtils.getSize(this.mesQrCodesPage.listMatchs) > 0
+                && CollectionUtils.getSize(this.mesQrCodesPage.labelQrCodetxt) > 0) {
             listMatchQrCode = new ArrayList<>();
-            for (WebElement item : this.mesQrCodesPages.listMatchs) {
+            for (WebElement item : this.mesQrCodesPage.listMatchs) {
                 listMatchQrCode.add(item.getText());
             }
-            if (this.runContext.isAndroid() && this.mesQrCodesPages.labelQrCodetxt.size() > 1) {
-                headerQrCode = StringUtils.concat(this.mesQrCodesPages.labelQrCodetxt.get(0).getText(),
-                        this.mesQrCodesPages.labelQrCodetxt.get(1).getText());
+            if (this.runContext.isAndroid() && this.mesQrCodesPage.labelQrCodetxt.size() > 1) {
+                headerQrCode = StringUtils.concat(this.mesQrCodesPage.labelQrCodetxt.get(0).getText(),
+                        this.mesQrCodesPage.labelQrCodetxt.get(1).getText());
             } else {
-                headerQrCode = this.mesQrCodesPages.labelQrCodetxt.get(0).getText();
+                headerQrCode = this.mesQrCodesPage.labelQrCodetxt.get(0).getText();
             }
 
         } else {
@@ -365,10 +365,10 @@ public class MesQrCodes extends PdvaStepDefinition {
      * "resource-id" attribute.
      */
     private void ouvrirListMesQrCode() throws Exception {
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
-            if (this.mesQrCodesPages.chevronPlie.getAttribute("name").contains(CHEVRON_PLIE)
-                    || this.mesQrCodesPages.chevronPlie.getAttribute("resource-id").contains("betslipHeaderExpandImageView")) {
-                genericsMethods.clickElement(this.mesQrCodesPages.chevronPlie);
+        if (genericsMethods.isDisplayed(this.mesQrCodesPage.chevronPlie)) {
+            if (this.mesQrCodesPage.chevronPlie.getAttribute("name").contains(CHEVRON_PLIE)
+                    || this.mesQrCodesPage.chevronPlie.getAttribute("resource-id").contains("betslipHeaderExpandImageView")) {
+                genericsMethods.clickElement(this.mesQrCodesPage.chevronPlie);
             }
 
         }
@@ -376,7 +376,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @When("Je clique sur Repartir de ce pari")
     public void cliquerRepartirPari() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.btnRepartirDeCePari);
+        genericsMethods.clickElement(this.mesQrCodesPage.btnRepartirDeCePari);
     }
 
     /**
@@ -420,7 +420,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         String previousDecodeQrCode = null;
         for (int i = 0; i < nbrElements; i++) {
             String currentDecodeQrCode = genericsMethods.decodeQRCode(
-                    this.mesQrCodesPages.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
+                    this.mesQrCodesPage.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
                             .get(0));
             logger.info(StringUtils.concat(LE_QR_CODE_EST, currentDecodeQrCode));
             if (previousDecodeQrCode == null) {
@@ -461,7 +461,7 @@ public class MesQrCodes extends PdvaStepDefinition {
             listHeader.add(MesQrCodes.headerQrCode);
         }
 
-        List<WebElement> labelQrCodetxt = getPDJLabelQRcode(count, this.mesQrCodesPages.labelQrCodetxt);
+        List<WebElement> labelQrCodetxt = getPDJLabelQRcode(count, this.mesQrCodesPage.labelQrCodetxt);
 
         if (CollectionUtils.getSize(labelQrCodetxt) == count) {
             this.genericsMethods.isEqualList(listHeader, labelQrCodetxt);
@@ -497,7 +497,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je vois {int} PDJ")
     public void verifierNbPDJ(int count) throws Exception {
-        List<WebElement> qrCodeElements = getPDJLabelQRcode(count, this.mesQrCodesPages.recapPDJ);
+        List<WebElement> qrCodeElements = getPDJLabelQRcode(count, this.mesQrCodesPage.recapPDJ);
         this.genericsMethods.assertEquals(Integer.valueOf(count), Integer.valueOf(qrCodeElements.size()));
     }
 
@@ -509,7 +509,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void verifierSuppressionPremierCombi() throws Exception {
         Integer newNbOutcome = Home.getNombreOutcome() - 1;
 
-        if (newNbOutcome != CollectionUtils.getSize(this.mesQrCodesPages.listMatchs)) {
+        if (newNbOutcome != CollectionUtils.getSize(this.mesQrCodesPage.listMatchs)) {
             throw new Exception("Le premier combi bonus est toujours present");
         }
     }
@@ -517,7 +517,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("L application m affiche le Wording COMBI BONUS")
     public void afficherWordingCombiBonus() throws Exception {
 
-        genericsMethods.isContains(this.mesQrCodesPages.labelQrCodetxt.get(0), this.textQrCodeCombibonus);
+        genericsMethods.isContains(this.mesQrCodesPage.labelQrCodetxt.get(0), this.textQrCodeCombibonus);
         Thread.sleep(2000);
     }
 
@@ -525,11 +525,11 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void afficherQrCodeCombiBonus() throws Exception {
 
         genericsMethods.isDisplayedElement(
-                this.mesQrCodesPages.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
+                this.mesQrCodesPage.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
                         .get(0));
         Thread.sleep(2000);
         genericsMethods.decodeQRCode(
-                this.mesQrCodesPages.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
+                this.mesQrCodesPage.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
                         .get(0));
 
     }
@@ -537,24 +537,24 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("L application m affiche le Wording PARI COMBINES")
     public void afficherWordingPariCombine() throws Exception {
 
-        genericsMethods.isContains(this.mesQrCodesPages.labelQrCodetxt.get(0), this.textQrCodeCombine);
+        genericsMethods.isContains(this.mesQrCodesPage.labelQrCodetxt.get(0), this.textQrCodeCombine);
         Thread.sleep(2000);
     }
 
     @Then("L application m affiche le Wording PARI SIMPLE")
     public void afficherWordingPariSimple() throws Exception {
-        genericsMethods.isContains(this.mesQrCodesPages.labelQrCodetxt.get(0), this.textQrCodeSimple);
+        genericsMethods.isContains(this.mesQrCodesPage.labelQrCodetxt.get(0), this.textQrCodeSimple);
         Thread.sleep(2000);
     }
 
     @Then("L application m affiche un QR Code Simple")
     public void afficherQrCodePariSimple() throws Exception {
         genericsMethods.isDisplayedElement(
-                this.mesQrCodesPages.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
+                this.mesQrCodesPage.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
                         .get(0));
 
         genericsMethods.decodeQRCode(
-                this.mesQrCodesPages.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
+                this.mesQrCodesPage.imageQrCode.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
                         .get(0));
         Thread.sleep(2000);
     }
@@ -568,14 +568,14 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("L application m affiche le Wording PARI MULTIPLE")
     public void afficherWordingPariMultiple() throws Exception {
-        genericsMethods.isContains(this.mesQrCodesPages.labelQrCodetxt.get(0), this.textQrCodeMultiple);
+        genericsMethods.isContains(this.mesQrCodesPage.labelQrCodetxt.get(0), this.textQrCodeMultiple);
         Thread.sleep(2000);
     }
 
     @Then("Je peux voir le texte A valider avant le suivit de la fin de validite de mon pari valide")
     public void verifierTexteValidite()
             throws Exception {
-        WebElement date = this.mesQrCodesPages.dateFinValidite.get(0);
+        WebElement date = this.mesQrCodesPage.dateFinValidite.get(0);
         this.genericsMethods.sleepUntilVisible(this.runContext, date);
 
         if (date != null) {
@@ -587,7 +587,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je vois le libelle {string} dans le header")
     public void verifierLibelePari(String keyValue) throws Exception {
-        WebElement headerPageQrCodeDetail = mesQrCodesPages.headerPageQrCodeDetail;
+        WebElement headerPageQrCodeDetail = mesQrCodesPage.headerPageQrCodeDetail;
         genericsMethods.sleepUntilVisible(headerPageQrCodeDetail);
         String pdjTitle = headerPageQrCodeDetail.getText();
         this.genericsMethods.assertEquals(this.runContext.getPropertyValue(keyValue).toUpperCase(),
@@ -596,7 +596,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je peux voir le numero de mon pari valide")
     public void verifierNumMarketOngletQRcode() throws Exception {
-        checkEventNumber(mesQrCodesPages.listInformationMatch);
+        checkEventNumber(mesQrCodesPage.listInformationMatch);
 
     }
 
@@ -628,9 +628,9 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void verifierCoteValidee() throws Exception {
         if (this.runContext.isWeb()) {
             List<String> outcomeSelected = Home.getOutcomeSelected().stream().map(e -> e.split("\n")[1]).collect(Collectors.toList());
-            this.genericsMethods.isEqualList(outcomeSelected, this.mesQrCodesPages.listTexteCotes);
+            this.genericsMethods.isEqualList(outcomeSelected, this.mesQrCodesPage.listTexteCotes);
         } else {
-            this.genericsMethods.isEqualList(Home.getCotesSelected(), this.mesQrCodesPages.listTexteCotes);
+            this.genericsMethods.isEqualList(Home.getCotesSelected(), this.mesQrCodesPage.listTexteCotes);
         }
 
 
@@ -638,13 +638,13 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @When("Je clique sur le chevron")
     public void cliquerChevron() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.chevronPlie);
+        genericsMethods.clickElement(this.mesQrCodesPage.chevronPlie);
         Thread.sleep(1000);
     }
 
     @Then("Je peux voir le gains potentiel")
     public void verifierGainPotentiel() throws Exception {
-        WebElement gainPotentiel = this.mesQrCodesPages.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed).collect(Collectors.toList()).get(0);
+        WebElement gainPotentiel = this.mesQrCodesPage.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed).collect(Collectors.toList()).get(0);
 
 
         genericsMethods.isDisplayedElement(gainPotentiel);
@@ -655,7 +655,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je peux voir la mise")
     public void voirMise() throws Exception {
         Thread.sleep(500);
-        WebElement mise = this.mesQrCodesPages.valeurMise.stream().filter(genericsMethods::isDisplayed).findFirst().get();
+        WebElement mise = this.mesQrCodesPage.valeurMise.stream().filter(genericsMethods::isDisplayed).findFirst().get();
         this.genericsMethods.isDisplayedElement(mise);
         logger.info(StringUtils.concat("Valeur de la mise dans mes QR codes: ", mise.getText()));
     }
@@ -667,13 +667,13 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je peux voir le bonus combi boost identique a celui precedemment dans mon panier")
     public void voirCombiBoost() throws Exception {
         Thread.sleep(500);
-        Optional<WebElement> qrCode = this.mesQrCodesPages.btnQrCode.stream().filter(WebElement::isDisplayed).findFirst();
+        Optional<WebElement> qrCode = this.mesQrCodesPage.btnQrCode.stream().filter(WebElement::isDisplayed).findFirst();
         if (!qrCode.isPresent()) {
             this.genericsMethods.scrollDown(this.runContext.getDriver());
             Thread.sleep(2000);
         }
 
-        checkCombiBoostData(this.mesQrCodesPages.labelCombiBoost.get(0), this.mesQrCodesPages.montantCombiBoost.get(0), "Valeur du bonus combi boost dans mes QR codes: ");
+        checkCombiBoostData(this.mesQrCodesPage.labelCombiBoost.get(0), this.mesQrCodesPage.montantCombiBoost.get(0), "Valeur du bonus combi boost dans mes QR codes: ");
 
     }
 
@@ -681,7 +681,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void voirCombiBoostDetailQRcode() throws Exception {
 
         Thread.sleep(500);
-        checkCombiBoostData(this.mesQrCodesPages.labelCombiBoostDetailQRcode.get(0), this.mesQrCodesPages.montantCombiBoostDetailQRcode.get(0), "Valeur du bonus combi boost dans l affichage du QR code: ");
+        checkCombiBoostData(this.mesQrCodesPage.labelCombiBoostDetailQRcode.get(0), this.mesQrCodesPage.montantCombiBoostDetailQRcode.get(0), "Valeur du bonus combi boost dans l affichage du QR code: ");
 
 
     }
@@ -700,16 +700,16 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Pour chaque evenement je vois la mise par defaut")
     public void verifierMise() throws Exception {
 
-        if (this.mesQrCodesPages.valeurMise.isEmpty()) {
+        if (this.mesQrCodesPage.valeurMise.isEmpty()) {
             throw new Exception("Aucun champs mise n'est affiché");
         }
-        int nbPronos = this.mesQrCodesPages.listLibelleMarket.size();
-        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPages.valeurMise);
+        int nbPronos = this.mesQrCodesPage.listLibelleMarket.size();
+        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPage.valeurMise);
         String expected;
         for (int i = 0; i < nbPronos; i++) {
 
             expected = this.runContext.isWeb() ? "10 €" : "10,00 €";
-            this.genericsMethods.assertEquals(StringUtils.formatNoBreakingSpace(this.mesQrCodesPages.valeurMise.get(i).getText()), expected);
+            this.genericsMethods.assertEquals(StringUtils.formatNoBreakingSpace(this.mesQrCodesPage.valeurMise.get(i).getText()), expected);
         }
     }
 
@@ -719,8 +719,8 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je peux voir le bouton QR Code et Plus d options")
     public void verifierBoutons() throws Exception {
         Thread.sleep(1000);
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.btnVisualiserQrCode.get(0))
-                && genericsMethods.isDisplayed(this.mesQrCodesPages.btnOptionQrCode.get(0))) {
+        if (genericsMethods.isDisplayed(this.mesQrCodesPage.btnVisualiserQrCode.get(0))
+                && genericsMethods.isDisplayed(this.mesQrCodesPage.btnOptionQrCode.get(0))) {
             // Do nothing
         } else {
             throw new Exception("Problème d'affichage des boutons QR Code ou Plus d'options");
@@ -731,7 +731,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @When("Je clique sur le bouton QR Codes")
     public void cliquerQrCode() throws Exception {
 
-        this.genericsMethods.clickElement(this.mesQrCodesPages.btnVisualiserQrCode.get(0));
+        this.genericsMethods.clickElement(this.mesQrCodesPage.btnVisualiserQrCode.get(0));
         Thread.sleep(1000);
 
     }
@@ -750,12 +750,12 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("Je vois un QR code qui s affiche")
     public void afficheQRCode() throws Exception {
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.imageQrCode.stream()
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.imageQrCode.stream()
                 .filter(WebElement::isDisplayed).findFirst().get());
 
         GrilleLotoSport grille = this.runContext.getGrilleLotoSport();
         String decodeQrCode = genericsMethods.decodeQRCode(
-                this.mesQrCodesPages.imageQrCode.stream().filter(WebElement::isDisplayed).findFirst().get());
+                this.mesQrCodesPage.imageQrCode.stream().filter(WebElement::isDisplayed).findFirst().get());
         logger.info(StringUtils.concat(LE_QR_CODE_EST, decodeQrCode));
 
         List<String> lDecodeQrCode = StringUtils.splitWithDelimiter(decodeQrCode, ";");
@@ -903,7 +903,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @When("Je clique sur l onglet mes Qr codes")
     public void cliquerOngletMesQrCodes() throws Exception {
 
-        this.genericsMethods.clickElement(this.mesQrCodesPages.ongletQrCodes);
+        this.genericsMethods.clickElement(this.mesQrCodesPage.ongletQrCodes);
 
     }
 
@@ -918,7 +918,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     private void verifierQrCode(String type, String[] informationPari) throws Exception {
         Thread.sleep(1000);
         List<WebElement> imagesDisplayed = new ArrayList<WebElement>();
-        for (WebElement image : this.mesQrCodesPages.imageQrCode) {
+        for (WebElement image : this.mesQrCodesPage.imageQrCode) {
             if (image.isDisplayed()) {
                 imagesDisplayed.add(image);
             }
@@ -1056,7 +1056,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("je ne vois plus le Qr Code supprime")
     public void verifierAbsenceQrCode() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.texteAucunQrCode);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.texteAucunQrCode);
 
     }
 
@@ -1150,7 +1150,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je ne vois pas de chevron dans la section PARI SIMPLE")
     public void verifierChevronPariSimple() throws Exception {
 
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
+        if (genericsMethods.isDisplayed(this.mesQrCodesPage.chevronPlie)) {
             throw new Exception("un chevron s'affiche dans la section PARI SIMPLE");
         }
     }
@@ -1158,7 +1158,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je peux visualiser le Qr code")
     public void verifierPresenceQrCode() throws Exception {
         Thread.sleep(1000);
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.imageQrCode.stream().filter(e -> e.isDisplayed())
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.imageQrCode.stream().filter(e -> e.isDisplayed())
                 .collect(Collectors.toList()).get(0));
     }
 
@@ -1173,10 +1173,10 @@ public class MesQrCodes extends PdvaStepDefinition {
         // s'il n'y a pas plusieurs paris on ne sait pas si les paris sont pliés par
         // défaut
         if (this.runContext.getCompteurDuPanier() > 1) {
-            if (CollectionUtils.getSize(this.mesQrCodesPages.labelQrCodetxt) > 0) {
+            if (CollectionUtils.getSize(this.mesQrCodesPage.labelQrCodetxt) > 0) {
                 switch (this.runContext.getRunTypeOS().getOs().toUpperCase()) {
                     case "IOS":
-                        if (!genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
+                        if (!genericsMethods.isDisplayed(this.mesQrCodesPage.chevronPlie)) {
                             throw new Exception(CHEVERON_EN_MODE_DEPLIER);
                         }
                         break;
@@ -1187,8 +1187,8 @@ public class MesQrCodes extends PdvaStepDefinition {
                         }
                         break;
                     case "mac":
-                        if (genericsMethods.isDisplayed(this.mesQrCodesPages.chevronPlie)) {
-                            WebElement svg = this.mesQrCodesPages.chevronPlie.findElement(By.tagName("svg"));
+                        if (genericsMethods.isDisplayed(this.mesQrCodesPage.chevronPlie)) {
+                            WebElement svg = this.mesQrCodesPage.chevronPlie.findElement(By.tagName("svg"));
                             if (svg.getAttribute("class").equals("svg-arrow-white-down-dims")) {
                                 // OK
                             } else {
@@ -1202,7 +1202,7 @@ public class MesQrCodes extends PdvaStepDefinition {
                 // The first header is compared after joining its lines with spaces and
                 // upper-casing it.
                 boolean headerOk = true;
-                String labelQrCodeTxt = this.mesQrCodesPages.labelQrCodetxt.get(0).getText()
+                String labelQrCodeTxt = this.mesQrCodesPage.labelQrCodetxt.get(0).getText()
                         .replace("\n", " ").toUpperCase();
                 switch (BetTypeEnum.getBetType(onglet)) {
                     case SIMPLE:
@@ -1234,20 +1234,20 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je vois La mise totale de la prise du jeu validee")
     public void verifierMiseTotale() throws Exception {
-        this.genericsMethods.verifierMiseTotaleByElement((this.mesQrCodesPages.valeurMiseTotaleDetail));
+        this.genericsMethods.verifierMiseTotaleByElement((this.mesQrCodesPage.valeurMiseTotaleDetail));
     }
 
     @Then("Je vois le gain potentiel de la prise du jeu validee")
     public void verifierPresenceGainPotentiel() throws Exception {
-        this.genericsMethods.verifierGainPotentielByElement(this.mesQrCodesPages.valeurGainPotentiel.stream()
+        this.genericsMethods.verifierGainPotentielByElement(this.mesQrCodesPage.valeurGainPotentiel.stream()
                 .filter(e -> e.isDisplayed()).collect(Collectors.toList()).get(0));
     }
 
     @Then("Le type de multiple de la prise du jeu validee est egale a {string}")
     public void verifierTypeMultipleValide(String multipleType) throws Exception {
 
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.typeMultiple);
-        this.genericsMethods.assertEquals(this.mesQrCodesPages.typeMultiple.getText(), multipleType);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.typeMultiple);
+        this.genericsMethods.assertEquals(this.mesQrCodesPage.typeMultiple.getText(), multipleType);
 
     }
 
@@ -1258,15 +1258,15 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void cliquerChevronPriseDeJeu() throws Exception {
         genericsMethods.clickElement(
                 Stream.of(
-                                this.mesQrCodesPages.chevronPlie,
-                                this.mesQrCodesPages.chevronDeplie)
+                                this.mesQrCodesPage.chevronPlie,
+                                this.mesQrCodesPage.chevronDeplie)
                         .filter(genericsMethods::isDisplayed)
                         .findFirst().get());
     }
 
     @And("Pour chaque evenement je vois l intitule")
     public void verifierIntituleEvent() throws Exception {
-        this.genericsMethods.verifierLibeleOutcomeByElements(this.mesQrCodesPages.listMatchs, Home.getMatchSelected());
+        this.genericsMethods.verifierLibeleOutcomeByElements(this.mesQrCodesPage.listMatchs, Home.getMatchSelected());
 
     }
 
@@ -1282,7 +1282,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         for (int i = 0; i < max; i++) {
             String marketLabel = Home.getMarketLabelSelected().get(i).split(" ")[0];
             infoPDJ.add(StringUtils.removeSpace(
-                    this.mesQrCodesPages.listInformationMatch.get(i).getText().split(marketLabel)[0]));
+                    this.mesQrCodesPage.listInformationMatch.get(i).getText().split(marketLabel)[0]));
         }
 
         List<String> expectedResults = Home.getNumeroMarketSelected().stream()
@@ -1301,9 +1301,9 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void verifierPronoEvent() throws Exception {
         List<String> pronos;
         if (this.runContext.isWeb()) {
-            pronos = this.mesQrCodesPages.pronosticChoisi.stream().map(WebElement::getText).collect(Collectors.toList());
+            pronos = this.mesQrCodesPage.pronosticChoisi.stream().map(WebElement::getText).collect(Collectors.toList());
         } else {
-            pronos = this.mesQrCodesPages.pronosticChoisi.stream()
+            pronos = this.mesQrCodesPage.pronosticChoisi.stream()
                     .map(info -> info.getText().split(":")[1].trim())
                     .collect(Collectors.toList());
         }
@@ -1333,7 +1333,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @And("Pour chaque evenement je vois le libelle market du combi bonus")
     public void verifierLibelleMarket() throws Exception {
-        List<String> libellesMarkets = this.mesQrCodesPages.listLibelleMarket.stream().map(market -> market.getText().trim()).collect(Collectors.toList());
+        List<String> libellesMarkets = this.mesQrCodesPage.listLibelleMarket.stream().map(market -> market.getText().trim()).collect(Collectors.toList());
         if (this.runContext.isWeb()) {
             this.genericsMethods.assertEquals(libellesMarkets, Home.getMarketLabelSelected());
         } else {
@@ -1350,7 +1350,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @And("Pour chaque evenement je vois le gain potentiel du combi bonus")
     public void verifierGainEvent() throws Exception {
-        List<WebElement> gains = this.mesQrCodesPages.valeurGainPotentiel;
+        List<WebElement> gains = this.mesQrCodesPage.valeurGainPotentiel;
 
         for (WebElement gain : gains) {
             this.genericsMethods.verifierGainPotentielByElement(gain);
@@ -1363,8 +1363,8 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @And("Je ne vois plus l intitule, le numero et les pronostics")
     public void verifierNonAffichageIntituleNumPronoEvent() throws Exception {
-        if (this.mesQrCodesPages.listInformationMatch.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList()).isEmpty()
-                && this.mesQrCodesPages.listMatchs.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
+        if (this.mesQrCodesPage.listInformationMatch.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList()).isEmpty()
+                && this.mesQrCodesPage.listMatchs.stream().filter(e -> e.isDisplayed()).collect(Collectors.toList())
                 .isEmpty()) {
 
         } else {
@@ -1375,11 +1375,11 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @And("Je ne vois plus les informations detaillees du combi bonus")
     public void verifierNonAffichageDetailCombiBonus() throws Exception {
-        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPages.coteCombiBonusAfterBonus);
-        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPages.bonusCombiBonus);
-        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPages.coteCombiBonusBeforeBonus);
+        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPage.coteCombiBonusAfterBonus);
+        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPage.bonusCombiBonus);
+        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPage.coteCombiBonusBeforeBonus);
         this.genericsMethods.isNotDisplayedElements(this.monPanierPage.outcomeLabelCombiBonus);
-        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPages.listMatchs);
+        this.genericsMethods.isNotDisplayedElements(this.mesQrCodesPage.listMatchs);
 
     }
 
@@ -1394,8 +1394,8 @@ public class MesQrCodes extends PdvaStepDefinition {
     @And("Je ne vois pas de bullet points ni fleches")
     public void verifierNonAffichageDetailNavigation() throws Exception {
 
-        if (!genericsMethods.isDisplayed(this.mesQrCodesPages.btnNavPrevious)
-                && !genericsMethods.isDisplayed(this.mesQrCodesPages.btnNavNext)) {
+        if (!genericsMethods.isDisplayed(this.mesQrCodesPage.btnNavPrevious)
+                && !genericsMethods.isDisplayed(this.mesQrCodesPage.btnNavNext)) {
 
         } else {
             throw new Exception(DE_NAVIGATION_S_AFFICHENT_AU_DESSOUS_DU_QR_CODE);
@@ -1405,13 +1405,13 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @When("Je peux voir la mise totale")
     public void verifierMiseTotaleDetailQrCode() throws Exception {
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.valeurMiseTotaleDetail);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.valeurMiseTotaleDetail);
 
     }
 
     @When("Je peux voir le gain potentiel depuis QR code")
     public void verifierGainPotentielDetailQrCode() throws Exception {
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.valeurGainPotentielsDetail);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.valeurGainPotentielsDetail);
     }
 
     /**
@@ -1419,29 +1419,29 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @When("Je vois de bullet points et la fleche droite")
     public void verifierFlecheDroite() throws Exception {
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnNavNext);
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnNavDetail);
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.btnNavPrevious)) {
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnNavNext);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnNavDetail);
+        if (genericsMethods.isDisplayed(this.mesQrCodesPage.btnNavPrevious)) {
             throw new Exception(LA_FLECHE_GAUCHE_EST_VISIBLE);
         }
     }
 
     @When("Je vois de bullet points et les fleches droite et gauche")
     public void verifierDeuxFleches() throws Exception {
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnNavNext);
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnNavPrevious);
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnNavDetail);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnNavNext);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnNavPrevious);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnNavDetail);
 
     }
 
     @When("Je clique sur la fleche droite au niveau du QrCode")
     public void cliquerFlecheDroite() {
-        this.genericsMethods.clickElement(this.mesQrCodesPages.btnNavNext);
+        this.genericsMethods.clickElement(this.mesQrCodesPage.btnNavNext);
     }
 
     @When("Je clique sur la fleche gauche au niveau du QrCode")
     public void cliquerFlecheGauche() {
-        this.genericsMethods.clickElement(this.mesQrCodesPages.btnNavPrevious);
+        this.genericsMethods.clickElement(this.mesQrCodesPage.btnNavPrevious);
     }
 
     /**
@@ -1449,9 +1449,9 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @When("Je vois de bullet points et la fleche gauche")
     public void verifierFlecheGauche() throws Exception {
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnNavPrevious);
-        this.genericsMethods.isDisplayedElement(this.mesQrCodesPages.btnNavDetail);
-        if (genericsMethods.isDisplayed(this.mesQrCodesPages.btnNavNext)) {
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnNavPrevious);
+        this.genericsMethods.isDisplayedElement(this.mesQrCodesPage.btnNavDetail);
+        if (genericsMethods.isDisplayed(this.mesQrCodesPage.btnNavNext)) {
             throw new Exception(LA_FLECHE_DROITE_EST_VISIBLE);
         }
 
@@ -1465,12 +1465,12 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je vois le bouton {string} au niveau de l onglet Mes QR Codes")
     public void verifierBtnCommencerParier(String btnLabel) throws Exception {
-        isTextDisplayed(this.mesQrCodesPages.btnCommencerParier, btnLabel);
+        isTextDisplayed(this.mesQrCodesPage.btnCommencerParier, btnLabel);
     }
 
     @When("Je clique sur le bouton {string} au niveau de l onglet Mes QR Codes")
     public void cliquerBtnCommencerParier(String btnLabel) throws Exception {
-        WebElement btnCommencerParier = this.mesQrCodesPages.btnCommencerParier;
+        WebElement btnCommencerParier = this.mesQrCodesPage.btnCommencerParier;
         this.genericsMethods.assertEquals(this.runContext.getPropertyValue(btnLabel), btnCommencerParier.getText().trim());
         this.genericsMethods.clickElement(btnCommencerParier);
 
@@ -1482,11 +1482,11 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("Je vois les deux paris qui s affiche par ordre de validite croissant")
     public void verifierAffichageParOrdreCroissant() throws Exception {
-        if (CollectionUtils.getSize(this.mesQrCodesPages.dateFinValidite) > 0) {
+        if (CollectionUtils.getSize(this.mesQrCodesPage.dateFinValidite) > 0) {
             Date date1 = DateUtils.convertDateFormatMMDDHHhMM(
-                    this.mesQrCodesPages.dateFinValidite.get(0).getText().split(":")[1].trim());
+                    this.mesQrCodesPage.dateFinValidite.get(0).getText().split(":")[1].trim());
             Date date2 = DateUtils.convertDateFormatMMDDHHhMM(
-                    this.mesQrCodesPages.dateFinValidite.get(1).getText().split(":")[1].trim());
+                    this.mesQrCodesPage.dateFinValidite.get(1).getText().split(":")[1].trim());
 
             if (date1.compareTo(date2) > 0) {
                 throw new Exception(LES_QR_CODES_NE_SONT_PAS_AFFICHE_PAR_ORDRE_CROISSANT);
@@ -1505,12 +1505,12 @@ public class MesQrCodes extends PdvaStepDefinition {
     @And("Je clique sur visualiser mon QR code")
     public void visualiserMonQRCode() throws Exception {
 
-        if (this.runContext.isAndroid() && this.mesQrCodesPages.btnVisualiserQrCode.size() > 2) {
+        if (this.runContext.isAndroid() && this.mesQrCodesPage.btnVisualiserQrCode.size() > 2) {
             this.genericsMethods.scrollUp(1, this.runContext.getDriver());
         }
-        genericsMethods.sleepUntilVisible(this.mesQrCodesPages.btnVisualiserQrCode.get(0));
+        genericsMethods.sleepUntilVisible(this.mesQrCodesPage.btnVisualiserQrCode.get(0));
         try {
-            genericsMethods.clickElement(this.mesQrCodesPages.btnVisualiserQrCode.get(0));
+            genericsMethods.clickElement(this.mesQrCodesPage.btnVisualiserQrCode.get(0));
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -1519,28 +1519,28 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @And("Je clique sur le bouton Retour")
     public void cliquerSurLeBoutonRetour() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.btnRetourQrCode);
+        genericsMethods.clickElement(this.mesQrCodesPage.btnRetourQrCode);
         Thread.sleep(3000);
     }
 
     @When("Je clique sur Mes QR Codes")
     public void cliquerSurQrCode() throws Exception {
-        genericsMethods.clickElement(this.mesQrCodesPages.ongletQrCode);
+        genericsMethods.clickElement(this.mesQrCodesPage.ongletQrCode);
     }
 
     @When("Je vois le picto QR Codes vide")
     public void verifierQrCodeVide() throws Exception {
-        genericsMethods.isDisplayedElement(this.mesQrCodesPages.pictoQrCodeVide);
+        genericsMethods.isDisplayedElement(this.mesQrCodesPage.pictoQrCodeVide);
     }
 
     @When("Je vois l information QR code vide {string}")
     public void verifierTexteQrCodeVide(String labelKey) throws Exception {
-        isTextDisplayed(this.mesQrCodesPages.texteAucunQrCode, labelKey);
+        isTextDisplayed(this.mesQrCodesPage.texteAucunQrCode, labelKey);
     }
 
     @When("Je vois la consigne {string} pour acceder a vos QR codes")
     public void verifierTexteValiderSelection(String labelKey) throws Exception {
-        isTextDisplayed(this.mesQrCodesPages.texteValiderSelection, labelKey);
+        isTextDisplayed(this.mesQrCodesPage.texteValiderSelection, labelKey);
     }
 
     private void isTextDisplayed(WebElement webElementQRcode, String labelKey) throws Exception {
@@ -1556,17 +1556,17 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je suis dans l onglet Mes QR codes")
     public void verifierOngletQrCode() throws Exception {
         if (this.runContext.isWeb()) {
-            if (!this.mesQrCodesPages.ongletQrCode.getAttribute("class").contains("selected")) {
+            if (!this.mesQrCodesPage.ongletQrCode.getAttribute("class").contains("selected")) {
                 throw new Exception("Element does not selected");
             }
         } else {
-            genericsMethods.isSelectedElement(this.mesQrCodesPages.ongletQrCode);
+            genericsMethods.isSelectedElement(this.mesQrCodesPage.ongletQrCode);
         }
     }
 
     @Then("Je suis redirige en haut de l ecran sur l onglet Mes Qr Codes")
     public void redirectionOnglet() throws Exception {
-        WebElement ongletQrCode = this.mesQrCodesPages.ongletQrCode;
+        WebElement ongletQrCode = this.mesQrCodesPage.ongletQrCode;
         genericsMethods.sleepUntilVisible(ongletQrCode);
         if (this.runContext.isWeb()) {
             genericsMethods.isSelectedElement(ongletQrCode, true);
@@ -1577,16 +1577,16 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @When("Je clique sur le bouton {string} dans mes QR Codes")
     public void cliqueSurBtnVoirMesGrilles(String labelBtn) throws Exception {
-        checkLabel(labelBtn, this.mesQrCodesPages.labelVoirMesGrillesQR);
-        genericsMethods.clickElement(this.mesQrCodesPages.labelVoirMesGrillesQR.stream()
+        checkLabel(labelBtn, this.mesQrCodesPage.labelVoirMesGrillesQR);
+        genericsMethods.clickElement(this.mesQrCodesPage.labelVoirMesGrillesQR.stream()
                 .filter(WebElement::isDisplayed).findFirst().get());
         Thread.sleep(1000);
     }
 
     @Then("Je suis sur la page de recapitulatif des grilles")
     public void voirPageRecapPDJMesQRCodes() throws Exception {
-        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPages.labelTitleTypeGrille,
-                this.mesQrCodesPages.labelNumeroGrille);
+        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPage.labelTitleTypeGrille,
+                this.mesQrCodesPage.labelNumeroGrille);
     }
 
     /**
@@ -1594,12 +1594,12 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("Je vois autant de pastilles que de grilles sur le QR code")
     public void voirPastilleGrille() throws Exception {
-        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPages.listGrillesPastillesQRcode);
+        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPage.listGrillesPastillesQRcode);
         GrilleLotoSport grilleLotoSport = this.runContext.getGrilleLotoSport();
 
         if (grilleLotoSport != null) {
             this.genericsMethods.assertEquals(grilleLotoSport.getListGrilles(),
-                    this.mesQrCodesPages.listGrillesPastillesQRcode.stream()
+                    this.mesQrCodesPage.listGrillesPastillesQRcode.stream()
                             .mapToInt(elt -> Integer.parseInt(elt.getText())).boxed().collect(Collectors.toList()));
         } else {
             throw new Exception("Information de la PDJ non sauvegardee");
@@ -1617,7 +1617,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         GrilleLotoSport grilleLotoSport = this.runContext.getGrilleLotoSport();
         // The grid type is the title text before "SUPER PACTOLE" or "PACTOLE", depending on which
         // one the title contains.
-        String labelPactole = this.mesQrCodesPages.labelTitleTypeGrille.getText().contains("SUPER") ? "SUPER PACTOLE"
+        String labelPactole = this.mesQrCodesPage.labelTitleTypeGrille.getText().contains("SUPER") ? "SUPER PACTOLE"
                 : "PACTOLE";
         if (grilleLotoSport == null) {
             logger.error("Aucune info de la grille n'a été sauvegardee");
@@ -1627,7 +1627,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         List<String> expectedNbTriple = grilleLotoSport.getChampTriple();
 
         this.genericsMethods.assertEquals(grilleLotoSport.getTypeGrille().trim(),
-                this.mesQrCodesPages.labelTitleTypeGrille.getText().split(labelPactole)[0].trim());
+                this.mesQrCodesPage.labelTitleTypeGrille.getText().split(labelPactole)[0].trim());
 
         String[] infoGrille;
         String date;
@@ -1635,19 +1635,19 @@ public class MesQrCodes extends PdvaStepDefinition {
         // the number comes from a text split on " - ", and the date from a separate element, with
         // its comma removed before reformatting.
         if (this.runContext.isWeb()) {
-            infoGrille = this.mesQrCodesPages.numAndDateFinGrille.getText().split("fin de valid.");
+            infoGrille = this.mesQrCodesPage.numAndDateFinGrille.getText().split("fin de valid.");
             date = infoGrille[1].trim();
         } else {
-            infoGrille = this.mesQrCodesPages.numAndPactoleInfo.getText().split(" - ");
+            infoGrille = this.mesQrCodesPage.numAndPactoleInfo.getText().split(" - ");
             date = DateUtils.replaceDateFormatMMDDHHhMM(
-                    this.mesQrCodesPages.dateFinvalidite.getText().split("Fin de valid.")[1].trim().replace(",", ""));
+                    this.mesQrCodesPage.dateFinvalidite.getText().split("Fin de valid.")[1].trim().replace(",", ""));
         }
 
         int numeroGrille = Integer.parseInt(infoGrille[0].trim().split("N°")[1]);
         this.genericsMethods.assertEquals(Integer.valueOf(numeroGrille), Integer.valueOf(grilleLotoSport.getNumGrille()));
         this.genericsMethods.assertEquals(date, grilleLotoSport.getLibelleDateValidite().trim());
         // The pactole amount is compared only when its element is displayed.
-        Optional<WebElement> pactoleElement = this.mesQrCodesPages.pactoleDetailGrille.stream()
+        Optional<WebElement> pactoleElement = this.mesQrCodesPage.pactoleDetailGrille.stream()
                 .filter(WebElement::isDisplayed).findFirst();
         String infoPactole;
         if (pactoleElement.isPresent()) {
@@ -1704,28 +1704,28 @@ public class MesQrCodes extends PdvaStepDefinition {
         WebElement centerOutcome;
         WebElement rightOutcome;
 
-        for (int i = 0; i < this.mesQrCodesPages.listGrillesPastillesQRcode.size(); i++) {
+        for (int i = 0; i < this.mesQrCodesPage.listGrillesPastillesQRcode.size(); i++) {
 
             // Each pastille selects one grid. Fresh copies of the page lists are taken per grid,
             // so later appends never alter the page object's lists.
-            clickOnTopGrilleButton(this.mesQrCodesPages.listGrillesPastillesQRcode.get(i));
+            clickOnTopGrilleButton(this.mesQrCodesPage.listGrillesPastillesQRcode.get(i));
 
             // réinitialisation
             isScrolled = false;
 
             logger.info("Onglet QR Code - Récupération des données de la grille N°" + (i + 1));
-            allLeftOutcomes = new ArrayList<>(this.mesQrCodesPages.leftOutcomesQRcode);
-            allCenterOutcomes = new ArrayList<>(this.mesQrCodesPages.centerOutcomesQRcode);
-            allRightOutcomes = new ArrayList<>(this.mesQrCodesPages.rightOutcomesQRcode);
+            allLeftOutcomes = new ArrayList<>(this.mesQrCodesPage.leftOutcomesQRcode);
+            allCenterOutcomes = new ArrayList<>(this.mesQrCodesPage.centerOutcomesQRcode);
+            allRightOutcomes = new ArrayList<>(this.mesQrCodesPage.rightOutcomesQRcode);
 
-            listNumerosMatchs = new ArrayList<>(this.mesQrCodesPages.listNumerosMatchsQRcode);
-            equipe1 = new ArrayList<>(this.mesQrCodesPages.listEquipe1QRcode);
-            equipe2 = new ArrayList<>(this.mesQrCodesPages.listEquipe2QRcode);
-            leftPercents = new ArrayList<>(this.mesQrCodesPages.leftPercents);
-            centerPercents = new ArrayList<>(this.mesQrCodesPages.centerPercents);
-            rightPercents = new ArrayList<>(this.mesQrCodesPages.rightPercents);
-            equipe1Handicaps = new ArrayList<>(this.mesQrCodesPages.listHandicapEquipe1QRcode);
-            equipe2Handicaps = new ArrayList<>(this.mesQrCodesPages.listHandicapEquipe2QRcode);
+            listNumerosMatchs = new ArrayList<>(this.mesQrCodesPage.listNumerosMatchsQRcode);
+            equipe1 = new ArrayList<>(this.mesQrCodesPage.listEquipe1QRcode);
+            equipe2 = new ArrayList<>(this.mesQrCodesPage.listEquipe2QRcode);
+            leftPercents = new ArrayList<>(this.mesQrCodesPage.leftPercents);
+            centerPercents = new ArrayList<>(this.mesQrCodesPage.centerPercents);
+            rightPercents = new ArrayList<>(this.mesQrCodesPage.rightPercents);
+            equipe1Handicaps = new ArrayList<>(this.mesQrCodesPage.listHandicapEquipe1QRcode);
+            equipe2Handicaps = new ArrayList<>(this.mesQrCodesPage.listHandicapEquipe2QRcode);
             statusLeftOutcomesChecked = new ArrayList<>();
             statusCenterOutcomesChecked = new ArrayList<>();
             statusRightOutcomesChecked = new ArrayList<>();
@@ -1743,17 +1743,17 @@ public class MesQrCodes extends PdvaStepDefinition {
                 if (isAndroid && j > 8 && !isScrolled) {
                     this.genericsMethods.scrollDown(this.runContext.getDriver());
                     Thread.sleep(1000);
-                    int size = this.mesQrCodesPages.listNumerosMatchsQRcode.size();
+                    int size = this.mesQrCodesPage.listNumerosMatchsQRcode.size();
                     int secondPart = 8;
-                    this.mesQrCodesPages.listNumerosMatchsQRcode.subList(secondPart, size).forEach(listNumerosMatchs::add);
-                    this.mesQrCodesPages.leftOutcomesQRcode.subList(secondPart, size).forEach(allLeftOutcomes::add);
-                    this.mesQrCodesPages.centerOutcomesQRcode.subList(secondPart, size).forEach(allCenterOutcomes::add);
-                    this.mesQrCodesPages.rightOutcomesQRcode.subList(secondPart, size).forEach(allRightOutcomes::add);
-                    this.mesQrCodesPages.listEquipe1QRcode.subList(secondPart, size).forEach(equipe1::add);
-                    this.mesQrCodesPages.listEquipe2QRcode.subList(secondPart, size).forEach(equipe2::add);
-                    this.mesQrCodesPages.leftPercents.subList(secondPart, size).forEach(leftPercents::add);
-                    this.mesQrCodesPages.centerPercents.subList(secondPart, size).forEach(centerPercents::add);
-                    this.mesQrCodesPages.rightPercents.subList(secondPart, size).forEach(rightPercents::add);
+                    this.mesQrCodesPage.listNumerosMatchsQRcode.subList(secondPart, size).forEach(listNumerosMatchs::add);
+                    this.mesQrCodesPage.leftOutcomesQRcode.subList(secondPart, size).forEach(allLeftOutcomes::add);
+                    this.mesQrCodesPage.centerOutcomesQRcode.subList(secondPart, size).forEach(allCenterOutcomes::add);
+                    this.mesQrCodesPage.rightOutcomesQRcode.subList(secondPart, size).forEach(allRightOutcomes::add);
+                    this.mesQrCodesPage.listEquipe1QRcode.subList(secondPart, size).forEach(equipe1::add);
+                    this.mesQrCodesPage.listEquipe2QRcode.subList(secondPart, size).forEach(equipe2::add);
+                    this.mesQrCodesPage.leftPercents.subList(secondPart, size).forEach(leftPercents::add);
+                    this.mesQrCodesPage.centerPercents.subList(secondPart, size).forEach(centerPercents::add);
+                    this.mesQrCodesPage.rightPercents.subList(secondPart, size).forEach(rightPercents::add);
                     allLeftOutcomes = allLeftOutcomes.stream().distinct().collect(Collectors.toList());
                     allCenterOutcomes = allCenterOutcomes.stream().distinct().collect(Collectors.toList());
                     allRightOutcomes = allRightOutcomes.stream().distinct().collect(Collectors.toList());
@@ -1767,9 +1767,9 @@ public class MesQrCodes extends PdvaStepDefinition {
 
 
                     if (grilleLotoSport.isHandicap()) {
-                        this.mesQrCodesPages.listHandicapEquipe1QRcode.subList(secondPart, size)
+                        this.mesQrCodesPage.listHandicapEquipe1QRcode.subList(secondPart, size)
                                 .forEach(equipe1Handicaps::add);
-                        this.mesQrCodesPages.listHandicapEquipe2QRcode.subList(secondPart, size)
+                        this.mesQrCodesPage.listHandicapEquipe2QRcode.subList(secondPart, size)
                                 .forEach(equipe2Handicaps::add);
                         equipe1Handicaps = equipe1Handicaps.stream().distinct()
                                 .collect(Collectors.toList());
@@ -1829,16 +1829,16 @@ public class MesQrCodes extends PdvaStepDefinition {
             // at index i. Apps show only the selected grid, so index 0 is read, and the mise keeps
             // only the text before "€".
             if (isWeb) {
-                mises.add(StringUtils.concat(this.mesQrCodesPages.labelMiseDetailGrille.get(i).getText(),
-                        this.mesQrCodesPages.valeurMiseDetailGrille.get(i).getText()));
-                nbDouble.add(StringUtils.concat(this.mesQrCodesPages.labelDoubleDetailGrille.get(i).getText(),
-                        this.mesQrCodesPages.valeurDoubleDetailGrille.get(i).getText()));
-                nbTriple.add(StringUtils.concat(this.mesQrCodesPages.labelTripleDetailGrille.get(i).getText(),
-                        this.mesQrCodesPages.valeurTripleDetailGrille.get(i).getText()));
+                mises.add(StringUtils.concat(this.mesQrCodesPage.labelMiseDetailGrille.get(i).getText(),
+                        this.mesQrCodesPage.valeurMiseDetailGrille.get(i).getText()));
+                nbDouble.add(StringUtils.concat(this.mesQrCodesPage.labelDoubleDetailGrille.get(i).getText(),
+                        this.mesQrCodesPage.valeurDoubleDetailGrille.get(i).getText()));
+                nbTriple.add(StringUtils.concat(this.mesQrCodesPage.labelTripleDetailGrille.get(i).getText(),
+                        this.mesQrCodesPage.valeurTripleDetailGrille.get(i).getText()));
             } else {
-                mises.add(this.mesQrCodesPages.valeurMiseDetailGrille.get(0).getText().split("€")[0].trim());
-                nbDouble.add(this.mesQrCodesPages.valeurDoubleDetailGrille.get(0).getText());
-                nbTriple.add(this.mesQrCodesPages.valeurTripleDetailGrille.get(0).getText());
+                mises.add(this.mesQrCodesPage.valeurMiseDetailGrille.get(0).getText().split("€")[0].trim());
+                nbDouble.add(this.mesQrCodesPage.valeurDoubleDetailGrille.get(0).getText());
+                nbTriple.add(this.mesQrCodesPage.valeurTripleDetailGrille.get(0).getText());
                 // The app states are appended grid after grid as all "1" cases, then all "N", then
                 // all "2", which is the column layout getQRcodePronoApps reads.
                 statusAllOutcomesChecked.addAll(
@@ -1875,7 +1875,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         // On web the checked state is read from each outcome's input element. Apps reuse the
         // states collected per grid.
         List<Boolean> pronostics = !isIos && !isAndroid
-                ? this.mesQrCodesPages.allOutcomesQRcode.stream()
+                ? this.mesQrCodesPage.allOutcomesQRcode.stream()
                 .map(outcome -> this.genericsMethods.isCaseGrilleChecked(this.runContext.getDriver(),
                         outcome.findElement(By.tagName("input"))))
                 .collect(Collectors.toList())
@@ -1884,8 +1884,8 @@ public class MesQrCodes extends PdvaStepDefinition {
         this.genericsMethods.assertEquals(pronostics, grilleLotoSport.getPronosticsOutcomes());
 
         // The total mise is compared only when more than one grid is shown.
-        if (this.mesQrCodesPages.listGrillesPastillesQRcode.size() > 1) {
-            this.genericsMethods.assertEquals(this.mesQrCodesPages.valeurMiseTotaleDetailGrille.getText(),
+        if (this.mesQrCodesPage.listGrillesPastillesQRcode.size() > 1) {
+            this.genericsMethods.assertEquals(this.mesQrCodesPage.valeurMiseTotaleDetailGrille.getText(),
                     grilleLotoSport.getMiseTotale());
         }
 
@@ -1918,22 +1918,22 @@ public class MesQrCodes extends PdvaStepDefinition {
         List<String> nbTriple = new ArrayList<>();
         String currency = " €";
 
-        for (int i = 0; i < this.mesQrCodesPages.gridIndiceRecapQRcode.size(); i++) {
+        for (int i = 0; i < this.mesQrCodesPage.gridIndiceRecapQRcode.size(); i++) {
             // On iOS the mise keeps only the text before " €", then before the first space, then
             // before the first non-breaking space.
             if (this.runContext.isIOS()) {
                 mises.add(StringUtils.concat(
-                        this.mesQrCodesPages.valeurMiseRecapGrille.get(i).getText().split(currency)[0].split(" ")[0].split("\u00A0")[0]));
+                        this.mesQrCodesPage.valeurMiseRecapGrille.get(i).getText().split(currency)[0].split(" ")[0].split("\u00A0")[0]));
             } else {
-                mises.add(StringUtils.concat(this.mesQrCodesPages.valeurMiseRecapGrille.get(i).getText().split(currency)[0]));
+                mises.add(StringUtils.concat(this.mesQrCodesPage.valeurMiseRecapGrille.get(i).getText().split(currency)[0]));
             }
 
-            nbDouble.add(StringUtils.concat(this.mesQrCodesPages.valeurDoubleRecapGrille.get(i).getText()));
-            nbTriple.add(StringUtils.concat(this.mesQrCodesPages.valeurTripleRecapGrille.get(i).getText()));
+            nbDouble.add(StringUtils.concat(this.mesQrCodesPage.valeurDoubleRecapGrille.get(i).getText()));
+            nbTriple.add(StringUtils.concat(this.mesQrCodesPage.valeurTripleRecapGrille.get(i).getText()));
         }
 
         // Comparaisons
-        List<Integer> gridLines = this.mesQrCodesPages.gridIndiceRecapQRcode.stream()
+        List<Integer> gridLines = this.mesQrCodesPage.gridIndiceRecapQRcode.stream()
                 .mapToInt(elt -> Integer.parseInt(elt.getText())).boxed().collect(Collectors.toList());
 
         // Guava's natural ordering accepts equal neighbours, so repeated indices still pass.
@@ -1960,10 +1960,10 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je ne vois pas les lignes des grilles")
     public void checkNoDisplayInfoGrille() throws Exception {
         this.genericsMethods.assertTrue(this.runContext,
-                Stream.of(this.mesQrCodesPages.gridIndiceRecapQRcode, this.mesQrCodesPages.labelMiseRecapGrille,
-                                this.mesQrCodesPages.valeurMiseRecapGrille, this.mesQrCodesPages.labelDoubleRecapGrille,
-                                this.mesQrCodesPages.valeurDoubleRecapGrille, this.mesQrCodesPages.labelTripleRecapGrille,
-                                this.mesQrCodesPages.valeurTripleRecapGrille).flatMap(Collection::stream)
+                Stream.of(this.mesQrCodesPage.gridIndiceRecapQRcode, this.mesQrCodesPage.labelMiseRecapGrille,
+                                this.mesQrCodesPage.valeurMiseRecapGrille, this.mesQrCodesPage.labelDoubleRecapGrille,
+                                this.mesQrCodesPage.valeurDoubleRecapGrille, this.mesQrCodesPage.labelTripleRecapGrille,
+                                this.mesQrCodesPage.valeurTripleRecapGrille).flatMap(Collection::stream)
                         .noneMatch(genericsMethods::isDisplayed));
     }
 
@@ -1974,7 +1974,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     private String getVisibleText(WebElement element) throws Exception {
         if (!element.isDisplayed()) {
             if (this.runContext.isWeb()) {
-                this.genericsMethods.scrollToSpecificElement(this.mesQrCodesPages.listGrillesPastillesQRcode.get(0),
+                this.genericsMethods.scrollToSpecificElement(this.mesQrCodesPage.listGrillesPastillesQRcode.get(0),
                         this.runContext.getDriver());
             } else {
                 this.genericsMethods.scrollUp(1, this.runContext.getDriver());
@@ -2013,12 +2013,12 @@ public class MesQrCodes extends PdvaStepDefinition {
             genericsMethods.clickElement(this.monPanierPage.ongletMesQRCodes);
         }
         Thread.sleep(500);
-        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPages.recapPDJMesQRCodes);
+        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPage.recapPDJMesQRCodes);
     }
 
     @Then("Je vois le bouton {string} dans mes QR Codes")
     public void voirGrilleBtn(String labelBtn) throws Exception {
-        checkLabel(labelBtn, this.mesQrCodesPages.labelVoirMesGrillesQR);
+        checkLabel(labelBtn, this.mesQrCodesPage.labelVoirMesGrillesQR);
     }
 
     /**
@@ -2029,25 +2029,25 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je vois ma prise de jeux {string} dans la zone {string}")
     public void voirLabelGrille(String labelGrille, String labelPDJSection)
             throws Exception {
-        List<WebElement> labelsTypeGrilleQR = this.mesQrCodesPages.labelTypeGrilleQR;
+        List<WebElement> labelsTypeGrilleQR = this.mesQrCodesPage.labelTypeGrilleQR;
 
         genericsMethods.sleepUntilVisible(this.runContext, labelsTypeGrilleQR.get(0));
 
         if (this.runContext.isAndroid()) {
-            labelsTypeGrilleQR = this.mesQrCodesPages.labelTypeGrilleQR;
+            labelsTypeGrilleQR = this.mesQrCodesPage.labelTypeGrilleQR;
             if (!labelGrille.contains(
                     labelsTypeGrilleQR.stream().filter(WebElement::isDisplayed).findFirst().get().getText().trim().replace("\n", " "))) {
                 throw new Exception();
             }
 
-            genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPages.labelPDJSectionQR);
+            genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPage.labelPDJSectionQR);
         } else if (this.runContext.isIOS()) {
             checkLabel(labelGrille, labelsTypeGrilleQR);
 
-            genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPages.labelPDJSectionQR);
+            genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPage.labelPDJSectionQR);
         } else {
             checkLabel(labelGrille, labelsTypeGrilleQR);
-            checkLabel(labelPDJSection, this.mesQrCodesPages.labelPDJSectionQR);
+            checkLabel(labelPDJSection, this.mesQrCodesPage.labelPDJSectionQR);
         }
     }
 
@@ -2059,8 +2059,8 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void voirLabelGrille(String labelGrille, String labelPDJSection,
                                 int position) throws Exception {
 
-        checkLabelPosition(labelGrille, this.mesQrCodesPages.labelTypeGrilleQR, position - 1);
-        checkLabelPosition(labelPDJSection, this.mesQrCodesPages.labelPDJSectionQR, position - 1);
+        checkLabelPosition(labelGrille, this.mesQrCodesPage.labelTypeGrilleQR, position - 1);
+        checkLabelPosition(labelPDJSection, this.mesQrCodesPage.labelPDJSectionQR, position - 1);
 
     }
 
@@ -2082,9 +2082,9 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je vois le texte {string} suivi de la date de fin de validite")
     public void checkTextValidityDate(String textbeforeDate) throws Exception {
-        this.genericsMethods.sleepUntilVisible(this.runContext, this.mesQrCodesPages.validDateRecapQRcode.get(0));
+        this.genericsMethods.sleepUntilVisible(this.runContext, this.mesQrCodesPage.validDateRecapQRcode.get(0));
 
-        String textDate = this.mesQrCodesPages.validDateRecapQRcode.stream().filter(WebElement::isDisplayed).findFirst().get().getText();
+        String textDate = this.mesQrCodesPage.validDateRecapQRcode.stream().filter(WebElement::isDisplayed).findFirst().get().getText();
 
         // The text before the date is checked on every platform but iOS.
         if (!this.runContext.isIOS()) {
@@ -2100,28 +2100,28 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je vois la mise totale de la PDJ dans le recap QR codes")
     public void checkLabelAndValueMiseTotaleRecapQRcode() throws Exception {
-        impCheckLabelAndValueMiseTotale(this.mesQrCodesPages.miseTotaleLabelRecapQRcode.get(0),
-                this.mesQrCodesPages.miseTotaleValueRecapQRcode.get(0));
+        impCheckLabelAndValueMiseTotale(this.mesQrCodesPage.miseTotaleLabelRecapQRcode.get(0),
+                this.mesQrCodesPage.miseTotaleValueRecapQRcode.get(0));
     }
 
     @Then("Je vois la mise totale de la PDJ dans l affichage du QR code")
     public void checkLabelAndValueMiseTotaleAffichageQRcode() throws Exception {
-        impCheckLabelAndValueMiseTotale(this.mesQrCodesPages.miseTotaleLabelAffichageQRcode.get(0),
-                this.mesQrCodesPages.miseTotaleValueAffichageQRcode.get(0));
+        impCheckLabelAndValueMiseTotale(this.mesQrCodesPage.miseTotaleLabelAffichageQRcode.get(0),
+                this.mesQrCodesPage.miseTotaleValueAffichageQRcode.get(0));
     }
 
     @Then("Je vois le nombre de grilles dans le recap QR codes")
     public void checkLabelAndValueNombreGrilleRecapQRcode() throws Exception {
         if (!this.runContext.isIOS()) {
-            impCheckLabelAndValueNombreGrille(this.mesQrCodesPages.labelNombreGrilleRecapQRcode.get(0),
-                    this.mesQrCodesPages.nombreGrilleValueRecapQRcode.get(0));
+            impCheckLabelAndValueNombreGrille(this.mesQrCodesPage.labelNombreGrilleRecapQRcode.get(0),
+                    this.mesQrCodesPage.nombreGrilleValueRecapQRcode.get(0));
         }
     }
 
     @Then("Je vois le nombre de grilles dans l affichage du QR code")
     public void checkLabelAndValueNombreGrilleAffichageQRcode() throws Exception {
-        impCheckLabelAndValueNombreGrille(this.mesQrCodesPages.labelNombreGrilleAffichageQRcode.get(0),
-                this.mesQrCodesPages.nombreGrilleValueAffichageQRcode.get(0));
+        impCheckLabelAndValueNombreGrille(this.mesQrCodesPage.labelNombreGrilleAffichageQRcode.get(0),
+                this.mesQrCodesPage.nombreGrilleValueAffichageQRcode.get(0));
     }
 
     private void impCheckLabelAndValueMiseTotale(WebElement label, WebElement value) throws Exception {
@@ -2155,7 +2155,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("Je vois le numero de la grille")
     public void checkGridNumber() throws Exception {
-        String gridNumber = this.mesQrCodesPages.gridNumberRecapQRcode.stream().filter(WebElement::isDisplayed)
+        String gridNumber = this.mesQrCodesPage.gridNumberRecapQRcode.stream().filter(WebElement::isDisplayed)
                 .findFirst().get().getText();
 
         this.genericsMethods.assertEquals(
@@ -2168,9 +2168,9 @@ public class MesQrCodes extends PdvaStepDefinition {
             throws Exception {
         Thread.sleep(3000);
 
-        String labelOptions = this.mesQrCodesPages.btnPlusOptions.stream().filter(WebElement::isDisplayed).findFirst()
+        String labelOptions = this.mesQrCodesPage.btnPlusOptions.stream().filter(WebElement::isDisplayed).findFirst()
                 .get().getText().trim();
-        String labelQRcode = this.mesQrCodesPages.btnQrCode.stream().filter(WebElement::isDisplayed).findFirst().get()
+        String labelQRcode = this.mesQrCodesPage.btnQrCode.stream().filter(WebElement::isDisplayed).findFirst().get()
                 .getText().trim();
 
         this.genericsMethods.assertEquals(this.runContext.getPropertyValue(labelButtonOptions), labelOptions);
@@ -2179,8 +2179,8 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @Then("Je vois le bouton {string} dans l affichage du QR code")
     public void checkButtonGenererPDF(String labelBtnExpected) throws Exception {
-        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPages.btnGenererPdfAffichageQRcode);
-        String labelBtnPdf = this.mesQrCodesPages.btnGenererPdfAffichageQRcode.stream().filter(WebElement::isDisplayed)
+        this.genericsMethods.isDisplayedElements(this.runContext, this.mesQrCodesPage.btnGenererPdfAffichageQRcode);
+        String labelBtnPdf = this.mesQrCodesPage.btnGenererPdfAffichageQRcode.stream().filter(WebElement::isDisplayed)
                 .findFirst().get().getText().trim();
 
         this.genericsMethods.assertEquals(labelBtnPdf, this.runContext.getPropertyValue(labelBtnExpected));
@@ -2195,7 +2195,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
         boolean isDepliee;
         try {
-            isDepliee = this.mesQrCodesPages.btnDetailPdjQrCode.stream().filter(WebElement::isDisplayed).findFirst()
+            isDepliee = this.mesQrCodesPage.btnDetailPdjQrCode.stream().filter(WebElement::isDisplayed).findFirst()
                     .get().findElement(By.className("rotate-arrow-up")) != null;
         } catch (Exception e) {
             isDepliee = false;
@@ -2209,7 +2209,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         Thread.sleep(1000);
 
         this.genericsMethods.clickElement(
-                this.mesQrCodesPages.btnDetailPdjQrCode.stream()
+                this.mesQrCodesPage.btnDetailPdjQrCode.stream()
                         .filter(WebElement::isDisplayed)
                         .findFirst()
                         .get());
@@ -2224,13 +2224,13 @@ public class MesQrCodes extends PdvaStepDefinition {
 
         if (this.runContext.isIOS()) {
             this.genericsMethods.clickElement(
-                    this.mesQrCodesPages.btnDetailPdjQrCodeExpanded.stream()
+                    this.mesQrCodesPage.btnDetailPdjQrCodeExpanded.stream()
                             .filter(WebElement::isDisplayed)
                             .findFirst()
                             .get());
         } else {
             this.genericsMethods.clickElement(
-                    this.mesQrCodesPages.btnDetailPdjQrCode.stream()
+                    this.mesQrCodesPage.btnDetailPdjQrCode.stream()
                             .filter(WebElement::isDisplayed)
                             .findFirst()
                             .get());
@@ -2240,12 +2240,12 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @When("Je clique sur le bouton Plus d options")
     public void cliquerSurOptionsQrCode() throws Exception {
-        this.genericsMethods.clickElement(this.mesQrCodesPages.btnOptionQrCode.get(0));
+        this.genericsMethods.clickElement(this.mesQrCodesPage.btnOptionQrCode.get(0));
     }
 
     @And("Je clique sur generer un PDF")
     public void cliquerSaveFormatPdf() throws Exception {
-        this.genericsMethods.clickElement(this.mesQrCodesPages.btnSaveQRPdf);
+        this.genericsMethods.clickElement(this.mesQrCodesPage.btnSaveQRPdf);
     }
 
     /**
@@ -2271,13 +2271,13 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je peux voir le meme libelle de l outcome valide sur le combi-bonus")
     public void verifierLabelOutcomeCombiBonus() throws Exception {
 
-        if (this.mesQrCodesPages.combiBonusItems.isEmpty()) {
+        if (this.mesQrCodesPage.combiBonusItems.isEmpty()) {
             throw new Exception("Aucun combibonus dans QR COde");
         }
         List outcomeList = new ArrayList();
         List expectedCotes = new ArrayList();
         for (int i = 0; i < Home.getCotesSelected().size(); i++) {
-            outcomeList.add(StringUtils.parseToDouble(this.mesQrCodesPages.coteCombiBonusAfterBonus.get(i).getText()));
+            outcomeList.add(StringUtils.parseToDouble(this.mesQrCodesPage.coteCombiBonusAfterBonus.get(i).getText()));
             expectedCotes.add(StringUtils.parseToDouble(Home.getCotesSelected().get(i)));
         }
 
@@ -2291,7 +2291,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      */
     @Then("Je peux voir la meme cote de l outcome valide sur le combi-bonus")
     public void verifierCoteCombiBonus() throws Exception {
-        if (this.mesQrCodesPages.combiBonusItems.isEmpty()) {
+        if (this.mesQrCodesPage.combiBonusItems.isEmpty()) {
             throw new Exception("Aucun combibonus dans le panier");
         }
 
@@ -2306,7 +2306,7 @@ public class MesQrCodes extends PdvaStepDefinition {
 
     @And("Pour chaque combi bonus je vois la cote avant application du bonus")
     public void checkAffichageCoteAvantApplicationBonus() throws Exception {
-        List<String> expectedCotes = this.mesQrCodesPages.coteCombiBonusBeforeBonus.stream().map(WebElement::getText).collect(Collectors.toList());
+        List<String> expectedCotes = this.mesQrCodesPage.coteCombiBonusBeforeBonus.stream().map(WebElement::getText).collect(Collectors.toList());
         this.genericsMethods.assertEqualsListsDouble(this.runContext, expectedCotes,
                 Home.getCotesSelectedBeforeBonus());
     }
@@ -2314,7 +2314,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @And("Pour chaque combi bonus je vois le pourcentage du bonus")
     public void checkAffichageBonus() throws Exception {
         this.genericsMethods.isDisplayedElements(this.runContext,
-                this.mesQrCodesPages.bonusCombiBonus);
+                this.mesQrCodesPage.bonusCombiBonus);
 
     }
 
@@ -2322,12 +2322,12 @@ public class MesQrCodes extends PdvaStepDefinition {
     public void checkAffichageCoteApresApplicationBonus() throws Exception {
         List<String> expectedCotes;
         if (this.runContext.isWeb()) {
-            expectedCotes = this.mesQrCodesPages.coteCombiBonusAfterBonus.stream()
+            expectedCotes = this.mesQrCodesPage.coteCombiBonusAfterBonus.stream()
                     .map(WebElement::getText)
                     .collect(Collectors.toList());
 
         } else {
-            expectedCotes = this.mesQrCodesPages.coteCombiBonusAfterBonus.stream()
+            expectedCotes = this.mesQrCodesPage.coteCombiBonusAfterBonus.stream()
                     .map(WebElement::getText)
                     .collect(Collectors.toList());
         }
