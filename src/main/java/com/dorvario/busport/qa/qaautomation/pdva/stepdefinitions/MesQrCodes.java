@@ -2253,7 +2253,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      * ERR_FILE_NOT_FOUND.
      */
     @Then("Le fichier Pdf est genere")
-    public void affichageListes() throws Exception {
+    public void verifierPdfGenere() throws Exception {
         WebDriver webDriver = this.runContext.getDriver();
         if (webDriver != null) {
             ArrayList<String> tabs = new ArrayList<>(webDriver.getWindowHandles());

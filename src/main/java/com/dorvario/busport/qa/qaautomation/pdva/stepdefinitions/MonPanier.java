@@ -939,7 +939,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("L onglet {string} est souligne en vert")
-	public void verifierCouleurCombine(String onglet) throws Exception {
+	public void verifierCouleurOnglet(String onglet) throws Exception {
 		switch (getBetType(onglet)) {
 		case SIMPLE:
 			verifierOngletSouligne(panierPage.ongletSimple);
