@@ -192,7 +192,7 @@ public class MesQrCodesPage {
 	 * runs only.
 	 */
 	@AndroidFindBy(id = "bottom_sheet") // resource-id
-	public WebElement btnBouttomSheet;
+	public WebElement btnBottomSheet;
 
 	/*
 	 * ANDROID - RECAPITULATIF QR CODES
@@ -240,7 +240,7 @@ public class MesQrCodesPage {
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.oddsBetting.header.chevronNotExpanded']"
 			+ " | //XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.boostedOdds.header.chevronNotExpanded']"
 					) //name
-	public WebElement cheveronPlie;
+	public WebElement chevronPlie;
 	// Detail du QR code
 	@FindBy(
 			xpath = "//*[@data='app-bet-display|btDetailsBets'] | //*[@data='app-combibonus-display|btDetailsBets']")
@@ -249,7 +249,7 @@ public class MesQrCodesPage {
 					+ "//*[contains(@resource-id, 'betslipHeaderBoostedOddsExpandImageView')]") //resource-id
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.oddsBetting.header.chevronExpanded']"
 			+ " | //XCUIElementTypeButton[@name='com.parionssport.demat.qrcodes.boostedOdds.header.chevronExpanded'] ")
-	public WebElement cheveronDeplie;
+	public WebElement chevronDeplie;
 	// Liste des match
 	@FindBy(xpath = "//*[@data='app-bet-display|matchTitleQR'] | //*[@data='app-combibonus-display|matchTitleQR']")
 	@AndroidFindBy(
@@ -303,7 +303,7 @@ public class MesQrCodesPage {
 	@FindBy(className = "popup_wrapper") //className
 	@AndroidFindBy(id = "todo") //resource-id
 	@iOSXCUITFindBy(id = "todo") //name
-	public WebElement popUnPlusOption;
+	public WebElement popUpPlusOption;
 	// CTA : Fermer la poup-up d'un PDJ sur la page Mes QR Codes
 	@FindBy(xpath = "//span[@data='app-modal-container|btFermerModal'] | //button[@data='app-modal-container|btFermerModal']")
 	@AndroidFindBy(xpath = "//android.widget.ImageButton[@content-desc='Remonter']") //android.widget.ImageButton
@@ -604,8 +604,8 @@ public class MesQrCodesPage {
 	/**
 	 * iOS only. The Loto Sports chevron has a different name once expanded, so on iOS
 	 * btnDetailPdjQrCode matches only while the card is collapsed, and this list matches only
-	 * after it is opened. No web or Android locator is declared here. cheveronPlie and
-	 * cheveronDeplie likewise share their web and Android locators and differ only on iOS, so
+	 * after it is opened. No web or Android locator is declared here. chevronPlie and
+	 * chevronDeplie likewise share their web and Android locators and differ only on iOS, so
 	 * outside iOS the expanded or collapsed state cannot be told from which field matches.
 	 */
 	@iOSXCUITFindBy(id = "com.parionssport.demat.qrcodes.lotoSport.header.chevronExpanded") //name
@@ -631,7 +631,7 @@ public class MesQrCodesPage {
 	// Liste des type de pari : Simple
 	@AndroidFindBy(xpath = "//*[@text='PARI SIMPLE']") //text
 	@iOSXCUITFindBy(xpath = "//XCUIElementTypeStaticText[@name=\"PARI SIMPLE\"]")
-	public List<WebElement> listHeaderPriSimple;
+	public List<WebElement> listHeaderPariSimple;
 	// Bouton : Enregistrer le QR Code au format PDF
 	@FindBy(xpath = "//*[@data='app-options-modal|linkDownloadBetPDF']")
 	public WebElement btnSaveQRPdf;

@@ -50,7 +50,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @Then("Je vois le recap de mon pari {string}")
-    public void verifierReacpMonPari(String onglet) throws Exception {
+    public void verifierRecapMonPari(String onglet) throws Exception {
 	String expectedValue;
 	// Fixed 2 s pause before the header panel list is read. There is no explicit wait on it.
 	Thread.sleep(2000L);
@@ -79,7 +79,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @Then("Je clique sur le bouton supprimer mes paris")
-    public void supprimerReacpMonPari() throws Exception {
+    public void supprimerRecapMonPari() throws Exception {
 	// get(0) runs before the visibility check. An empty list fails with IndexOutOfBoundsException,
 	// not the shared message.
 	WebElement supButton = mesParisPage.btnSupprimerPanel.get(0);
@@ -93,7 +93,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @And("Je vois le texte Vous n avez aucun pari")
-    public void verifierTexteQrCodeVide() throws Exception {
+    public void verifierTexteAucunPari() throws Exception {
 	// The empty-state text is checked only when no result pictogram exists. Otherwise the step
 	// checks nothing.
 	if (CollectionUtils.getSize(mesParisPage.pictoAllResultatsMesParis) == 0) {
@@ -124,7 +124,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @When("Je vois le picto Mes PARIS vide")
-    public void verifierQrCodeVide() throws Exception {
+    public void verifierMesParisVide() throws Exception {
 	genericsMethods.isDisplayedElement(mesParisPage.pictoMesParisVide);
 
     }
@@ -150,7 +150,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @When("Je clique sur l onglet Mes PARIS")
-    public void cliquerOnletMesParis() throws Exception {
+    public void cliquerOngletMesParis() throws Exception {
 	genericsMethods.clickElement(mesParisPage.ongletMesParis);
 	Thread.sleep(2000L);
     }
@@ -218,7 +218,7 @@ public class MesParis extends PdvaStepDefinition {
 	    genericsMethods.assertTrue(runContext, isAllMatched);
 	} else {
 
-	    verifierQrCodeVide();
+	    verifierMesParisVide();
 	    genericsMethods.isDisplayedElement(mesParisPage.texteAucunPari);
 	    verifierTexteHistorique("panier.mesparis.historique");
 	    verifierTexteInformation("panier.mentions");
@@ -238,11 +238,11 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @When("Je clique sur le chevron de la prise de jeu dans mes Paris")
-    public void cliquerCheveron() throws Exception {
+    public void cliquerChevron() throws Exception {
 
 	// Whichever chevron state is displayed gets clicked, so the step toggles in both directions.
 	// get() throws when neither chevron is displayed.
-	WebElement chevron = Stream.of(mesParisPage.cheveronPlie, mesParisPage.cheveronDeplie)
+	WebElement chevron = Stream.of(mesParisPage.chevronPlie, mesParisPage.chevronDeplie)
 		.filter(genericsMethods::isDisplayed).findFirst().get();
 	genericsMethods.sleepUntilVisible(chevron);
 	genericsMethods.clickElement(chevron);
@@ -261,10 +261,10 @@ public class MesParis extends PdvaStepDefinition {
     @Then("Je peux voir le gains potentiel dans mes paris")
     public void verifierGainPotentiel() throws Exception {
 
-	WebElement gaintPotentiel = mesParisPage.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed)
+	WebElement gainPotentiel = mesParisPage.valeurGainPotentiel.stream().filter(genericsMethods::isDisplayed)
 		.collect(Collectors.toList()).get(0);
-	genericsMethods.isDisplayedElement(gaintPotentiel);
-	logger.info(StringUtils.concat("Valeur du Gain Potentiel dans l onglet mes Paris : ", gaintPotentiel.getText()));
+	genericsMethods.isDisplayedElement(gainPotentiel);
+	logger.info(StringUtils.concat("Valeur du Gain Potentiel dans l onglet mes Paris : ", gainPotentiel.getText()));
 
     }
 
@@ -347,7 +347,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @And("Pour chaque evenement je vois les pronostics sur mes Paris")
-    public void verifierPronoEnvent() throws Exception {
+    public void verifierPronoEvent() throws Exception {
 	// Texts are read before the iOS pause, so the pause does not affect what is compared.
 	List<String> pronostics = mesParisPage.listMatchs.stream().map(WebElement::getText).collect(Collectors.toList());
 	if (runContext.isIOS()) {
@@ -360,7 +360,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @And("Pour chaque evenement je vois le nom de l event sur mes Paris")
-    public void verifierEnventLabel() throws Exception {
+    public void verifierEventLabel() throws Exception {
 	// List equality: order and count of displayed event names must match the selection exactly.
 	genericsMethods.assertEquals(Home.getMatchSelected(), mesParisPage.listInformationMatch.stream()
 		.map(WebElement::getText).collect(Collectors.toList()));
@@ -380,7 +380,7 @@ public class MesParis extends PdvaStepDefinition {
     }
 
     @Then("Je suis redirrige vers la page top Paris")
-    public void verifierRedigirerVersPagTopParis() throws Exception {
+    public void verifierRedirigerVersPageTopParis() throws Exception {
 	genericsMethods.isDisplayedElement(mesParisPage.headerTopParis);
     }
 

@@ -72,7 +72,7 @@ public class MonPanier extends PdvaStepDefinition {
 	private static final int COULEUR_VERTE_ONGLET_SCM = -9840840;
 	private static final String ONGLET_COMBINE_NON_AFFICHE = "L'onglet Combiné n'est pas affiché";
 	private static final String HEADER_NON_PAS_PRESENT = "La partie header n'est pas affichée";
-	private static final int COULEUR_BTN_VALIDER_IOS = -16748035;
+	private static final int COULEUR_BTN_VALIDER = -16748035;
 	private static final String LE_PANIER_EST_TOURJOURS_AFFICHE = "Le panier est tourjours affiché";
 	public static final String ONGLET_INVALIDE = "Onglet invalide";
 	private static final String LE_PANIER_CONTIENT_AU_MOINS_UN_ONGLET_SIMPLE_COMBINE_OU_MULTIPLE = "Le panier contient au moins un onglet simple, combiné ou multiple";
@@ -317,7 +317,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je ne vois aucun onglet dans ma selection")
-	public void verifierOngletSimpleActif() throws Exception {
+	public void verifierAucunOnglet() throws Exception {
 		if (genericsMethods.isDisplayed(panierPage.ongletSimple)
 				|| genericsMethods.isDisplayed(panierPage.ongletCombine)
 				|| genericsMethods.isDisplayed(panierPage.ongletMultiple)) {
@@ -344,7 +344,7 @@ public class MonPanier extends PdvaStepDefinition {
 	
 
 	@Then("Je clique sur l onglet Mon panier")
-	public void cliquerBtnValiderPanier() throws Exception {
+	public void cliquerOngletMonPanier() throws Exception {
 		genericsMethods.clickElement(tabBar.tabBarPanierbtn.stream().filter(e -> e.isDisplayed()).findFirst().get());
 		Thread.sleep(500);
 	}
@@ -380,7 +380,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je supprime les paris au niveau du panier et je reviens sur l accueil")
-	public void supprssionPanier() throws Exception {
+	public void suppressionPanier() throws Exception {
 		genericsMethods.clickElement(tabBar.tabBarPanierbtn.stream().filter(e -> e.isDisplayed()).findFirst().get());
 		Thread.sleep(500);
 		viderPanier();
@@ -388,14 +388,14 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je supprime les paris et les Qr codes au niveau du panier et je reviens sur l accueil")
-	public void supprssionPariQrCode() throws Exception {
+	public void suppressionPariQrCode() throws Exception {
 		viderPanierEtQrCode();
 		Thread.sleep(500);
 		genericsMethods.clickElement(panierPage.btnFermerPanier);
 	}
 	
 	@Then("Je supprime les paris, les Qr codes et mes paris au niveau du panier et je reviens sur l accueil")
-	public void supprssionPariQrCodeMesParis() throws Exception {
+	public void suppressionPariQrCodeMesParis() throws Exception {
 		viderPanierEtQrCode();
 		Thread.sleep(500);
 		genericsMethods.clickElement(mesParisPage.ongletMesParis);
@@ -489,7 +489,7 @@ public class MonPanier extends PdvaStepDefinition {
 			verifierDateFinValid();
 		}
 		verifierNumeroMarketPanier();
-		verifierLibileMarket();
+		verifierLibelleMarket();
 		verifierLabelOutcomeCombiBonus();
 		verifierCoteCombiBonus();
 	}
@@ -504,7 +504,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Je peux voir le meme libelle de market selectionne sur la page offre")
-	public void verifierLibileMarket() throws Exception {
+	public void verifierLibelleMarket() throws Exception {
 		if (runContext.isWeb()) {
 			List<String> listMarketLabel = panierPage.marketLabel.stream().map(WebElement::getText)
 					.collect(Collectors.toList());
@@ -517,7 +517,7 @@ public class MonPanier extends PdvaStepDefinition {
 
 	@Then("Je peux voir les memes details de la PDJ affiches sur la page offre")
 	public void verifierdetailsPDJ() throws Exception {
-		verifierLibileMarket();
+		verifierLibelleMarket();
 		verifierNumeroMarketPanier();
 		verifierLibeleOutcome();
 		verifierCoteOutcome();
@@ -602,7 +602,7 @@ public class MonPanier extends PdvaStepDefinition {
 	public void verifierDateFinOutcomeSimple() throws Exception {
 		// Keeps the text between the first and second colon of the label and removes "à " before
 		// comparing it as a string.
-		String dateFinDeValid = panierPage.dataFinDeValid.getText().split(":")[1].replace("à ", "");
+		String dateFinDeValid = panierPage.dateFinDeValid.getText().split(":")[1].replace("à ", "");
 		List<String> infoMatchSelected = home.getInformationMarketSelected();
 		// The split pattern is a regular expression, so the "." after "valid" matches any single
 		// character. Only the first selected market's date is compared.
@@ -613,8 +613,8 @@ public class MonPanier extends PdvaStepDefinition {
 
 	@Then("Je verifie que la date de fin de validitee correspond a la plus proche des outcomes selectionnes")
 	public void verifierDateFinOutcomeAutres() throws Exception {
-		genericsMethods.isDisplayedElement(panierPage.dataFinDeValid);
-		String dateFinDeValid = panierPage.dataFinDeValid.getText().split(":")[1].replace("à ", "");
+		genericsMethods.isDisplayedElement(panierPage.dateFinDeValid);
+		String dateFinDeValid = panierPage.dateFinDeValid.getText().split(":")[1].replace("à ", "");
 
 		List<String> infoMatchSelected = home.getInformationMarketSelected();
 		List<String> datesFinValidSelected = infoMatchSelected.stream().map(e -> e.split("Fin de valid.")[1])
@@ -779,7 +779,7 @@ public class MonPanier extends PdvaStepDefinition {
 	@Then("Le bouton Valider est bleu")
 	public void verifierCouleurBtnValider() throws Exception {
 		// The same packed colour value is used on every platform.
-		genericsMethods.checkSimilarityOfColor(panierPage.btnValiderPanier.stream().filter(e -> e.isDisplayed()).findFirst().get(), COULEUR_BTN_VALIDER_IOS);
+		genericsMethods.checkSimilarityOfColor(panierPage.btnValiderPanier.stream().filter(e -> e.isDisplayed()).findFirst().get(), COULEUR_BTN_VALIDER);
 	}
 
 	@When("Je clique sur le bouton valider")
@@ -825,14 +825,14 @@ public class MonPanier extends PdvaStepDefinition {
 		Thread.sleep(3000);
 		// Waits 3 s for calls to reach the proxy log, then counts logged lines containing the
 		// resolved URL. Any match fails the step.
-		ProxyService ps = new ProxyService();
-		List<String> lines = ps.buildListCallFromLogToCal();
+		ProxyService proxyService = new ProxyService();
+		List<String> lines = proxyService.buildListCallFromLogToCal();
 		String url = runContext.getPropertyValue(keyValue);
 		List<String> updatedLines = lines.stream().filter(s -> s.contains(url)).collect(Collectors.toList());
 		Boolean isCheckOK = updatedLines.size() == 0;
 		// The log is cleaned before the result is checked, so the next check starts from an empty
 		// log even when this one fails.
-		ps.cleanLogFile();
+		proxyService.cleanLogFile();
 		if(!isCheckOK) {
 			throw new Exception(StringUtils.concat(new String [] {"Un autre flux \"", url, "\" a été detecté!"}));
 		}
@@ -939,7 +939,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("L onglet {string} est souligne en vert")
-	public void verifierCouleurCombine(String onglet) throws Exception {
+	public void verifierCouleurOnglet(String onglet) throws Exception {
 		switch (getBetType(onglet)) {
 		case SIMPLE:
 			verifierOngletSouligne(panierPage.ongletSimple);
@@ -1106,8 +1106,8 @@ public class MonPanier extends PdvaStepDefinition {
 		// 12.30 gives 30.80, which must match the displayed total.
 		BigDecimal expectedGainPotentielMax = new BigDecimal(valueGainPotentielMax).setScale(2, RoundingMode.HALF_UP);
 		String value = StringUtils.formatNoBreakingSpace(panierPage.gainPotentielTotal.getText().split("€")[0]).trim();
-		BigDecimal readedMiseTotale = new BigDecimal(value.replace(",", "."));
-		genericsMethods.assertEquals(expectedGainPotentielMax, readedMiseTotale);
+		BigDecimal readedGainPotentielTotal = new BigDecimal(value.replace(",", "."));
+		genericsMethods.assertEquals(expectedGainPotentielMax, readedGainPotentielTotal);
 	}
 
 	@Then("Je peux voir la mise totale calculee pour l onglet {string}")
@@ -1135,10 +1135,10 @@ public class MonPanier extends PdvaStepDefinition {
 			throw new Exception(StringUtils.concat(new String [] {"Type de pari [", onglet, "] non pris en charge."}));
 		}
 
-		BigDecimal expectedValueCoteTotale = new BigDecimal(valueMiseTotale).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal expectedValueMiseTotale = new BigDecimal(valueMiseTotale).setScale(2, RoundingMode.HALF_UP);
 		String value = StringUtils.formatNoBreakingSpace(panierPage.champCoteMiseTotale.getText().split("€")[0]).trim();
 		BigDecimal readedMiseTotale = new BigDecimal(value.replace(",", "."));
-		genericsMethods.assertEquals(expectedValueCoteTotale, readedMiseTotale);
+		genericsMethods.assertEquals(expectedValueMiseTotale, readedMiseTotale);
 	}
 
 	private double getValueMiseTotalePariMultiple(String multipleType, double mise) throws Exception {
@@ -1215,18 +1215,18 @@ public class MonPanier extends PdvaStepDefinition {
 	
 	private void cliquerChampMiseN(List<WebElement> champsMise, Integer numMise) throws Exception {
 		int idMise = numMise - 1;
-		WebElement chmpMise = getChampMise(champsMise, idMise);
+		WebElement champMise = getChampMise(champsMise, idMise);
 		// Scrolls once when the list is empty or the field is beyond the third, then clicks.
 		// numMise is 1-based.
 		if(champsMise.isEmpty() || numMise > 3) {
 			if (runContext.isWeb()) {
-				genericsMethods.scrollToSpecificElement(chmpMise, runContext.getDriver());
+				genericsMethods.scrollToSpecificElement(champMise, runContext.getDriver());
 			} else {
 				genericsMethods.scrollDown(runContext.getDriver());
 			}
 			Thread.sleep(1000);
 		}
-		genericsMethods.clickElement(chmpMise);
+		genericsMethods.clickElement(champMise);
 		Thread.sleep(1000L);
 	}
 	
@@ -1740,7 +1740,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 	
 	@Then("Le bouton valider n est pas cliquable")
-	public void btnValiderDescative() throws Exception {
+	public void btnValiderDesactive() throws Exception {
 		btnValiderActif(false);
 	}
 	
