@@ -769,7 +769,7 @@ public class MonPanier extends PdvaStepDefinition {
 	}
 
 	@Then("Le panier se ferme et la Home page s affiche")
-	public void veriferHomePage() throws Exception {
+	public void verifierHomePage() throws Exception {
 		Thread.sleep(500);
 		if (genericsMethods.isDisplayed(panierPage.btnFermerPanier))
 			errorMethod(LE_PANIER_EST_TOURJOURS_AFFICHE);

@@ -1318,7 +1318,7 @@ public class ParisOuverts extends PdvaStepDefinition {
     }
 
     @And("Je vois la liste des pronostics associes pour les {int} markets")
-    public void verifierPronoEnvent(Integer nbrMarkets) throws Exception {
+    public void verifierPronoEvent(Integer nbrMarkets) throws Exception {
         // Checks the parents of the first nbrMarkets sticky headers. There must be at least that
         // many headers, or get throws.
         for (int i = 0; i <= nbrMarkets - 1; i++) {
