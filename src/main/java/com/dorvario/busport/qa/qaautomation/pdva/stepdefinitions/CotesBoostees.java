@@ -693,7 +693,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 			nombrePictoPanier = cotesBoosteesPage.nombrePictoPanier.getText();
 		}
 
-		if (Integer.valueOf(nombrePictoPanier).intValue() != runContext.getCompteurDuPanier()) {
+		if (Integer.parseInt(nombrePictoPanier) != runContext.getCompteurDuPanier()) {
 			throw new Exception(PROBLEME_COMPTEUR_DU_PANIER_COMBIBONUS);
 		}
 	}
@@ -1466,7 +1466,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@And("Je ne vois aucun pari dans ma selection combi-bonus")
 	public void checkAucunPariDansSelection() throws Exception {
 
-		genericsMethods.assertEquals(Boolean.valueOf(panierPage.listMatchs.isEmpty()), Boolean.valueOf(true));
+		genericsMethods.assertEquals(panierPage.listMatchs.isEmpty(), true);
 	}
 
 	@And("Je vois un combi bonus {string} en label et le picto {string}")
@@ -1538,7 +1538,7 @@ public class CotesBoostees extends PdvaStepDefinition {
 		genericsMethods.isDisplayedElements(runContext, panierPage.combiBonusItems);
 
 		// The number of combi bonus items must match exactly, not as a minimum.
-		genericsMethods.assertEquals(Integer.valueOf(panierPage.combiBonusItems.size()), nbrItems);
+		genericsMethods.assertEquals(panierPage.combiBonusItems.size(), nbrItems);
 	}
 	
 	@Deprecated

@@ -902,26 +902,26 @@ public class EstimateurRapports extends PdvaStepDefinition {
         }
         // The size check comes first so that poolStats.get(i) below stays in range for every
         // displayed line.
-        genericsMethods.assertEquals(Integer.valueOf(poolStats.size()), Integer.valueOf(nbLine));
+        genericsMethods.assertEquals(poolStats.size(), nbLine);
         for (int i = 0; i < nbLine; i++) {
             // Line i must describe division and rank i + 1, so the service list has to be in rank
             // order starting at 1.
-            genericsMethods.assertEquals(poolStats.get(i).getDivision(), Integer.valueOf(j));
-            genericsMethods.assertEquals(poolStats.get(i).getRank(), Integer.valueOf(j));
+            genericsMethods.assertEquals(poolStats.get(i).getDivision(), j);
+            genericsMethods.assertEquals(poolStats.get(i).getRank(), j);
             genericsMethods.assertEquals(poolStats.get(i).getSingleBetCount(),
                     Integer.valueOf(estimateurRapportPage.listGagnant.get(indexValue).getText().trim()));
-            genericsMethods.assertEquals(poolStats.get(i).getWinset(), Integer.valueOf(1));
+            genericsMethods.assertEquals(poolStats.get(i).getWinset(), 1);
             List<EstimatedAmount> estimatedAmounts = poolStats.get(i).getEstimatedAmounts();
             // Exactly two amounts are expected: EUR with scale 2 first, then XPF with scale 0. The
             // EUR value is compared with the integer extracted from the displayed amount text.
-            genericsMethods.assertEquals(Integer.valueOf(estimatedAmounts.size()), Integer.valueOf(2));
+            genericsMethods.assertEquals(estimatedAmounts.size(), 2);
             genericsMethods.assertEquals(estimatedAmounts.get(0).getCurrency(), "EUR");
-            genericsMethods.assertEquals(estimatedAmounts.get(0).getScale(), Integer.valueOf(2));
+            genericsMethods.assertEquals(estimatedAmounts.get(0).getScale(), 2);
             genericsMethods.assertEquals(estimatedAmounts.get(0).getValue(),
                     Integer.valueOf(StringUtils.extractIntegerFromString(
                             estimateurRapportPage.listMontant.get(indexValue).getText().trim())));
             genericsMethods.assertEquals(estimatedAmounts.get(1).getCurrency(), "XPF");
-            genericsMethods.assertEquals(estimatedAmounts.get(1).getScale(), Integer.valueOf(0));
+            genericsMethods.assertEquals(estimatedAmounts.get(1).getScale(), 0);
             genericsMethods.assertTrue(runContext, estimatedAmounts.get(1) != null);
             j++;
             indexValue++;

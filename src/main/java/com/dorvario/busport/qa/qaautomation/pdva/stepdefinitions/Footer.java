@@ -115,7 +115,7 @@ public class Footer {
                 isAllPagesOK.add(isPageValid);
 
                 if (!isPageValid) {
-                    logger.error(StringUtils.concat(new String[]{"The page \"", url, "\" is in error"}));
+                    logger.error(StringUtils.concat("The page \"", url, "\" is in error"));
                 } else {
                     // Only pages that are not in error get the footer checks. Pages in error are
                     // logged and recorded as false.
@@ -141,8 +141,8 @@ public class Footer {
                         // Puts the base URL from the driver in front of the segment returned by
                         // getEndSegmentUrl. If either call throws, the URL from the file is kept
                         // as it is.
-                        resultedUrl = StringUtils.concat(new String[]{genericsMethods.getBaseUrl(driver),
-                                genericsMethods.getEndSegmentUrl(url)});
+                        resultedUrl = StringUtils.concat(genericsMethods.getBaseUrl(driver),
+                                genericsMethods.getEndSegmentUrl(url));
                     } catch (Exception e) {
                         logger.error(e.getMessage());
                     }

@@ -502,7 +502,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 
 			int bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.centerPercents.get(0));
 			// Same check as the others, but compared as Integer values instead of strings.
-			genericsMethods.assertEquals(Integer.valueOf(bg), Integer.valueOf(0));
+			genericsMethods.assertEquals(bg, 0);
 			logger.info("Blue Color value = "+bg);
 			Thread.sleep(1000);
 
@@ -521,7 +521,7 @@ public class LotoAutreSport extends PdvaStepDefinition {
 			genericsMethods.isDisplayedElement(lotoSportPage.rightPercents.get(0));
 
 			int bg= genericsMethods.getBackGroundColorOfElement(lotoSportPage.rightPercents.get(0));
-			genericsMethods.assertEquals(Integer.valueOf(bg), Integer.valueOf(0));
+			genericsMethods.assertEquals(bg, 0);
 			logger.info("Blue Color value = "+bg);
 			Thread.sleep(1000);
 

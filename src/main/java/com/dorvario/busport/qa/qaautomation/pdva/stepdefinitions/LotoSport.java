@@ -2231,8 +2231,8 @@ public class LotoSport extends PdvaStepDefinition {
 		} else if (runContext.isIOS()) {
 			// On iOS the label is found as a preceding sibling of the element whose name matches
 			// the grid's name attribute.
-			var currentXpath = StringUtils.concat(new String[]{"//*[@name='", grid.getAttribute("name"), "']"});
-			var formedXpath = StringUtils.concat(new String[]{currentXpath, "/preceding-sibling::*[contains(@name,'pactole.label')]"});
+			var currentXpath = StringUtils.concat("//*[@name='", grid.getAttribute("name"), "']");
+			var formedXpath = StringUtils.concat(currentXpath, "/preceding-sibling::*[contains(@name,'pactole.label')]");
 			pactole = runContext.getDriver().findElement(By.xpath(formedXpath));
 		} else {
 			// The XPath starts with ".//" so that only this grid's pactole title is searched.

@@ -498,7 +498,7 @@ public class MesQrCodes extends PdvaStepDefinition {
     @Then("Je vois {int} PDJ")
     public void verifierNbPDJ(int count) throws Exception {
         List<WebElement> qrCodeElements = getPDJLabelQRcode(count, this.mesQrCodesPage.recapPDJ);
-        this.genericsMethods.assertEquals(Integer.valueOf(count), Integer.valueOf(qrCodeElements.size()));
+        this.genericsMethods.assertEquals(count, qrCodeElements.size());
     }
 
     /**
@@ -784,7 +784,7 @@ public class MesQrCodes extends PdvaStepDefinition {
      * rebuilt from the stored checked cases.
      */
     private void comparePronos(GrilleLotoSport grille, List<String> pronos) throws Exception {
-        this.genericsMethods.assertEquals(Integer.valueOf(grille.getListGrilles().size()), Integer.valueOf(pronos.size()));
+        this.genericsMethods.assertEquals(grille.getListGrilles().size(), pronos.size());
         int nbPronos = pronos.get(0).length();
         this.genericsMethods.assertTrue(this.runContext,
                 pronos.stream().mapToInt(String::length).allMatch(nb -> nb == nbPronos));
@@ -1644,7 +1644,7 @@ public class MesQrCodes extends PdvaStepDefinition {
         }
 
         int numeroGrille = Integer.parseInt(infoGrille[0].trim().split("N°")[1]);
-        this.genericsMethods.assertEquals(Integer.valueOf(numeroGrille), Integer.valueOf(grilleLotoSport.getNumGrille()));
+        this.genericsMethods.assertEquals(numeroGrille, grilleLotoSport.getNumGrille());
         this.genericsMethods.assertEquals(date, grilleLotoSport.getLibelleDateValidite().trim());
         // The pactole amount is compared only when its element is displayed.
         Optional<WebElement> pactoleElement = this.mesQrCodesPage.pactoleDetailGrille.stream()
@@ -2144,8 +2144,8 @@ public class MesQrCodes extends PdvaStepDefinition {
 
         this.genericsMethods.assertEquals(labelText, labelExpected);
         this.genericsMethods.assertEquals(
-                Integer.valueOf(StringUtils.parseToInt(StringUtils.formatNoBreakingSpace(valueText.split(" €")[0]))),
-                Integer.valueOf(StringUtils.parseToInt(valueExpected.split(" €")[0])));
+                StringUtils.parseToInt(StringUtils.formatNoBreakingSpace(valueText.split(" €")[0])),
+                StringUtils.parseToInt(valueExpected.split(" €")[0]));
 
         logger.debug(StringUtils.concat(COMPARAISON, labelExpected, valueExpected, " ", valueText));
     }
@@ -2159,8 +2159,8 @@ public class MesQrCodes extends PdvaStepDefinition {
                 .findFirst().get().getText();
 
         this.genericsMethods.assertEquals(
-                Integer.valueOf(Integer.parseInt(gridNumber.split("N°")[1].trim())),
-                Integer.valueOf(this.runContext.getGrilleLotoSport().getNumGrille()));
+                Integer.parseInt(gridNumber.split("N°")[1].trim()),
+                this.runContext.getGrilleLotoSport().getNumGrille());
     }
 
     @Then("Je vois les boutons {string} et {string}")

@@ -574,10 +574,10 @@ public class MonPanier extends PdvaStepDefinition {
 		List<Double> listCoteBeforeBonusReadedInCart = new ArrayList<>();
 		List<Double> listCoteAfterBonusReadedInCart = new ArrayList<>();
 		logger.info("Comparaison - nombre d'éléments  cotes");
-		genericsMethods.assertEquals(Integer.valueOf(home.getCotesSelectedBeforeBonus().size()),
-				Integer.valueOf(listCoteBeforeBonus.size()));
-		genericsMethods.assertEquals(Integer.valueOf(home.getCotesSelected().size()),
-				Integer.valueOf(listCoteAfterBonus.size()));
+		genericsMethods.assertEquals(home.getCotesSelectedBeforeBonus().size(),
+				listCoteBeforeBonus.size());
+		genericsMethods.assertEquals(home.getCotesSelected().size(),
+				listCoteAfterBonus.size());
 		// The loop runs over the before-bonus count and indexes both lists, so the after-bonus
 		// lists must be at least as long. The size assertions above enforce this.
 		for (int i = 0, max = home.getCotesSelectedBeforeBonus().size(); i < max; i++) {
@@ -751,7 +751,7 @@ public class MonPanier extends PdvaStepDefinition {
 		} else {
 			ResponseBeanError responseBeanError = gson.fromJson(response.getResult(), ResponseBeanError.class);
 			logger.error("Error Result : " + responseBeanError.toString());
-			throw new Exception(StringUtils.concat(new String[] {"Error Result :",responseBeanError.getMessage()}));
+			throw new Exception(StringUtils.concat("Error Result :",responseBeanError.getMessage()));
 		}
 	}
 	
@@ -1073,7 +1073,7 @@ public class MonPanier extends PdvaStepDefinition {
 			mises = panierPage.champMise;
 			cotes = panierPage.coteLabel;
 			List<BigDecimal> gainsPotentiels = new ArrayList<BigDecimal>();
-			genericsMethods.assertEquals(Integer.valueOf(cotes.size()), Integer.valueOf(mises.size()));
+			genericsMethods.assertEquals(cotes.size(), mises.size());
 			int limit = mises.size();
 			for (int i = 0; i < limit; i++) {
 				// Simple bets only: each line's gain is odd times stake. For example, odd "1,85"
@@ -1759,7 +1759,7 @@ public class MonPanier extends PdvaStepDefinition {
 			genericsMethods.scrollDownUntilElementDisplayed(panierPage.btnValiderPanier.get(0), runContext.getDriver());	
 		}
 		WebElement btnValiderPanier = panierPage.btnValiderPanier.stream().filter(e -> e.isDisplayed()).findFirst().get();
-		genericsMethods.assertEquals(Boolean.valueOf(expected),
+		genericsMethods.assertEquals(expected,
 				genericsMethods.isDisplayed(btnValiderPanier) && genericsMethods.isEnabled(btnValiderPanier));
 	}
 	
