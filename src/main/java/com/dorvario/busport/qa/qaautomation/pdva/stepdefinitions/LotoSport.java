@@ -3369,8 +3369,8 @@ public class LotoSport extends PdvaStepDefinition {
 
     @And("Je clique en dehors de la pop in")
     public void clickEnDehorsDeLaPopin() throws Exception {
-        // The driver is cast to MobileDriver, so a non-mobile driver throws ClassCastException
-        // here.
+        // The driver is cast to PerformsTouchActions, so a driver without touch actions throws
+        // ClassCastException here.
         genericsMethods.tapOutsidePopup((PerformsTouchActions) runContext.getDriver());
     }
 
