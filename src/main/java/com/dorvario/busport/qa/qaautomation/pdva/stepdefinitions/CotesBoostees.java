@@ -1545,8 +1545,8 @@ public class CotesBoostees extends PdvaStepDefinition {
 	@Then("Je verfie les appels page Cotes Boostees")
 	public void verifierAppelsCotesBoostees() throws Exception {
 		Thread.sleep(2000);
-		ProxyService ps = new ProxyService();
-		List<String> lines = ps.buildListCallFromLogToCal();
+		ProxyService proxyService = new ProxyService();
+		List<String> lines = proxyService.buildListCallFromLogToCal();
 		List<String> updatedLines = lines
 				.stream()
 				.filter(s -> s.contains("/v1/combi-bonus?status=published&offset=0&limit=20&sort=asc"))

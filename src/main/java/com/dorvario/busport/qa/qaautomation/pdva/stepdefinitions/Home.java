@@ -1523,8 +1523,8 @@ public class Home extends PdvaStepDefinition {
     public void verifierAucunAppelBack() throws Exception {
         Thread.sleep(2000);
 
-        var ps = new ProxyService();
-        var lines = ps.buildListCallFromLogToCal();
+        var proxyService = new ProxyService();
+        var lines = proxyService.buildListCallFromLogToCal();
         var currentUrl = runContext.getDriver().getCurrentUrl();
         var updatedLines = lines.stream().filter(s -> s.contains(currentUrl + "v1/")).collect(Collectors.toList());
         if (!updatedLines.isEmpty()) {
@@ -1532,15 +1532,15 @@ public class Home extends PdvaStepDefinition {
         }
         // The log is only cleaned when no back call was found, because the exception is thrown
         // before this line.
-        ps.cleanLogFile();
+        proxyService.cleanLogFile();
     }
 
     @Deprecated
     @Then("Je verfie les appels page Accueil")
     public void verifierAppelsCotesBoostees() throws Exception {
         Thread.sleep(2000);
-        var ps = new ProxyService();
-        var lines = ps.buildListCallFromLogToCal();
+        var proxyService = new ProxyService();
+        var lines = proxyService.buildListCallFromLogToCal();
         var callLotoSport = "/v1/loto-sport/grids?status=open&offset=0&limit=4";
         var callCombiBoost = "/v1/combi-bonus?status=published&offset=0&limit=20&sort=asc";
         var callBestMarket = "/v1/top-events?limit=25";
@@ -1548,7 +1548,7 @@ public class Home extends PdvaStepDefinition {
         validateCall(lines, callLotoSport);
         validateCall(lines, callCombiBoost);
         validateCall(lines, callBestMarket);
-        ps.cleanLogFile();
+        proxyService.cleanLogFile();
     }
 
     @Then("Je verifie les appels avec verification du cache")
